@@ -1,0 +1,24 @@
+package com.calvenex.android.data.repository.remote
+
+import com.calvenex.android.data.database.model.ServicesDetails
+import com.calvenex.android.data.repository.remote.model.AddUpdateHistoryResponse
+
+class AddServicesDetailsResponseHandler(
+    private val servicesDetails: List<ServicesDetails>,
+    private val source: CalvenexRemoteDataSource
+) : (AddUpdateHistoryResponse) -> Unit {
+    override fun invoke(data: AddUpdateHistoryResponse) {
+        // A null success flag throws here; when the flag is false, nothing in the local store
+        // changes.
+        if (data.success!!) {
+            servicesDetails.forEach {
+                it.syncStatus = 1
+                // The response entries are matched to local rows by position, so the server must
+                // return IDs in request order.
+                it.serverID = data.data!![servicesDetails.indexOf(it)].serverId
+                source.calvenexDao.updateServices(it)
+            }
+        }
+    }
+
+}

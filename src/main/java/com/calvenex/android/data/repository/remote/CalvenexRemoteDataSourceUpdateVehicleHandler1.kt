@@ -1,0 +1,21 @@
+package com.calvenex.android.data.repository.remote
+
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.repository.remote.model.ApiResponse
+
+internal class CalvenexRemoteDataSourceUpdateVehicleHandler1(
+    private val vehicle: Vehicle,
+    private val source: CalvenexRemoteDataSource
+) : (ApiResponse) -> ApiResponse {
+
+    /**
+     * The vehicle is marked synced without inspecting the response, which is returned unchanged
+     * for the next step.
+     */
+    override fun invoke(it: ApiResponse): ApiResponse {
+        vehicle.syncStatus = true
+        source.calvenexDao.update(vehicle)
+        return it
+    }
+
+}

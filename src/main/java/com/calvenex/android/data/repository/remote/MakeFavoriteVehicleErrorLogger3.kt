@@ -1,0 +1,13 @@
+package com.calvenex.android.data.repository.remote
+
+import timber.log.Timber
+
+/**
+ * Logs a throwable through the injected Timber forest at error level; nothing is rethrown.
+ */
+class MakeFavoriteVehicleErrorLogger3(private val forest: Timber.Forest) :
+    (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        forest.e(e)
+    }
+}

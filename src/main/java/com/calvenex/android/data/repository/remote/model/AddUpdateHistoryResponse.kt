@@ -1,0 +1,29 @@
+package com.calvenex.android.data.repository.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+class AddUpdateHistoryResponse : ApiResponse() {
+
+    /**
+     * Null when the response carries no "data" field.
+     */
+    @SerializedName("data")
+    private var data: List<Data>? = null
+
+    fun getData(): List<Data>? = data
+
+    fun setData(data: List<Data>?) {
+        this.data = data
+    }
+
+    /**
+     * Pairs the server-assigned "_id" with the "localDbId" that was sent, so local rows can be
+     * matched to server records.
+     */
+    data class Data(
+        @SerializedName("_id")
+        val serverId: String,
+        @SerializedName("localDbId")
+        val localDbID: String
+    )
+}

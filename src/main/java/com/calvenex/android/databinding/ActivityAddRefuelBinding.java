@@ -1,0 +1,85 @@
+package com.calvenex.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calvenex.android.R;
+
+/**
+ * Holds the views of activity_add_refuel; bind either returns with every field set or throws.
+ */
+public final class ActivityAddRefuelBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ActivityAddRefuelNewViewBinding addRefuel;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ActivityAddRefuelBinding(@NonNull LinearLayout rootView,
+      @NonNull ActivityAddRefuelNewViewBinding addRefuel, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.addRefuel = addRefuel;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddRefuelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddRefuelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the inflater from attaching the view, so it is added at most once.
+    View root = inflater.inflate(R.layout.activity_add_refuel, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddRefuelBinding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first required view that is missing.
+    int id;
+    // Lookups run in field order, and the first missing id ends the block and is reported.
+    missingId: {
+      id = R.id.addRefuel;
+      View addRefuel = ViewBindings.findChildViewById(rootView, id);
+      if (addRefuel == null) {
+        break missingId;
+      }
+      // The nested bind throws on its own if a view inside the included layout is missing.
+      ActivityAddRefuelNewViewBinding binding_addRefuel = ActivityAddRefuelNewViewBinding.bind(addRefuel);
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityAddRefuelBinding((LinearLayout) rootView, binding_addRefuel, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.calvenex.android.injection;
+
+/** Marker type that selects the second Builder constructor. */
+public final class DaggerAppComponent$Builder_IA {}

@@ -1,0 +1,111 @@
+package com.calvenex.android.ui.carCare.history
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.ui.BasePresenter
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+
+class HistoryFragmentPresenter(
+    private val repository: CalvenexRepository,
+    private val computationScheduler: Scheduler,
+    private val uiScheduler: Scheduler
+) : BasePresenter<HistoryFragmentContract.View>(), HistoryFragmentContract.Presenter {
+
+    private var disposeBag = CompositeDisposable()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+    }
+
+    /**
+     * Loads one page of refuelling history. The work runs on the computation scheduler and the
+     * result is delivered on the UI scheduler. Passing true to observeOn delays an error until
+     * items already queued have been delivered.
+     */
+    override fun getRefuelingHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
+        repository.getRefuelingDetails(vehicleRegNo, page, isAscending)
+            .map {
+                it
+            }
+            .subscribeOn(computationScheduler)
+            .observeOn(uiScheduler, true)
+            .subscribe({history ->
+                view?.showRefuelingHistory(history)
+            }, {
+                // Failures are only logged, so the view receives nothing on error.
+                Timber.d(it)
+            })
+    }
+
+    override fun getAllHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
+        repository.getHistoryDetails(vehicleRegNo, page, isAscending)
+            .map {
+                it
+            }
+            .subscribeOn(computationScheduler)
+            .observeOn(uiScheduler, true)
+            .subscribe({history ->
+                view?.showAllHistory(history)
+            }, {
+                Timber.d(it)
+            })
+    }
+
+    /**
+     * reminderCategory is passed to the repository unchanged to pick the expense category.
+     */
+    override fun getExpenseHistory(
+        vehicleRegNo: String,
+        reminderCategory: Int,
+        page: Int,
+        isAscending: Boolean
+    ) {
+        repository.getExpenseDetails(vehicleRegNo, reminderCategory, page, isAscending)
+            .map {
+                it
+            }
+            .subscribeOn(computationScheduler)
+            .observeOn(uiScheduler, true)
+            .subscribe({history ->
+                view?.showExpenseHistory(history)
+            }, {
+                Timber.d(it)
+            })
+    }
+
+    override fun getRotationHistory(vehicleRegNo: String, page: Int) {
+    }
+
+    override fun getServicingHistory(vehicleRegNo: String, page: Int) {
+        repository.getServicesDetails(vehicleRegNo, page)
+            .map {
+                it
+            }
+            .subscribeOn(computationScheduler)
+            .observeOn(uiScheduler, true)
+            .subscribe({history ->
+                view?.showServicingHistory(history)
+            }, {
+                Timber.d(it)
+            })
+    }
+
+    /**
+     * Runs on the caller's thread, not on the schedulers. It returns null when the repository
+     * does.
+     */
+    override fun getVehicle(vehicleRegNo: String): Vehicle? {
+        return repository.getVehicle(vehicleRegNo)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        disposeBag.clear()
+        // After this, any result that arrives later reaches no view.
+        view = null
+    }
+}

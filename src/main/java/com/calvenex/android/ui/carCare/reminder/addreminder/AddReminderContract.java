@@ -1,0 +1,59 @@
+package com.calvenex.android.ui.carCare.reminder.addreminder;
+
+import com.calvenex.android.data.database.model.ReminderAlarm;
+import com.calvenex.android.data.database.model.Vehicle;
+import com.calvenex.android.ui.BaseContract;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The MVP contract for adding a reminder. The presenter loads vehicles and saves reminders; the
+ * view reports the outcome.
+ */
+public interface AddReminderContract {
+
+    interface Presenter extends BaseContract.Presenter<View> {
+        void getVehicleRegNoList();
+
+        @NotNull
+        Vehicle getVehicle(
+                @NotNull String vehicleName
+        );
+
+        /**
+         * Returns a long, which the caller can keep for the alarm it schedules. The month is
+         * passed as a String while the day and year are ints.
+         */
+        long sendReminderDetails(
+                @NotNull String name,
+                @NotNull String reminderType,
+                int day,
+                @NotNull String month,
+                int year,
+                @NotNull String time,
+                int alertType,
+                @NotNull String description,
+                @NotNull String repeat,
+                @NotNull String vehicleName
+        );
+
+        long addReminderAlarm(
+                @NotNull ReminderAlarm reminderAlarm
+        );
+    }
+
+    interface View extends BaseContract.View {
+        void showError();
+
+        void addReminderSuccess();
+
+        void onVehicleRegNoList(@NotNull List<String> reminderDetailsList);
+
+        /**
+         * Unlike showError, this carries a message, so the view can show why the save failed.
+         */
+        void addReminderError(@NotNull String error);
+    }
+}

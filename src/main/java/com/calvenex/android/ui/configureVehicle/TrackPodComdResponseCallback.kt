@@ -1,0 +1,20 @@
+package com.calvenex.android.ui.configureVehicle
+
+import com.calvenex.android.data.database.model.TagConfiguration
+import com.calvenex.android.eventbus.RxBus
+
+internal class TrackPodComdResponseCallback(
+    private val tempTagConfiguration: TagConfiguration?,
+    private val activity: ConfigureTireActivity
+) : () -> Unit {
+    /**
+     * Throws if tempTagConfiguration is null; the event is published before the screen is closed.
+     */
+    override fun invoke() {
+        RxBus.publish(
+            30,
+            tempTagConfiguration!!
+        )
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

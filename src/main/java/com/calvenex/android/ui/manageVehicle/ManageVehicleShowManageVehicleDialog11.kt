@@ -1,0 +1,9 @@
+package com.calvenex.android.ui.manageVehicle
+
+/**
+ * Shared no-op callback that ignores the integer it receives.
+ */
+internal object ManageVehicleShowManageVehicleDialog11 : Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvenex.android.ui.trend
+
+import com.github.mikephil.charting.formatter.ValueFormatter
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class TrendTimeFormatterOne : ValueFormatter() {
+    @JvmField
+    val mFormat = SimpleDateFormat("dd MMM\nHH:mm", Locale.ENGLISH)
+
+    override fun getFormattedValue(value: Float): String {
+
+        // The chart x value is minutes since epoch; fractions are truncated, e.g. 28000000.7
+        // becomes 28000000 minutes, i.e. 1680000000000 ms.
+        val millis = TimeUnit.MINUTES.toMillis(value.toLong())
+        // Formats in the device time zone; SimpleDateFormat is not thread-safe, so keep calls on
+        // one thread.
+        return mFormat.format(Date(millis))
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvivan.calvenex.injection.module;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Bound under a Named qualifier without a scope, so the module method runs on every get call.
+ */
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ApiServiceModule_ProvideBaseUrl$app_calvenexProductionReleaseFactory implements Factory<String> {
+  public final ApiServiceModule module;
+
+  public ApiServiceModule_ProvideBaseUrl$app_calvenexProductionReleaseFactory(
+      ApiServiceModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideBaseUrl$app_calvenexProductionRelease(module);
+  }
+
+  public static ApiServiceModule_ProvideBaseUrl$app_calvenexProductionReleaseFactory create(
+      ApiServiceModule module) {
+    return new ApiServiceModule_ProvideBaseUrl$app_calvenexProductionReleaseFactory(module);
+  }
+
+  public static String provideBaseUrl$app_calvenexProductionRelease(ApiServiceModule instance) {
+    // Throws if the module method returns null, since a provides method may not yield null.
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseUrl$app_calvenexProductionRelease());
+  }
+}

@@ -1,0 +1,99 @@
+package com.selvivan.calvenex.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.selvivan.calvenex.R
+import com.selvivan.calvenex.data.preferences.AppPreferences
+import com.selvivan.calvenex.eventbus.RxBus
+import com.selvivan.calvenex.extensions.isConnected
+import com.selvivan.calvenex.injection.FragmentComponent
+import com.selvivan.calvenex.injection.module.FragmentModule
+import com.selvivan.calvenex.ui.customviews.TapTargetPromptHelper
+import com.selvivan.calvenex.ui.homeScreen.HomeScreenActivity
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import android.net.ConnectivityManager
+
+/**
+ * Base fragment class to be used for all fragments. Implements lifecycle handling for custom components & injects fragment component to all screens
+ */
+open class BaseFragment: Fragment() {
+
+    lateinit var fragmentComponent: FragmentComponent
+
+    val configPersistDelegate = ConfigPersistantDelegate()
+
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    var disposeBag: CompositeDisposable = CompositeDisposable()
+
+    @Inject
+    lateinit var tapTargetPromptHelper: TapTargetPromptHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The fragment must be attached, because a null activity or base context throws here. The
+        // delegate is set up before its component is used.
+        configPersistDelegate.onCreate(activity?.baseContext!!, savedInstanceState)
+        // fragmentComponent is built before super.onCreate.
+        fragmentComponent = configPersistDelegate.component.plus(FragmentModule(this))
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        configPersistDelegate.onDestroy()
+
+        // clear disposes current subscriptions but leaves the bag usable.
+        disposeBag.clear()
+
+        RxBus.unregister(this) //Important to clean up Rx Bus subscriptions
+
+        // Any exception from dismissing the prompt is swallowed so destruction still completes.
+        try {
+            tapTargetPromptHelper.tapTargetDismiss()
+        }catch (e : Exception){
+
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        configPersistDelegate.onSaveInstanceState(outState)
+    }
+
+    /**
+     * The host must be HomeScreenActivity, otherwise the cast throws.
+     */
+    fun showSnackBarMsg(string: String?) {
+        (activity as HomeScreenActivity).showErrorMsg(string)
+    }
+
+    fun showNoConnectivityError() {
+        showSnackBarMsg(getString(R.string.no_connectivity))
+    }
+
+    fun isNetworkAvailable(): Boolean {
+
+        return try {
+            // Any failure, including a detached fragment, is reported as not connected.
+            val connectivityManager = requireActivity().applicationContext.getSystemService("connectivity") as ConnectivityManager
+            connectivityManager.isConnected
+
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun setTitle(title: String, isClickable: Boolean? = null, listener: View.OnClickListener? = null) {
+         (activity as HomeScreenActivity).findViewById<TextView>(R.id.toolbarTitle).text = title
+    }
+
+    fun isNightMode(): Boolean {
+       // The mask keeps only the night-mode bits of uiMode before comparing.
+       return (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    }
+}
