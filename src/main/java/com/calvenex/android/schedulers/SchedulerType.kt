@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.schedulers
+package com.calvenex.android.schedulers
 
 /**
  * Names which kind of thread a piece of work should run on: background I/O, computation, or the UI
