@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the HERE SDK (com.here.sdk), a map renderer and routing/search service that no
+ * registry serves; not rebuilt: a plain stand-in written for this app's calls, so that its map
+ * screens run. The map scheme a scene is loaded with.
+ */
+package com.here.sdk.mapviewlite;
+
+public enum MapStyle { NORMAL_DAY }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an annotation of the PlaceHolderView library, which no registry serves; written for
+ * this app's calls. The view with this id expands and collapses the parent; the field is set to it.
+ */
+package com.mindorks.placeholderview.annotations.expand;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Toggle {
+  int value();
+}
