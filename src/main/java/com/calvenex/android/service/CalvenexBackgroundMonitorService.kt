@@ -107,7 +107,7 @@ class CalvenexBackgroundMonitorService : Service() {
         Timber.d("Background Scanning service created")
         // Injection has to come first, because the configuration load and the login check below
         // read repository and appPreferences.
-        application.appComponent.inject(this)
+        application.getAppComponent().inject(this)
         rxBleClient = RxBleClient.create(this)
         getAllVehiclesConfigurations()
         observeBleStateChanges()

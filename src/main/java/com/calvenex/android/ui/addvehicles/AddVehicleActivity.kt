@@ -168,7 +168,7 @@ class AddVehicleActivity : BaseActivity() {
         get() {
             // Days since the last odometer update, used to cap how far the reading can plausibly
             // grow.
-            var deltaDay = Utility.getDaysBetweenTwoDates(vehicle!!.odometerUpdateTimestamp, Utility.currentDate)
+            var deltaDay = Utility.getDaysBetweenTwoDates(vehicle!!.odometerUpdateTimestamp, Utility.getCurrentDate())
             // a day difference of 0 counts as 1 day
             if (deltaDay == 0L) deltaDay = 1
             return deltaDay
@@ -735,7 +735,7 @@ class AddVehicleActivity : BaseActivity() {
             showNoConnectivityError()
        bindingAddVehicle.layoutAddVehicle.buttonUploadImage.setOnClickListener { view1: View? -> uploadVehicleImage() }
         bindingAddVehicle.layoutAddVehicle.button.setOnClickListener {
-            currentFocus?.let(::hideSoftKey)
+            currentFocus?.hideSoftKey()
             if (vehicle == null) {
                 if (isValidAddVehicle()) {
                     showLoading()

@@ -35,7 +35,7 @@ import com.calvenex.android.databinding.FragmentVehiclesViewBinding
 import com.calvenex.android.eventbus.RxBus
 import com.calvenex.android.exception.NoNetworkException
 import com.calvenex.android.extensions.isEmpty
-import com.calvenex.android.extensions.textString
+import com.calvenex.android.extensions.getTextString
 import com.calvenex.android.ui.BaseFragment
 import com.calvenex.android.ui.addTpms.AddTPMSFragment
 import com.calvenex.android.ui.addvehicles.data.VehicleType
@@ -642,7 +642,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                         0,
                         actionMessage = getString(R.string.label_update)
                     )
-                } else if (bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.textString.toLong()
+                } else if (bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.getTextString().toLong()
                     <= vehicle!!.odometerReading
                 ) {
                     (activity as HomeScreenActivity).showSnack(
@@ -655,7 +655,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                     // The distance is the difference between the entered reading and the stored
                     // one. Example: stored 12000, entered 12350 gives 350.
                     val distanceTravelled =
-                        (bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.textString.toLong()
+                        (bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.getTextString().toLong()
                             - vehicle!!.odometerReading)
                     // Warns when the entered distance is at least 300 per day since the last
                     // odometer update. Example: 1000 km entered 3 days after the last update is
@@ -679,7 +679,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                                             updateOdometerReading(
                                                 vehicle!!,
                                                 distanceTravelled,
-                                                bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.textString.toLong()
+                                                bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.getTextString().toLong()
                                             )
                                         }
                                     }
@@ -689,7 +689,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                         updateOdometerReading(
                             vehicle!!,
                             distanceTravelled,
-                            bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.textString.toLong()
+                            bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.getTextString().toLong()
                         )
                     }
                 }

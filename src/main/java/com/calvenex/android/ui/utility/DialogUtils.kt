@@ -231,7 +231,7 @@ object DialogUtils {
                         } else {
                             // On rejected input the dialog stays open and only the soft keyboard
                             // is hidden so the user can see the message.
-                            hideSoftKey(userInput)
+                            userInput.hideSoftKey()
                         }
                     }
                 })

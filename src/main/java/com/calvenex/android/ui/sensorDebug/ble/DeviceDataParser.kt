@@ -18,7 +18,7 @@ object DeviceDataParser {
         dataArray[2] = ""//group(2)
         dataArray[3] = ""//vehicleType(3)
         dataArray[4] =
-            com.calvenex.android.ui.utility.Utility.currentDateAndTime//captureTime(4)
+            com.calvenex.android.ui.utility.Utility.getCurrentDateAndTime()//captureTime(4)
 
         var subBytes: ByteArray? = null
 
@@ -142,7 +142,7 @@ object DeviceDataParser {
         dataArray[1] = macAddress //macAddress(1)
         dataArray[2] = "" //group(2)
         dataArray[3] = "" //vehicleType(3)
-        dataArray[4] = com.calvenex.android.ui.utility.Utility.currentDateAndTime //captureTime(4)
+        dataArray[4] = com.calvenex.android.ui.utility.Utility.getCurrentDateAndTime() //captureTime(4)
         dataArray[5] = pressure //pressure(5)
         dataArray[6] = if (battery == 0) {
             ""

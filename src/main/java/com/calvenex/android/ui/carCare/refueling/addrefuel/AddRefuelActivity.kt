@@ -159,7 +159,7 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
     override fun addRefuellSuccess() {
         // Runs before the snack and event, using the entered reading and the baseline taken when
         // the vehicle was selected.
-        updateOdometerIfRequired(vehicleRegistrationNo!!,getTextString(bindingAddRefuel.addRefuel.editOdometerValue).toLong(),odometerReading)
+        updateOdometerIfRequired(vehicleRegistrationNo!!,bindingAddRefuel.addRefuel.editOdometerValue.getTextString().toLong(),odometerReading)
         showSnack(findViewById(android.R.id.content), getString(R.string.msg_refuel_added_sucessfully), 0);
         // Notifies subscribers that a refuel was added, so other screens can refresh.
         RxBus.publish(4, "AddRefuel")
@@ -217,7 +217,7 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
             showErrorMsg(getString(R.string.error_invalid_odomoter))
             return false
         }
-        else if(checkHighOdometerEntry(vehicle.odometerUpdateTimestamp,getTextString(bindingAddRefuel.addRefuel.editOdometerValue).toLong(),odometerReading)){
+        else if(checkHighOdometerEntry(vehicle.odometerUpdateTimestamp,bindingAddRefuel.addRefuel.editOdometerValue.getTextString().toLong(),odometerReading)){
             return  false
         }
         else if (editAmountValue.toFloat().roundToInt() == 0) {

@@ -1,10 +1,10 @@
-package com.selvivan.calvenex.extensions
+package com.calvenex.android.extensions
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 
-fun ConnectivityManager.isConnected(): Boolean =
+fun isConnected(connectivityManager: ConnectivityManager): Boolean = with(connectivityManager) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // Null when there is no default network, so the result is false.
         val network = activeNetwork ?: return false
@@ -21,3 +21,4 @@ fun ConnectivityManager.isConnected(): Boolean =
         // Before API 23 the deprecated NetworkInfo path is used instead.
         activeNetworkInfo?.isConnected ?: false
     }
+}
