@@ -1,14 +1,14 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
 import androidx.fragment.app.FragmentActivity
 
-import com.selvivan.calvenex.ui.hudConfig.dfu.DfuActivity
-import com.selvivan.calvenex.ui.utility.DialogUtils
+import com.calvenex.android.ui.hudConfig.dfu.DfuActivity
+import com.calvenex.android.ui.utility.DialogUtils
 
 /**
  * Yes opens the DFU screen for this fragment's vehicle; No does nothing.
  */
-class CheckHudSyncDfuListener(private val activity: FragmentActivity, private val fragment: ViewVehicleFragment) :
+class CheckHudSyncStatusCallback(private val activity: FragmentActivity, private val fragment: ViewVehicleFragment) :
     DialogUtils.OnDialogYesNoActionListener {
 
     override fun onYesClick() {

@@ -1,15 +1,12 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import android.view.animation.Animation
-import android.widget.ImageView
+import com.calvenex.android.databinding.BottomSheetOdometerUpdateReminderBinding
 
-import com.selvivan.calvenex.R
-
-class OdometerAnimationListener(
-    private val sheetView: View,
+class ReminderAnimationListener(
+    private val sheetView: BottomSheetOdometerUpdateReminderBinding,
     private val shakeAnimation: Animation
 ) : Animation.AnimationListener {
 
@@ -25,8 +22,7 @@ class OdometerAnimationListener(
         // is swallowed.
         handler.postDelayed({
             try {
-                val alarmImageView =
-                    sheetView.findViewById<ImageView>(R.id.imageViewAlarm)
+                val alarmImageView = sheetView.imageViewAlarm
                 alarmImageView.startAnimation(shakeAnimation)
             } catch (e: Exception) {
 

@@ -1,8 +1,8 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
-import com.selvivan.calvenex.ui.customviews.TireReadingView
-import com.selvivan.calvenex.ui.utility.DialogUtils
-import com.selvivan.calvenex.ui.utility.Utility
+import com.calvenex.android.ui.customviews.TireReadingView
+import com.calvenex.android.ui.utility.DialogUtils
+import com.calvenex.android.ui.utility.Utility
 
 import timber.log.Timber
 
@@ -18,8 +18,8 @@ class SwapTiresListener(
      * it.
      */
     override fun onYesClick() {
-        val fromPosition = fromTyre?.tyrePosition
-        val toPosition = toTyre?.tyrePosition
+        val fromPosition = fromTyre?.tyrePosition!!
+        val toPosition = toTyre?.tyrePosition!!
         Timber.d("From position $fromPosition and to position $toPosition")
         // Throws if the fragment's temperature unit is null.
         val temperatureUnit = Utility.getTemperatureUnit(fragment.temperatureUnit!!)
