@@ -1734,7 +1734,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
         val disposable = repository.getObdDetails(deviceID!!, dataType).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 showBleCloudData(it)
-            }, { showToast(it.message ?: "") })
+            }, { showToastLong(it.message) })
         disposeBag.add(disposable)
     }
 
