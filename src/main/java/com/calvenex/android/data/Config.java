@@ -18,6 +18,16 @@ public final class Config {
     * Relative endpoint paths are resolved against this base, so the trailing slash must stay.
     */
    public static final String API_HOST = "https://backend.example/api/";
+
+   /**
+    * The one base address requests go to: the system property calvenex.api.base_url when it is
+    * set (tests and the start command point it at the backend stand-in), else API_HOST. Read on
+    * each call, so a property set before the client is built takes effect.
+    */
+   @NotNull
+   public static String getApiHost() {
+      return System.getProperty("calvenex.api.base_url", API_HOST);
+   }
    /**
     * Renaming the database file makes the app open a new, empty database rather than the existing
     * one.

@@ -76,31 +76,31 @@ interface CalvenexDataSource {
      */
     fun getWidgetSelectedVehicle(): Vehicle?
     fun getWidgetNotificationSelectedVehicle(): Vehicle?
-    fun updateWidgetNotificationVehicle(vehicleId : String)
+    fun updateWidgetNotificationVehicle(registrationNo : String)
     /**
      * Takes only the id, so the vehicle must already exist locally for the selection to point at
      * anything.
      */
-    fun updateWidgetSelectedVehicle(vehicleId: String)
+    fun updateWidgetSelectedVehicle(registrationNo: String)
 
     /**
      * The flag lets the same query serve two callers. Keep both call paths in mind when changing
      * what it filters.
      */
-    fun getVehicles(isFromVehicleList : Boolean) : Flowable<List<Vehicle>>
+    fun getVehicles(refreshFromServer : Boolean) : Flowable<List<Vehicle>>
 
     /**
-     * Dates are passed as strings together with the format they use. The format given must match
-     * how dateRangeFrom and dateRangeTo were written.
+     * dataType selects what the device's records hold; the other arguments tell how the readings
+     * are stored locally.
      */
     fun getCloudDataForWidget(
-        vehicleId: String,
-        dateRangeFrom: String,
-        dateRangeTo: String,
-        isFilteredData: Boolean,
-        dateFormat: String
+        deviceId: String,
+        dataType: String,
+        vehicleType: String,
+        isConnectedAttache: Boolean,
+        deviceType: String
     ): Flowable<List<ObdDataDetails>>
-    fun getCloudAlerts(vehicleId:String):Flowable<List<AlertsData>>
+    fun getCloudAlerts(deviceID:String):Flowable<List<AlertsData>>
 
     fun addVehicleRequest(
         vehicle : Vehicle
@@ -111,12 +111,12 @@ interface CalvenexDataSource {
     ) : Single<ApiResponse>
 
     /**
-     * vehicleId defaults to null, so a call may omit it. Implementations have to cope with a
-     * missing id while still receiving an access token.
+     * vehicleID defaults to null, so a call may omit it. Implementations have to cope with a
+     * missing id while still receiving the registration number.
      */
     fun deleteVehicle(
-        vehicleId: String? = null,
-        accessToken : String
+        vehicleID: String? = null,
+        registrationNo : String
     ) : Single<ApiResponse>
 
     /**
@@ -124,7 +124,7 @@ interface CalvenexDataSource {
      * success.
      */
     fun deleteVehicleLocally(
-        vehicleId: String
+        vehicleServerID: String
     )
 
     /**
@@ -146,15 +146,15 @@ interface CalvenexDataSource {
      * Returns null when the id is unknown.
      */
     fun getVehicle(
-        vehicleId : String
+        registrationNo : String
     ) : Vehicle?
 
     fun getVehicleRegNoIfAnyTagUsed(
-        tagId : String,
+        tagID : String,
     ) : String?
 
     fun getVehicleOdometerReading(
-        vehicleId : String,
+        registrationNo : String,
     ) : Long
 
     /**
@@ -192,23 +192,23 @@ interface CalvenexDataSource {
      * compiles silently, so named arguments are safer.
      */
     fun sendLoginRequest(
-        userId: String,
+        email: String,
         password: String,
-        deviceId : String,
-        versionCode : String,
-        gmtOffset : String,
-        userName : String,
-        osVersion : String
+        socialMediaAccessToken : String,
+        loginType : String,
+        deviceID : String,
+        fcmToken : String,
+        profilePicture : String
     ) : Single<LoginResponse>
 
     fun sendRegisterRequest(
-        userId: String,
-        password: String,
-        deviceId : String,
-        versionCode : String,
-        gmtOffset : String,
-        userName : String,
-        osVersion : String
+        name: String,
+        email: String,
+        mobileNo : String,
+        password : String,
+        fcmToken : String,
+        osType : String,
+        deviceID : String
     ) : Single<RegisterResponse>
 
     /**
@@ -217,17 +217,17 @@ interface CalvenexDataSource {
      */
     fun uploadVehicleImage(
         vehicleId: String,
-        imagePath: File
+        uploadedFile: File
     ): Single<UploadImageResponse>
     fun saveVehicleImage(
-        vehicleId: String,
-        imagePath: String
+        vehicleRegistrationNo: String,
+        filePath: String
     )
 
     fun sendVerifyOTPRequest(
         email: String,
-        otp: String,
-        accessToken : String
+        mobileno: String,
+        otp : String
     ) : Single<ApiResponse>
 
     fun resetEmailId(
@@ -236,7 +236,7 @@ interface CalvenexDataSource {
 
     fun sendForgotPasswordRequest(
         email: String,
-        accessToken : String
+        mobile : String
     ) : Single<ForgotPasswordResponse>
 
     /**
@@ -244,10 +244,10 @@ interface CalvenexDataSource {
      * the implementation.
      */
     fun sendResetPasswordRequest(
-        userEmail: String,
-        password: String,
-        token: String,
-        isThisforgotPassword: String
+        email: String,
+        mobileno: String,
+        newPassword: String,
+        otp: String
     ) : Single<ApiResponse>
 
     /**
@@ -255,97 +255,97 @@ interface CalvenexDataSource {
      * cloud and also cached locally.
      */
     fun sendBleDataToCloud(
-        deviceDetails: BleScanningRequest
+        bleScanningDetails: BleScanningRequest
     ) : Single<ApiResponse>
 
     fun addBleDataToLocal(
-        deviceDetails: BleScanningRequest
+        bleScanningDetails: BleScanningRequest
     )
 
     /**
      * Nullable. There may be no recorded cloud update for the device.
      */
     fun getBleCloudLastUpdate(
-        deviceId: String
+        registration_no: String
     ) : BleScanningData?
 
     fun sendHudDebugDataToCloud(
-        debugData: HudDebugDataDetails
+        hudDebugDataDetails: HudDebugDataDetails
     ) : Single<ApiResponse>
 
     fun getBleDataFromCloud(
-        accessToken: String
+        vehicleServerID: String
     ) : Flowable<List<BleScanningDetails>>
 
     /**
      * Synchronous and returns only a Boolean, so it can run before any network validation.
      */
-    fun isValidQRCode(scannedData : String) : Boolean
+    fun isValidQRCode(tagID : String) : Boolean
     fun validateProduct(
-        serialNumber: String,
-        productType: String
+        productQRCode: String,
+        registrationNo: String
     ) : Single<ProductValidationResponse>
     /**
      * vehicleId is optional here but isVehicleToBeCopied is required. Callers decide copying
      * explicitly every time.
      */
     fun updateConfiguration(
-        vehicleId : String? = null,
+        vehicleServerID : String? = null,
         tagConfiguration: TagConfiguration,
-        isVehicleToBeCopied :Boolean)
+        isRemote :Boolean)
     /**
      * Both vehicleId and tagConfiguration may be omitted. Only the mapping is mandatory.
      */
     fun updateConfigurationMapping(
-        vehicleId : String? = null,
+        vehicleServerID : String? = null,
         tagConfiguration: TagConfiguration? = null,
-        tagConfigMapping: TagConfigurationMapping)
+        configurationMapping: TagConfigurationMapping)
     /**
      * Nullable when no configuration exists for the position.
      */
-    fun getTagConfiguration(tagPositionId: String
+    fun getTagConfiguration(tagID: String
     ) : TagConfiguration?
     fun deleteConfigurations()
     /**
-     * Combines a local configuration change with a remote validation. tagId defaults to null,
-     * while vehicleId and accessToken are required.
+     * Combines a local configuration change with a remote validation. vehicleServerID defaults to
+     * null, while the configuration and the previous tag id are required.
      */
     fun updateAndValidateTag(
-        tagId : String? = null,
+        vehicleServerID : String? = null,
         tagConfiguration: TagConfiguration,
-        vehicleId: String,
-        isVehicleToBeCopied :Boolean,
-        accessToken: String
+        previousTagId: String,
+        hudSyncStatus :Boolean,
+        hudSyncSource: String
     ) : Single<ApiResponse>
-    fun getVehicleRotation(vehicleId: String): Rotation?
-    fun getLastTwoTreadDepthsForAllTyres(vehicleId: String): Flowable<List<TreadDepth>>
+    fun getVehicleRotation(vehicleRegistrationNo: String): Rotation?
+    fun getLastTwoTreadDepthsForAllTyres(registrationNo: String): Flowable<List<TreadDepth>>
     /**
      * Returns a plain Int with no nullable case, so a value is always produced for any position
      * string.
      */
-    fun getRequiredPressure(tyrePosition: String): Int
+    fun getRequiredPressure(registrationNo: String): Int
     fun getAllVehiclesConfigurations() : List<TagConfiguration>
     /**
      * Flow-based variant for widget updates. The two variants that follow return snapshot lists
      * instead.
      */
-    fun getWidgetVehiclesConfigurations(vehicleId: String): Flow<List<TagConfiguration>>
-    fun getWidgetVehiclesCloudConfigurations(vehicleId: String): List<TagConfiguration>
-    fun getWidgetNotificationConfigurations(vehicleId: String): List<TagConfiguration>
+    fun getWidgetVehiclesConfigurations(vehicleRegNo: String): Flow<List<TagConfiguration>>
+    fun getWidgetVehiclesCloudConfigurations(vehicleRegNo: String): List<TagConfiguration>
+    fun getWidgetNotificationConfigurations(vehicleRegNo: String): List<TagConfiguration>
 
     fun deleteProfileImageFromServer() : Single<ApiResponse>
-    fun isTagAlreadyUsed(tagId : String) : Boolean
+    fun isTagAlreadyUsed(tagID : String) : Boolean
     /**
      * Returns a Long row marker from the tag configuration store. Callers use it to read the last
      * inserted position.
      */
     fun getLastRowIDFromTagConfiguration() : Long
-    fun getConfigurations(vehicleId: String): List<TagConfiguration>
+    fun getConfigurations(registrationNo: String): List<TagConfiguration>
     /**
      * Nullable list. Callers must tell null apart from empty.
      */
-    fun getPreviousTreadDepthForAllTyres(vehicleId: String): List<TreadDepth>?
-    fun getPreviousTreadDepthForTyre(tyreId: String): TreadDepth?
+    fun getPreviousTreadDepthForAllTyres(registrationNo: String): List<TreadDepth>?
+    fun getPreviousTreadDepthForTyre(tyreID: String): TreadDepth?
     fun saveRotation(rotation: Rotation)
     /**
      * Overloaded with the single-item version below. Kotlin chooses by argument type.
@@ -353,24 +353,24 @@ interface CalvenexDataSource {
     fun saveTreadDepth(treadDepths: List<TreadDepth>)
     fun saveTreadDepth(treadDepth: TreadDepth)
     fun updateRotation(rotation: Rotation)
-    fun saveTpmsProduct(product: TpmsProduct)
+    fun saveTpmsProduct(tpmsProduct: TpmsProduct)
     /**
      * Products arrive together with their tags, unlike saveTpmsProduct, which takes a bare
      * product.
      */
-    fun saveTpmsProducts(products: List<TpmsProductWithTags>)
-    fun saveQRCodes(qrCodes: List<TagQRCode>)
-    fun uploadProfileImage(imagePath: File): Single<UploadProfileImageResponse>
+    fun saveTpmsProducts(tpmsProducts: List<TpmsProductWithTags>)
+    fun saveQRCodes(tagQrCodes: List<TagQRCode>)
+    fun uploadProfileImage(uploadedFile: File): Single<UploadProfileImageResponse>
     fun uploadSensorDebugData(debugFile: File): Single<ApiResponse>
     fun updateDeviceDetails(
-        deviceId : String,
-        versionCode : String,
-        userName : String,
-        osVersion : String,
         appVersion : String,
-        buildNo : String,
+        deviceId : String,
+        deviceModel : String,
+        osVersion : String,
         deviceType : String,
-        accessToken: String
+        alertTone : String,
+        channelID : String,
+        fcmToken: String
     ) : Single<DeviceDetailsResponse>
     /**
      * Streams, not snapshots. Subscribers keep receiving emissions, so dispose them when done.
@@ -378,7 +378,7 @@ interface CalvenexDataSource {
     fun getAllVehiclesRegistrationNo(): Flowable<List<String>>
     fun getAllVehiclesTyreIDs(): Flowable<List<String>>
 
-    fun addVehicleModel(vehicles : VehicleModel): Single<ApiResponse>
+    fun addVehicleModel(vehicleModel : VehicleModel): Single<ApiResponse>
     fun getNonConnectedDevice(): Flowable<List<Vehicle>>
 
     /**
@@ -386,33 +386,33 @@ interface CalvenexDataSource {
      * parameter types differ, so the two are not interchangeable.
      */
     fun assignConnectedToVehicle(
-        vehicleId : String,
-        deviceId : String,
-        firmwareVersion : String,
-        status : Boolean,
-        batteryLevel : String,
-        signalLevel: String,
-        is_connected : Boolean,
-        mac_address: String
+        vehicleRegNo : String,
+        obdDeviceId : String,
+        deviceType : String,
+        deviceStatus : Boolean,
+        connectedKitType : String,
+        deviceMacId: String,
+        hudSyncStatus : Boolean,
+        hudSyncSource: String
     )
 
     /**
      * Identifies the device by both vehicle and MAC address.
      */
     fun removeObdFromVehicle(
-        vehicleId: String,
-        macAddress: String,
+        deviceId: String,
+        vehicleRegNo: String,
     ) : Single<ApiResponse>
 
     fun attachConnectedOnVehicle(
-        vehicleId : String,
-        deviceId : String,
-        firmwareVersion : String,
-        status : String,
-        batteryLevel: String,
-        signalLevel : Boolean,
-        is_connected: String,
-        mac_address: Boolean,
+        obdDeviceId : String,
+        vehicleServerID : String,
+        vehicleRegNo : String,
+        trackPodMacId : String,
+        deviceType: String,
+        hudSyncStatus : Boolean,
+        hudSyncSource: String,
+        isReplaceDevice: Boolean,
     ) : Single<AddOBDDeviceResponse>
 
     /**
@@ -420,43 +420,43 @@ interface CalvenexDataSource {
      * value.
      */
     fun sendOBDConfigCommand(
-        vehicleId: String,
-        macId: String,
-        commandName: String,
-        macMode: String
+        deviceId: String,
+        command: String,
+        commandStatus: String,
+        commandDate: String
     ) : Single<ApiResponse>
 
     fun sendTrackPodCommand(
-        vehicleId: String,
-        macId: String,
-        commandName: String,
-        commandValue: String,
-        macMode: String
+        functionCode: String,
+        deviceId: String,
+        command: String,
+        commandStatus: String,
+        commandDate: String
     ) : Single<ApiResponse>
 
     /**
      * Saved and read back by configurationID. The getter returns null when nothing is stored under
      * that id.
      */
-    fun saveGlobalConfiguration(globalConfig: GlobalConfiguration)
+    fun saveGlobalConfiguration(globalConfiguration: GlobalConfiguration)
 
-    fun getGlobalConfigurations(configurationID: String): GlobalConfiguration?
+    fun getGlobalConfigurations(registrationNo: String): GlobalConfiguration?
 
     fun getObdDetails(
-        dateFormat: String,
-        deviceId: String
+        deviceId: String,
+        dataType: String
     ) : Flowable<OBDDataResponse>
     fun getAllVehicleTypes() : Flowable<List<VehicleType>>
-    fun saveAllVehicleTypes(vehicleType: List<VehicleType>)
+    fun saveAllVehicleTypes(vehicleTypes: List<VehicleType>)
     /**
      * isCar selects between model lists in addition to the vehicleType string.
      */
     fun getVechicleManufacturerModels(
-        isCar: Boolean,
-        vehicleType: String
+        isRemote: Boolean,
+        manufacturerID: String
     ) : Flowable<List<VehicleModel>>
     fun getVehiclesManufacturer(
-        vehicleType: String
+        vehicleGroup: String
     ) : Flowable<List<VehicleManufacturer>>
 
     /**
@@ -467,53 +467,53 @@ interface CalvenexDataSource {
     fun getUnsyncdDeletedVehicles() : Flowable<List<Vehicle>>
 
     fun syncUnsyncedVehicles(
-        vehicles : JsonArray
+        vehiclesJSONArray : JsonArray
     ): Single<AddMultipleVehicleResponse>
 
     fun deleteVehiclesFromServer(
-        vehicleIds: JsonArray
+        vehicleIDsArray: JsonArray
     ): Single<ApiResponse>
 
     /**
      * These HUD status updates are local and return Unit. updateHudSyncStatusOnServer is the
      * remote call.
      */
-    fun onUnitChangeUpdateHudStatus(isConnected: Boolean, deviceId: String)
-    fun updateHudSyncStatus(isSynced: Boolean, deviceId: String, message: String)
-    fun updateHudSyncFirmwareStatus(isSynced: Boolean,
-                                    deviceId: String,
-                                    firmwareVersion: String,
-                                    vehicleId: String,
-                                    is_sync: String)
+    fun onUnitChangeUpdateHudStatus(hudSyncStatus: Boolean, hudSyncSource: String)
+    fun updateHudSyncStatus(hudSyncStatus: Boolean, hudSyncSource: String, vehicleRegNo: String)
+    fun updateHudSyncFirmwareStatus(hudSyncStatus: Boolean,
+                                    hudSyncSource: String,
+                                    vehicleRegNo: String,
+                                    hudFirmwareVersion: String,
+                                    hudHardwareVersion: String)
     fun getConnectedVehicles() : Flowable<List<Vehicle>>
     fun getHudVehicles() : Flowable<List<Vehicle>>
     fun updateHudSyncStatusOnServer(
-        deviceId : String,
-        vehicleId : Boolean,
-        status : String,
-        type : String,
-        accessToken: String
+        vehicleId : String,
+        hudSyncStatus : Boolean,
+        hudSyncSource : String,
+        hudFirmwareVersion : String,
+        hudHardwareVersion: String
     ) : Single<ApiResponse>
     /**
      * Local assignment keyed by IMEI, with the sync state passed explicitly.
      */
     fun assignTPMSToVehicle(
-        vehicleId : String,
-        imei : String,
-        isSynced : Boolean
+        vehicleRegNo : String,
+        tpmsCode : String,
+        smartTyreVehicleStatus : Boolean
     )
     /**
      * The List overload further down has the same name. This one takes only a vehicle id.
      */
-    fun saveAllConfigurations(vehicleId: String)
+    fun saveAllConfigurations(vehicleRegNo: String)
     /**
      * saveType is a free String, so its accepted values are set by the implementation.
      */
-    fun saveAllConnectedData(sensorData: List<ObdDataDetails>,
-                             vehicleId: String,
-                             controlType : Boolean,
-                             saveType : String)
-    fun saveGlobalConfigurationStatus(config: String, isEnable : Boolean)
+    fun saveAllConnectedData(bbdDataDetails: List<ObdDataDetails>,
+                             vehicleType: String,
+                             isConnectedAttache : Boolean,
+                             deviceType : String)
+    fun saveGlobalConfigurationStatus(vehicleRegistrationNo: String, status : Boolean)
     /**
      * The offline senders return Unit and expose no completion. Callers cannot wait on them
      * through this interface.
@@ -528,65 +528,65 @@ interface CalvenexDataSource {
      */
     fun getUnsyncedVehiclesConfigurations() : Flowable<List<TagConfiguration>>
     fun syncUnsyncedVehiclesConfigurations(
-        configInput: JsonArray
+        vehiclesConfigurationsJSONArray: JsonArray
     ): Single<ApiResponse>
     /**
      * Swaps are sent as a JsonArray scoped to one vehicle.
      */
     fun swapVehicleTyresConfigurations(
-        configInput: JsonArray,
-        vehicleId: String
+        vehiclesConfigurationsJSONArray: JsonArray,
+        vehicleServerID: String
     ): Single<ApiResponse>
 
-    fun getVehicleTripDetails(vehicleId: String,
-                              fromDate : String,
-                              toDate: String) : Flowable<List<TripDataDetails>>
-    fun getReminderDetails(vehicleId : String): Flowable<List<ReminderDetails>>
+    fun getVehicleTripDetails(vehicleServerId: String,
+                              startDate : String,
+                              endDate: String) : Flowable<List<TripDataDetails>>
+    fun getReminderDetails(vehicleRegNo : String): Flowable<List<ReminderDetails>>
 
     /**
      * startIndex pages the results. Only getExpenseDetails takes an explicit page size.
      */
-    fun getServicesDetails(vehicleId : String,  startIndex: Int
+    fun getServicesDetails(vehicleRegNo : String,  pageNo: Int
     ): Flowable<List<HistoryDetails>>
 
     /**
      * orderBy is a Boolean toggle whose direction is defined by the implementation.
      */
     fun getHistoryDetails(
-        vehicleId: String,
-        startIndex: Int,
-        orderBy: Boolean,
+        vehicleRegNo: String,
+        pageNo: Int,
+        refreshFromServer: Boolean,
     ): Flowable<List<HistoryDetails>>
 
     fun getRefuelingDetails(
-        vehicleId: String,
-        startIndex: Int,
-        orderBy: Boolean,
+        vehicleRegNo: String,
+        pageNo: Int,
+        refreshFromServer: Boolean,
     ): Flowable<List<HistoryDetails>>
 
     /**
      * The only listing with a caller-supplied pageSize.
      */
     fun getExpenseDetails(
-        vehicleId: String,
-        startIndex: Int,
-        pageSize: Int,
-        orderBy: Boolean,
+        vehicleRegNo: String,
+        pageNo: Int,
+        filterID: Int,
+        refreshFromServer: Boolean,
     ): Flowable<List<HistoryDetails>>
     
     /**
      * Add methods return Long synchronously and can block the calling thread.
      */
     fun addExpenseDetails(
-        expense: ExpenseDetails
+        expenseDetails: ExpenseDetails
     ) : Long
 
     fun addRefuelDetails(
-        refuel: RefuelDetails
+        refuelDetails: RefuelDetails
     ) : Long
 
     fun addReminderDetails(
-        reminder: ReminderDetails
+        reminderDetails: ReminderDetails
     ) : Long
 
     fun addReminderAlarm(
@@ -603,57 +603,57 @@ interface CalvenexDataSource {
      * Takes the alarm objects, not ids. getReminderAlarmIds returns the objects needed here.
      */
     fun removeReminderAlarms(
-        removeAlarms: List<ReminderAlarm>
+        reminderAlarms: List<ReminderAlarm>
     )
 
     fun addServicesDetails(
-        services: ServicesDetails
+        servicesDetails: ServicesDetails
     ) : Long
 
     fun getExpenseInfo(
-        expenseId: Long
+        id: Long
     ) : Flowable<List<ExpenseDetails>>
 
     fun getRefuelingInfo(
-        refuelId: Long
+        id: Long
     ) : Flowable<List<RefuelDetails>>
 
     fun getReminderInfo(
-        reminderId: Long
+        id: Long
     ) : Flowable<List<ReminderDetails>>
 
     fun getReminderAlarmIds(
-        reminderId: Long,
+        reminderID: Long,
     ) : List<ReminderAlarm>
 
     fun getServicesInfo(
-        serviceId: Long
+        id: Long
     ) : Flowable<List<ServicesDetails>>
 
     fun updateReminderLocally(reminderDetails : ReminderDetails)
 
     /**
-     * accessToken is nullable, so a delete can run without a token. Whether it then reaches the
-     * server is decided by the implementation.
+     * serverID is nullable, so a record that never reached the server can be deleted. Whether the
+     * delete then reaches the server is decided by the implementation.
      */
     fun deleteReminderDetails(
-        reminderId: Long,
-        accessToken: String?
+        id: Long,
+        serverID: String?
     )
 
     fun deleteServicesDetails(
-        reminderId: Long,
-        accessToken: String?
+        id: Long,
+        serverID: String?
     )
 
     fun deleteExpenseDetails(
-        reminderId: Long,
-        accessToken: String?
+        id: Long,
+        serverID: String?
     )
 
     fun deleteRefuelingDetails(
-        reminderId: Long,
-        accessToken: String?
+        id: Long,
+        serverID: String?
     )
 
     /**
@@ -671,27 +671,27 @@ interface CalvenexDataSource {
      * isRecurring splits reminders into two sets.
      */
     fun getAllReminders(
-        isRecurring : Boolean
+        refreshFromServer : Boolean
     ) : Flowable<List<ReminderDetails>>
 
     fun getDealerDetailsByCustomerCode(
-        customerCode: String,
+        dealerCode: String,
     ) : Flowable<DealerShopDetailsResponse>
 
     fun getSearchDealerDistrictList(
-        searchText: String,
+        districtName: String,
     ) : Flowable<DealerDistrictDetailsResponse>
 
     fun getDealerDetails(
-        districtName: String,
-        searchText: String
+        districtId: String,
+        dealerName: String
     ) : Flowable<DealerShopDetailsResponse>
 
     /**
      * Takes an Array rather than a List, unlike most bulk calls here.
      */
     fun deleteAlertFromServer(
-        vehicleIds: Array<String>
+        alert: Array<String>
     ) : Single<ApiResponse>
     fun updateAlert(
         alert: Alert
@@ -700,84 +700,81 @@ interface CalvenexDataSource {
      * Per-vehicle stream. getAllUnviewedAlerts is a synchronous snapshot across all vehicles.
      */
     fun getAllAlerts(
-        vehicleId : String
+        registrationNo : String
     ) : Flowable<List<Alert>>
     fun getAllUnviewedAlerts() : List<Alert>
-    /**
-     * alertTypes allows null elements in the array.
-     */
     fun getAllAlert(
-        vehicleId : String, alertTypes : Array<String?>
+        dataType : String, alertType : Array<String>
     ) : Flowable<List<Alert>>
     /**
      * Array<Long> is boxed. Pass arrayOf, not longArrayOf.
      */
     fun deleteAlert(
-        alertId: Array<Long>
+        id: Array<Long>
     )
 
     /**
      * Non-null return. Callers get no null case for an unknown serial number.
      */
-    fun getTpmsProduct(tagSerialNumber: String) : TpmsProduct
+    fun getTpmsProduct(tagID: String) : TpmsProduct
     /**
      * The singular saveConfiguration takes one TagConfiguration, and vehicleId is optional.
      */
     fun saveConfiguration(
-        vehicleId : String? = null,
-        tagConfigurations: TagConfiguration)
+        vehicleServerID : String? = null,
+        tagConfiguration: TagConfiguration)
     fun getQRCodes() : Flowable<List<TpmsProductWithTags>>
 
     /**
      * Returns a Boolean outcome instead of throwing or emitting.
      */
     fun addAlertDataToLocal(alertsData: List<AlertsData>) :Boolean
-    fun getTpmsTrendData(selectedTyre : String, vehicleId: String): Flowable<List<TpmsTrendData>>
+    fun getTpmsTrendData(deviceId : String, deviceType: String): Flowable<List<TpmsTrendData>>
     fun smartTyrePurchaseDetails(smartTyrePurchaseDetails: SmartTyrePurchaseDetails,
-                                 userId: String): Single<ApiResponse>
+                                 vehicleId: String): Single<ApiResponse>
     /**
      * isAdded is a String flag.
      */
-    fun updateAlertIntervalDetails(vehicleId: String, isAdded : String): Single<ApiResponse>
-    fun getHdbAlertDetails(vehicleId: String) : Flowable<List<HDBAlerts>>
-    fun shareVehicle(vehicleId: String, emailId : List<String>): Single<ApiResponse>
-    fun getSharedUsersList(vehicleId: String) : Single<SharedUsersResponse>
-    fun removeShare(vehicleId : List<String>): Single<ApiResponse>
-    fun deleteSharedVehiclesFromServer(vehicleIds: JsonArray
+    fun updateAlertIntervalDetails(alertType: String, alertTime : String): Single<ApiResponse>
+    fun getHdbAlertDetails(deviceId: String) : Flowable<List<HDBAlerts>>
+    fun shareVehicle(receiverEmail: String, vehicleServerIDs : List<String>): Single<ApiResponse>
+    fun getSharedUsersList(vehicleID: String) : Single<SharedUsersResponse>
+    fun removeShare(shareIDs : List<String>): Single<ApiResponse>
+    fun deleteSharedVehiclesFromServer(vehicleIDsArray: JsonArray
     ): Single<ApiResponse>
 
-    fun transferVehicle(vehicleId: String, modelNo: String): Single<ApiResponse>
-    fun deleteSmartTyreVehiclesFromServer(serialNos: JsonArray): Single<ApiResponse>
+    fun transferVehicle(receiverEmail: String, vehicleServerID: String): Single<ApiResponse>
+    fun deleteSmartTyreVehiclesFromServer(vehicleIDsArray: JsonArray): Single<ApiResponse>
     fun resendVerificationLink(email: String): Single<ApiResponse>
     /**
      * Remote and local over-speed updates take parameters in the same order, but their vehicleId
      * types differ. Check the types when forwarding.
      */
-    fun updateOverSpeedDetails(isEnable: String,
-                               interval: Int,
-                               speedLimit: Int,
-                               vehicleId: String,
-                               isSync: Boolean) : Single<ApiResponse>
+    fun updateOverSpeedDetails(vehicleId: String,
+                               overSpeed: Int,
+                               hudInterval: Int,
+                               deviceType: String,
+                               buzzerStatus: Boolean) : Single<ApiResponse>
 
     fun updateOverSpeedtoLocal(
-        isEnable : String,
-        interval : Int,
-        speedLimit : Int,
-        vehicleId : Boolean,
-        isSync : Boolean)
+        vehicleRegNo : String,
+        overSpeed : Int,
+        hudInterval : Int,
+        synStatus : Boolean,
+        buzzerStatus : Boolean)
     /**
      * Events are saved as objects, deleted by Long id and looked up by tagId. The lookup returns
      * null when absent.
      */
     fun saveTyreDetectionEvent(tyreDetectionEvent: TyreDetectionEvent)
-    fun deleteTyreDetectionEvent(id: Long)
-    fun getTyreDetectionEvent(tagId: String): TyreDetectionEvent?
-    fun saveAllConfigurations(configuration: List<TagConfiguration>)
+    fun deleteTyreDetectionEvent(eventId: Long)
+    fun getTyreDetectionEvent(tagID: String): TyreDetectionEvent?
+    fun saveAllConfigurations(tagConfigurations: List<TagConfiguration>)
     /**
      * Updates an existing configuration, whereas the List overload of saveAllConfigurations stores
      * many at once.
      */
-    fun updateConfigurationWithTag(configuration: TagConfiguration)
+    fun updateConfigurationWithTag(tagConfiguration: TagConfiguration)
     fun insertAlert(alert: Alert)
 
     /**
@@ -787,18 +784,18 @@ interface CalvenexDataSource {
     fun getConversionUnit(): ConversionUnit?
 
     fun sendPermissionSettings(
-        permissionSettings: PermissionSettings
+        permission: PermissionSettings
     ) : Single<ApiResponse>
 
     /**
      * Nullable when no configuration matches both the vehicle and the mapping id.
      */
-    fun getTyreConfiguration(vehicleId : String, mappingId : String) : TagConfiguration?
+    fun getTyreConfiguration(registrationNo : String, tyrePosition : String) : TagConfiguration?
 
-    fun getVehicleDailyDistance(vehicleId: String, googleApiKey : String) : Flowable<List<DailyDistanceDetails>>
+    fun getVehicleDailyDistance(vehicleId: String, deviceType : String) : Flowable<List<DailyDistanceDetails>>
     /**
      * Both trip calls stream results. The route call adds a time window and a granularity string.
      */
-    fun getTripDetails(vehicleId: String) : Flowable<List<TripDataDetails>>
-    fun getTripRouteDetails(vehicleId: String, startTime : String, endTime : String, granularity : String) : Flowable<List<TripRouteData>>
+    fun getTripDetails(deviceId: String) : Flowable<List<TripDataDetails>>
+    fun getTripRouteDetails(deviceId: String, tripStartTime : String, tripEndTime : String, deviceType : String) : Flowable<List<TripRouteData>>
 }

@@ -153,19 +153,12 @@ class CalvenexRepository @Inject constructor(
     }
 
     /**
-     * Configurations are pushed to the server only after it has answered with a non-empty
-     * vehicleServerId. The response itself is passed through unchanged either way.
+     * The vehicle is stored locally, with its server id and synced, only after the server accepts
+     * it. The response itself is passed through unchanged either way.
      */
     override fun addVehicleRequest(vehicle: Vehicle): Single<AddVehicleResponse> {
         return calvenexRemoteDataSource.addVehicleRequest(vehicle)
-            .map { response ->
-                if (response.vehicleServerId.isNotEmpty()) {
-                    // The push is keyed by registrationNo, not by the returned server ID. The
-                    // vehicle's registrationNo must therefore match what the server stored.
-                    calvenexRemoteDataSource.saveAllConfigurations(vehicle.registrationNo)
-                }
-                return@map response
-            }
+            .map(AddVehicleRequestHandler(vehicle, this))
     }
 
     override fun assignConnectedToVehicle(
@@ -175,7 +168,7 @@ class CalvenexRepository @Inject constructor(
         isConnectedAttache: Boolean,
         connectedKitType: String,
         deviceMacId: String,
-        isHudSynced: Boolean,
+        syncIdentificationStatus: Boolean,
         hudSyncSource: String
     ) {
         calvenexLocalDataSource.assignConnectedToVehicle(
@@ -185,7 +178,7 @@ class CalvenexRepository @Inject constructor(
             isConnectedAttache,
             connectedKitType,
             deviceMacId,
-            isHudSynced,
+            syncIdentificationStatus,
             hudSyncSource
         )
     }
@@ -203,7 +196,7 @@ class CalvenexRepository @Inject constructor(
         deviceType: String,
         isConnectedAttache: Boolean,
         hudSyncSource: String,
-        isHudSynced: Boolean
+        isReplaceDevice: Boolean
     ): Single<AddOBDDeviceResponse> {
         return calvenexRemoteDataSource.attachConnectedOnVehicle(
             obdDeviceId,
@@ -213,7 +206,7 @@ class CalvenexRepository @Inject constructor(
             deviceType,
             isConnectedAttache,
             hudSyncSource,
-            isHudSynced
+            isReplaceDevice
         )
     }
 
@@ -330,41 +323,15 @@ class CalvenexRepository @Inject constructor(
             isFetchFromServerRequired
         )
             .take(1)
-            .flatMap { expenseDetails ->
-                Flowable.fromIterable(expenseDetails)
-                    .map {
-                        // Only the five expense fields the history screen shows are copied. Other
-                        // HistoryDetails fields keep their defaults.
-                        val expensesHistory = HistoryDetails()
-                        expensesHistory.serverId = it.serverId
-                        expensesHistory.id = it.id
-                        expensesHistory.odoMeterReading = it.odoMeterReading
-                        expensesHistory.totalAmount = it.totalAmount
-                        expensesHistory.billingDate = it.billingDate
-                        return@map expensesHistory
-                    }
-            }
+            .flatMap(FetchExpensesHistoryFlatten)
             .toList()
             .toFlowable()
     }
 
-    /**
-     * Copies only typeId, typeName and typeIcon into fresh VehicleType objects. Any other field
-     * from the server is dropped.
-     */
     fun fetchFromServer(): Flowable<List<VehicleType>> {
 
         return calvenexRemoteDataSource.getAllVehicleTypes().take(1)
-            .flatMap { vehicleTypes ->
-                Flowable.fromIterable(vehicleTypes)
-                    .map {
-                        val vt = VehicleType()
-                        vt.typeId = it.typeId
-                        vt.typeName = it.typeName
-                        vt.typeIcon = it.typeIcon
-                        return@map vt
-                    }
-            }
+            .flatMap(FetchFromServerFlatten)
             .toList()
             .toFlowable()
 
@@ -380,21 +347,7 @@ class CalvenexRepository @Inject constructor(
     ): Flowable<List<HistoryDetails>> {
         return calvenexRemoteDataSource.getHistoryDetails(vehicleRegNo, page, true)
             .take(1)
-            .flatMap { historyResponse ->
-                Flowable.fromIterable(historyResponse)
-                    .map {
-                        // Copies only the alert-related fields into the HistoryDetails, so server
-                        // rows become alert history entries.
-                        val history = HistoryDetails()
-                        history.alertDate = it.alertDate
-                        history.alertDescription = it.alertDescription
-                        history.alertID = it.alertID
-                        history.darrid = it.darrid
-                        history.deviceID = it.deviceID
-                        history.navigationURL = it.navigationURL
-                        return@map history
-                    }
-            }
+            .flatMap(FetchHistoryFromServerFlatten)
             .toList()
             .toFlowable()
     }
@@ -430,35 +383,19 @@ class CalvenexRepository @Inject constructor(
             }
     }
 
-    /**
-     * The mapping matches the expense history one field for field, so service and expense entries
-     * share one shape.
-     */
     fun fetchServicesHistoryFromServer(
         vehicleRegNo: String,
         page: Int
     ): Flowable<List<HistoryDetails>> {
         return calvenexRemoteDataSource.getServicesDetails(vehicleRegNo, page)
             .take(1)
-            .flatMap { servicesDetails ->
-                Flowable.fromIterable(servicesDetails)
-                    .map {
-                        val servicesHistory = HistoryDetails()
-                        servicesHistory.serverId = it.serverId
-                        servicesHistory.id = it.id
-                        servicesHistory.odoMeterReading = it.odoMeterReading
-                        servicesHistory.totalAmount = it.totalAmount
-                        servicesHistory.billingDate = it.billingDate
-                        return@map servicesHistory
-                    }
-            }
+            .flatMap(FetchServicesHistoryFromServerFlatten)
             .toList()
             .toFlowable()
     }
 
     /**
      * The remote source is called with false as the first argument, the same as refresh = false.
-     * Only model_id, modelName and manufacturerID are kept.
      */
     fun fetchVehicleManufacturerModelsFromServer(manufacturerID: String): Flowable<List<VehicleModel>> {
         return calvenexRemoteDataSource.getVechicleManufacturerModels(
@@ -466,16 +403,7 @@ class CalvenexRepository @Inject constructor(
             manufacturerID
         )
             .take(1)
-            .flatMap { vehicleModels ->
-                Flowable.fromIterable(vehicleModels)
-                    .map {
-                        val vm = VehicleModel()
-                        vm.model_id = it.model_id
-                        vm.modelName = it.modelName
-                        vm.manufacturerID = it.manufacturerID
-                        return@map vm
-                    }
-            }
+            .flatMap(FetchVehicleManufacturerModelsFromServerFlatten)
             .toList()
             .toFlowable()
     }
@@ -621,7 +549,7 @@ class CalvenexRepository @Inject constructor(
             .toFlowable()
     }
 
-    override fun getAllVehiclesForWidget(): Flow<MutableList<Vehicle>> {
+    override fun getAllVehiclesForWidget(): Flow<List<Vehicle>> {
         // Get the data from local db
         return calvenexLocalDataSource.getAllVehiclesForWidget()
     }
@@ -699,20 +627,7 @@ class CalvenexRepository @Inject constructor(
                     isConnectedAttache, deviceType
                 )
             }
-            .flatMap { data ->
-                val list = data
-                // The returned objects keep only id, registrationNo, metricName and value, so
-                // callers see fewer fields than were stored.
-                Flowable.fromIterable(list)
-                    .map {
-                        val obd = ObdDataDetails()
-                        obd.id = it.id
-                        obd.registrationNo = it.registrationNo
-                        obd.metricName = it.metricName
-                        obd.value = it.value
-                        return@map obd
-                    }
-            }
+            .flatMap(GetCloudDataForWidgetFlatten)
             .toList()
             .toFlowable()
     }
@@ -735,7 +650,7 @@ class CalvenexRepository @Inject constructor(
     override fun getConfigurations(
         registrationNo: String
     ):MutableList<TagConfiguration> {
-        return calvenexLocalDataSource.getConfigurations(registrationNo)
+        return calvenexLocalDataSource.getConfigurations(registrationNo).toMutableList()
     }
 
     override fun getConnectedVehicles(): Flowable<List<Vehicle>> {
@@ -815,21 +730,10 @@ class CalvenexRepository @Inject constructor(
         return calvenexLocalDataSource.getGlobalConfigurations(registrationNo)
     }
 
-    /**
-     * Rebuilds each alert with only alertID, deviceId, alertDate and alertDescription.
-     */
     override fun getHdbAlertDetails(deviceId: String): Flowable<List<HDBAlerts>> {
         return calvenexRemoteDataSource.getHdbAlertDetails(deviceId).take(1)
             .flatMap { alerts ->
                 Flowable.fromIterable(alerts)
-                    .map {
-                        val localHDBAlertData = HDBAlerts()
-                        localHDBAlertData.alertID = it.alertID
-                        localHDBAlertData.deviceId = it.deviceId
-                        localHDBAlertData.alertDate = it.alertDate
-                        localHDBAlertData.alertDescription = it.alertDescription
-                        return@map localHDBAlertData
-                    }
             }
             .toList()
             .toFlowable()
@@ -1281,11 +1185,11 @@ class CalvenexRepository @Inject constructor(
         return calvenexRemoteDataSource.removeObdFromVehicle(deviceId, vehicleRegNo)
     }
 
-    override fun removeReminderAlarms(reminderAlarms: MutableList<ReminderAlarm>) {
+    override fun removeReminderAlarms(reminderAlarms: List<ReminderAlarm>) {
         calvenexLocalDataSource.removeReminderAlarms(reminderAlarms)
     }
 
-    override fun removeShare(shareIDs: MutableList<String>): Single<ApiResponse> {
+    override fun removeShare(shareIDs: List<String>): Single<ApiResponse> {
         return calvenexRemoteDataSource.removeShare(shareIDs)
     }
 
@@ -1303,7 +1207,7 @@ class CalvenexRepository @Inject constructor(
      * This assumes every entry in the list belongs to the same vehicle. An empty list saves
      * nothing and makes no server call.
      */
-    override fun saveAllConfigurations(tagConfigurations: MutableList<TagConfiguration>) {
+    override fun saveAllConfigurations(tagConfigurations: List<TagConfiguration>) {
         tagConfigurations.forEach { configuration ->
             configuration.syncStatus = false
             calvenexLocalDataSource.saveConfiguration(tagConfiguration = configuration)
@@ -1497,7 +1401,7 @@ class CalvenexRepository @Inject constructor(
         return calvenexRemoteDataSource.sendVerifyOTPRequest(email, mobileno, otp)
     }
 
-    override fun shareVehicle(receiverEmail: String, vehicleServerIDs: MutableList<String>): Single<ApiResponse> {
+    override fun shareVehicle(receiverEmail: String, vehicleServerIDs: List<String>): Single<ApiResponse> {
         return calvenexRemoteDataSource.shareVehicle(receiverEmail, vehicleServerIDs)
     }
 

@@ -3,6 +3,7 @@ package com.calvenex.android.injection.module
 import android.content.Context
 import android.net.ConnectivityManager
 import com.calvenex.android.CalvenexApplication
+import com.calvenex.android.data.Config
 import com.calvenex.android.data.api.HeaderInterceptor
 import com.calvenex.android.data.api.CalvenexService
 import com.calvenex.android.exception.NoNetworkException
@@ -109,9 +110,9 @@ class ApiServiceModule {
     @Singleton @Provides fun provideCalvenexService(retrofit: Retrofit): CalvenexService = retrofit.create(CalvenexService::class.java)
 
     /**
-     * Not scoped, so a new string is returned on each injection; the value is constant.
+     * Not scoped, so the setting is read again on each injection.
      */
-    @Provides @Named(BASE_URL) internal fun provideBaseUrl(): String = "https://api.vendor.example/api/"
+    @Provides @Named(BASE_URL) internal fun provideBaseUrl(): String = Config.getApiHost()
 
     companion object {
         const val BASE_URL = "base_url"

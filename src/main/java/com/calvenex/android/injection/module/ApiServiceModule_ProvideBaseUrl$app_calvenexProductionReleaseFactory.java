@@ -31,8 +31,6 @@ public final class ApiServiceModule_ProvideBaseUrl$app_calvenexProductionRelease
   }
 
   public static String provideBaseUrl$app_calvenexProductionRelease(ApiServiceModule instance) {
-    // The base URL is a compile-time constant here, and the null check can never fail on a
-    // literal.
-    return Preconditions.checkNotNullFromProvides("https://api.example/api/");
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseUrl$app_calvenexProductionRelease());
   }
 }

@@ -54,7 +54,7 @@ class TreadDepth {
      * Set when the object is created, not when it is inserted; the format comes from Utility.
      */
     @ColumnInfo(name = "date_time")
-    var dateTime: String = Utility.currentDateAndTime
+    var dateTime: String = Utility.getCurrentDateAndTime()
 
     var pressure: String? = null
 

@@ -32,6 +32,9 @@ class Vehicle : Comparable<Vehicle> {
     @ColumnInfo(name = "vehicle_type")
     var vehicleType: String? = null
 
+    @ColumnInfo(name = "model_id")
+    var modelId: String? = null
+
     @ColumnInfo(name = "vehicle_model_no")
     var vehicleModelNo: String? = null
 

@@ -316,7 +316,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
             } else {
                 alert.alertType = 6
             }
-            alert.setTimeStamp(Utility.convertUTCtoLocalDateTime(data.createdAt!!)!!)
+            alert.timeStamp = Utility.convertUTCtoLocalDateTime(data.createdAt!!)!!
             alert.updateTimeStamp = Utility.convertUTCtoLocalDateTimeCloud(data.createdAt!!)
             alert.isViewed = true
             // The tag value and the body are joined on two lines. For example, tagValue "32 psi"
@@ -729,7 +729,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         val prevConfiguration = calvenexDao.getTyreConfiguration(tagConfiguration.tagID)
         val tagMapping = TagConfigurationMapping()
         tagMapping.vehicleRegistrationNo=tagConfiguration.vehicleRegistrationNo
-        tagMapping.setTyrePosition(tagConfiguration.tyrePosition)
+        tagMapping.tyrePosition = tagConfiguration.tyrePosition
 
         //if tyre is being edited
         if (prevConfiguration != null) {
@@ -752,7 +752,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
 
         val configurationFromLocal = calvenexDao.getTyreConfiguration(
             tagConfiguration.vehicleRegistrationNo, tagConfiguration
-                .getTyrePosition()
+                .tyrePosition
         )
 
         //It is the case when tyre is already added to the position
@@ -770,12 +770,12 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
 
 
         val globalConfiguration=TagConfigurationData()
-        globalConfiguration.setTagID(tagConfiguration.tagID)
+        globalConfiguration.tagID = tagConfiguration.tagID
 
-        globalConfiguration.setTyreType(tagConfiguration.getTyreType())
-        globalConfiguration.setMappingID(tyreMappingID)
-        globalConfiguration.setMake(tagConfiguration.make)
-        globalConfiguration.setModel(tagConfiguration.model)
+        globalConfiguration.tyreType = tagConfiguration.tyreType
+        globalConfiguration.mappingID = tyreMappingID
+        globalConfiguration.make = tagConfiguration.make
+        globalConfiguration.model = tagConfiguration.model
         globalConfiguration.highPressure=tagConfiguration.highPressure
         globalConfiguration.lowPressure=tagConfiguration.lowPressure
         globalConfiguration.highTemperature=tagConfiguration.highTemperature
@@ -807,11 +807,11 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
 
         tyreVehicleConfiguration.configurationID = tagConfiguration.configurationID
         tyreVehicleConfiguration.tagID = tagConfiguration.tagID
-        tyreVehicleConfiguration.setTyreID(tagConfiguration.configurationID.toString())
-        tyreVehicleConfiguration.setTyreType(tagConfiguration.getTyreType())
-        tyreVehicleConfiguration.setMappingID(tagConfiguration.mappingID)
-        tyreVehicleConfiguration.setMake(tagConfiguration.make)
-        tyreVehicleConfiguration.setModel(tagConfiguration.model)
+        tyreVehicleConfiguration.tyreID = tagConfiguration.configurationID.toString()
+        tyreVehicleConfiguration.tyreType = tagConfiguration.tyreType
+        tyreVehicleConfiguration.mappingID = tagConfiguration.mappingID
+        tyreVehicleConfiguration.make = tagConfiguration.make
+        tyreVehicleConfiguration.model = tagConfiguration.model
         tyreVehicleConfiguration.highPressure=tagConfiguration.highPressure
         tyreVehicleConfiguration.lowPressure=tagConfiguration.lowPressure
         tyreVehicleConfiguration.highTemperature=tagConfiguration.highTemperature
@@ -833,11 +833,11 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
 
         tyreVehicleConfiguration.configurationID = tagConfiguration.configurationID
         tyreVehicleConfiguration.tagID = tagConfiguration.tagID
-        tyreVehicleConfiguration.setTyreID(tagConfiguration.configurationID.toString())
-        tyreVehicleConfiguration.setTyreType(tagConfiguration.getTyreType())
-        tyreVehicleConfiguration.setMappingID(tagConfiguration.mappingID)
-        tyreVehicleConfiguration.setMake(tagConfiguration.make)
-        tyreVehicleConfiguration.setModel(tagConfiguration.model)
+        tyreVehicleConfiguration.tyreID = tagConfiguration.configurationID.toString()
+        tyreVehicleConfiguration.tyreType = tagConfiguration.tyreType
+        tyreVehicleConfiguration.mappingID = tagConfiguration.mappingID
+        tyreVehicleConfiguration.make = tagConfiguration.make
+        tyreVehicleConfiguration.model = tagConfiguration.model
         tyreVehicleConfiguration.highPressure=tagConfiguration.highPressure
         tyreVehicleConfiguration.lowPressure=tagConfiguration.lowPressure
         tyreVehicleConfiguration.highTemperature=tagConfiguration.highTemperature
@@ -985,7 +985,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         val configurations = calvenexDao.getConfigurations(bbdDataDetails[0].vehicleNo ?: "")
         for (tyreModel in configurations) {
             if (vehicleType == com.calvenex.android.ui.addvehicles.data.VehicleType.BIKE.toString()) {
-                if (tyreModel.getTyrePosition() == TyrePosition.TYRE_1A.toString()) {
+                if (tyreModel.tyrePosition == TyrePosition.TYRE_1A.toString()) {
                     // When the pressure field is empty, the tyre keeps its last stored reading
                     // instead of a new one. A null field throws a NullPointerException because of
                     // the !! operator.
@@ -1067,7 +1067,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             }
                         }
                     }
-                } else if (tyreModel.getTyrePosition() == TyrePosition.TYRE_2A.toString()) {
+                } else if (tyreModel.tyrePosition == TyrePosition.TYRE_2A.toString()) {
                     if (bbdDataDetails[0].pressure1!!.isNotEmpty()) {
                         var barBattery = 0
                         if (bbdDataDetails[0].battery1!!.isNotEmpty()) {
@@ -1132,7 +1132,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                     }
                 }
             } else {
-                if (tyreModel.getTyrePosition() == TyrePosition.TYRE_1A.toString()) {
+                if (tyreModel.tyrePosition == TyrePosition.TYRE_1A.toString()) {
                     if (bbdDataDetails[0].pressure0!!.isNotEmpty()) {
                         val battery = bbdDataDetails[0].battery0!!
                         var barBattery = 0
@@ -1196,7 +1196,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             }
                         }
                     }
-                } else if (tyreModel.getTyrePosition() == TyrePosition.TYRE_1B.toString()) {
+                } else if (tyreModel.tyrePosition == TyrePosition.TYRE_1B.toString()) {
                     if (bbdDataDetails[0].pressure1!!.isNotEmpty()) {
 
                         var barBattery = 0
@@ -1263,7 +1263,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             }
                         }
                     }
-                } else if (tyreModel.getTyrePosition() == TyrePosition.TYRE_2A.toString()) {
+                } else if (tyreModel.tyrePosition == TyrePosition.TYRE_2A.toString()) {
                     if (bbdDataDetails[0].pressure2!!.isNotEmpty()) {
 
                         var barBattery = 0
@@ -1327,7 +1327,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             }
                         }
                     }
-                } else if (tyreModel.getTyrePosition() == TyrePosition.TYRE_2B.toString()) {
+                } else if (tyreModel.tyrePosition == TyrePosition.TYRE_2B.toString()) {
                     if (bbdDataDetails[0].pressure3!!.isNotEmpty()) {
                         var barBattery = 0
                         if (bbdDataDetails[0].battery3!!.isNotEmpty()) {
@@ -1390,7 +1390,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             }
                         }
                     }
-                } else if (tyreModel.getTyrePosition() == TyrePosition.TYRE_3A.toString()) {
+                } else if (tyreModel.tyrePosition == TyrePosition.TYRE_3A.toString()) {
                     if (bbdDataDetails[0].pressure4!!.isNotEmpty()) {
                         var barBattery = 0
                         if (bbdDataDetails[0].battery4!!.isNotEmpty()) {
@@ -1553,7 +1553,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                     val id = local.id
                     local.isDeleted = vehicleFromLocal.isDeleted
                     calvenexDao.update(local)
-                    calvenexDao.updateUserVehicleMapping(id,userID)
+                    calvenexDao.updateUserVehicleMapping(userID,id)
 
                 }
             }else {
@@ -1592,8 +1592,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         for (bleScanningData in bleScanningRequestList) {
             val bleScanningDetailList = BleScanningData()
 
-            bleScanningDetailList.setVehicleServerId(bleScanningData.vehicleId)
-            bleScanningDetailList.setRegistration_no(bleScanningData.vehicleNo)
+            bleScanningDetailList.vehicleServerId = bleScanningData.vehicleId
+            bleScanningDetailList.registration_no = bleScanningData.vehicleNo
             bleScanningDetailList.vehicleType = bleScanningData.vehicleType
 
             bleScanningDetailList.pressure0 = bleScanningData.pressure0
@@ -1636,7 +1636,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         hudFirmwareVersion: String,
         hudHardwareVersion: String
     ) {
-        calvenexDao.updateHudSyncFirmwareStatus(hudSyncing,hudSyncSource,vehicleRegNo,hudFirmwareVersion,hudHardwareVersion)
+        calvenexDao.updateHudSyncFirmwareStatus(hudSyncing,hudSyncSource,hudFirmwareVersion,hudHardwareVersion,vehicleRegNo)
     }
 
     override fun syncUnsyncedVehicles(vehiclesJSONArray: JsonArray): Single<AddMultipleVehicleResponse>{
@@ -1662,7 +1662,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
     }
 
 
-    override fun getConnectedVehicles(): Flowable<MutableList<Vehicle>> {
+    override fun getConnectedVehicles(): Flowable<List<Vehicle>> {
         return calvenexDao.getConnectedVehicles(userID, "OBD", "TRACKPOD")
     }
 
@@ -1674,7 +1674,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         throw NotImplementedError("An operation is not implemented: not implemented")
     }
 
-    override fun getNonConnectedDevice(): Flowable<MutableList<Vehicle>> {
+    override fun getNonConnectedDevice(): Flowable<List<Vehicle>> {
         return calvenexDao.getNonConnectedVehicle(userID)
     }
 

@@ -1,21 +1,12 @@
 package com.calvenex.android.data.repository.remote
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 /**
- * Function reference to Timber.Forest.e(Throwable) with arity 1; the receiver passed in must be a
- * Timber.Forest.
+ * Passes the throwable to Timber.Forest.e(Throwable).
  */
-internal class AddRefuelDetailsErrorLogger(receiver: Any?) : FunctionReferenceImpl(
-  1,
-  receiver,
-  Timber.Forest::class.java,
-  "e",
-  "e(Ljava/lang/Throwable;)V",
-  0
-), Function1<Throwable?, Unit> {
+internal class AddRefuelDetailsErrorLogger(private val receiver: Timber.Forest) : (Throwable?) -> Unit {
   override fun invoke(input: Throwable?) {
-    (this.receiver as Timber.Forest).e(input)
+    receiver.e(input)
   }
 }

@@ -3,20 +3,29 @@ package com.calvenex.android.data.repository.remote
 import com.calvenex.android.data.database.model.ServicesDetails
 import com.calvenex.android.data.repository.remote.model.AddUpdateHistoryResponse
 
-internal class AddServicesDetailsResponseHandler(
-  private val servicesDetails: ServicesDetails,
-  private val source: CalvenexRemoteDataSource
-) : Function1<AddUpdateHistoryResponse, Unit> {
-  override fun invoke(response: AddUpdateHistoryResponse) {
-    // A null success flag throws; on true, the record takes the first server id and syncStatus 1
-    // before the update.
-    if (response.success!!) {
-      servicesDetails.apply {
-        syncStatus = 1
-        serverID =
-            response.data!![0].serverId
-      }
-      source.calvenexDao.updateServices(servicesDetails)
+class AddServicesDetailsResponseHandler(
+    private val servicesDetails: List<ServicesDetails>,
+    private val source: CalvenexRemoteDataSource
+) : (AddUpdateHistoryResponse) -> Unit {
+
+    /**
+     * A single record is a list of one, so on success it takes the first returned server id.
+     */
+    constructor(servicesDetails: ServicesDetails, source: CalvenexRemoteDataSource) :
+            this(listOf(servicesDetails), source)
+
+    override fun invoke(data: AddUpdateHistoryResponse) {
+        // A null success flag throws here; when the flag is false, nothing in the local store
+        // changes.
+        if (data.success!!) {
+            servicesDetails.forEach {
+                it.syncStatus = 1
+                // The response entries are matched to local rows by position, so the server must
+                // return IDs in request order.
+                it.serverID = data.data!![servicesDetails.indexOf(it)].serverId
+                source.calvenexDao.updateServices(it)
+            }
+        }
     }
-  }
+
 }

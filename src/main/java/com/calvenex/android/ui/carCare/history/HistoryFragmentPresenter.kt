@@ -64,7 +64,7 @@ class HistoryFragmentPresenter(
         page: Int,
         isAscending: Boolean
     ) {
-        repository.getExpenseDetails(vehicleRegNo, reminderCategory, page, isAscending)
+        repository.getExpenseDetails(vehicleRegNo, page, reminderCategory, isAscending)
             .map {
                 it
             }

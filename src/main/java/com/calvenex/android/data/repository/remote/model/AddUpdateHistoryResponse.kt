@@ -8,13 +8,7 @@ class AddUpdateHistoryResponse : ApiResponse() {
      * Null when the response carries no "data" field.
      */
     @SerializedName("data")
-    private var data: List<Data>? = null
-
-    fun getData(): List<Data>? = data
-
-    fun setData(data: List<Data>?) {
-        this.data = data
-    }
+    var data: List<Data>? = null
 
     /**
      * Pairs the server-assigned "_id" with the "localDbId" that was sent, so local rows can be

@@ -34,5 +34,5 @@ class VehicleConfigurationResponse(
         @SerializedName("vehicleModelNo") var vehicleModelNo: String? = null,
         @SerializedName("vehicleImage") var vehicleImage: String? = null,
         @SerializedName("buzzerStatus") var buzzerStatus: Boolean? = null,
-        @SerializedName("vehicleConfigurationDetails") var configurationDetail: List<VehiclesConfigurationDetails?>? = null
+        @SerializedName("vehicleConfigurationDetails") var configurationDetail: List<VehiclesConfigurationDetails>? = null
 ) : ApiResponse()
