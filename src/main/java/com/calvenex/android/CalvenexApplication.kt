@@ -626,7 +626,7 @@ class CalvenexApplication : MultiDexApplication(), LifecycleObserver {
 		// before any screen has loaded configurations.
 		if (tagConfigurations.isEmpty()) {
 			SensorDetectionSession.addConfigurations(
-				ArrayList(repository.allVehiclesConfigurations),
+				ArrayList(repository.getAllVehiclesConfigurations()),
 				repository
 			)
 			tagConfigurations = SensorDetectionSession.configurations

@@ -39,7 +39,7 @@ class CalvenexBackgroundMonitorService : Service() {
         // read only when that list is still empty. A fresh ArrayList is handed over rather than
         // the repository's list.
         if (SensorDetectionSession.configurations.isEmpty()) {
-            SensorDetectionSession.addConfigurations(ArrayList(repository.allVehiclesConfigurations), repository)
+            SensorDetectionSession.addConfigurations(ArrayList(repository.getAllVehiclesConfigurations()), repository)
         }
     }
 

@@ -66,7 +66,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
     val BLUETOOTH_PERMISSION_REQUEST = 1001
     val LOCATION_PERMISSION_REQUEST = 1002
     val DRAW_OVERLAYS_PERMISSION_REQUEST_CODE = 1007
-    abstract val coordinatorLayout: ViewGroup
+    abstract fun getCoordinatorLayout(): ViewGroup
     /**
      * Keeps the injection component across configuration changes. It is driven from onCreate,
      * onSaveInstanceState and onDestroy below.
@@ -392,13 +392,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
         if (requestCode == BLUETOOTH_PERMISSION_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 DialogUtils.showSnackBarMsg(
-                    this, coordinatorLayout, resources.getString(R.string.bluetooth_enabled),
+                    this, getCoordinatorLayout(), resources.getString(R.string.bluetooth_enabled),
                     Snackbar.LENGTH_SHORT
                 )
             } else {
                 DialogUtils.showSnackBarMsg(
                     this,
-                    coordinatorLayout,
+                    getCoordinatorLayout(),
                     resources.getString(R.string.bluetooth_enabled_failed),
                     Snackbar.LENGTH_LONG,
                     resources.getString(R.string.enable)
@@ -412,7 +412,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
             } else {
                 DialogUtils.showSnackBarMsg(
                     this,
-                    coordinatorLayout,
+                    getCoordinatorLayout(),
                     resources.getString(R.string.location_enabled_failed),
                     Snackbar.LENGTH_LONG,
                     resources.getString(R.string.enable)
@@ -459,7 +459,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
      */
     fun showLocationEnabledMsgAndCheckBluetooth() {
         DialogUtils.showSnackBarMsg(
-            this, coordinatorLayout,
+            this, getCoordinatorLayout(),
             resources.getString(R.string.location_enabled), Snackbar.LENGTH_SHORT
         )
         // The Bluetooth check runs only while fine location is still not granted.
@@ -543,12 +543,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
     }
 
     fun showNoConnectivityError() {
-        showSnack(coordinatorLayout, R.string.no_connectivity, Snackbar.LENGTH_SHORT)
+        showSnack(getCoordinatorLayout(), R.string.no_connectivity, Snackbar.LENGTH_SHORT)
     }
 
     fun showErrorMsg(message: String?) {
         // A null message throws here.
-        showSnack(coordinatorLayout, message!!, Snackbar.LENGTH_SHORT)
+        showSnack(getCoordinatorLayout(), message!!, Snackbar.LENGTH_SHORT)
     }
 
     /**
@@ -587,7 +587,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
 
     fun showBluetoothRequiredMsg() {
         DialogUtils.showSnackBarMsg(
-            this, coordinatorLayout, resources.getString(R.string.bluetooth_required_to_use_app),
+            this, getCoordinatorLayout(), resources.getString(R.string.bluetooth_required_to_use_app),
             Snackbar.LENGTH_LONG, resources.getString(R.string.enable)
         ) { v -> fireBluetoothEnableIntent() }
     }
@@ -633,7 +633,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
                 } else {
                     Utility.enableBluetooth(this)
                     DialogUtils.showSnackBarMsg(
-                        this, coordinatorLayout,
+                        this, getCoordinatorLayout(),
                         resources.getString(R.string.bluetooth_enabled), Snackbar.LENGTH_SHORT
                     )
                     onBluetoothEnabled()
@@ -644,7 +644,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
         } else {
             Utility.enableBluetooth(this)
             DialogUtils.showSnackBarMsg(
-                this, coordinatorLayout,
+                this, getCoordinatorLayout(),
                 resources.getString(R.string.bluetooth_enabled), Snackbar.LENGTH_SHORT
             )
             onBluetoothEnabled()
@@ -653,7 +653,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
 
     fun showLocationServiceRequiredMsg() {
         DialogUtils.showSnackBarMsg(
-            this, coordinatorLayout, resources.getString(R.string.location_service_required),
+            this, getCoordinatorLayout(), resources.getString(R.string.location_service_required),
             Snackbar.LENGTH_LONG, resources.getString(R.string.enable)
         ) { v -> fireLocationServiceIntent() }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Contract pairing a view marker type with a presenter that attaches to a view and a lifecycle.
@@ -14,7 +15,8 @@ public interface BaseContract {
   }
 
   public interface Presenter<V extends View> {
-    <V> V getView();
+    @Nullable
+    V getView();
 
     @NotNull()
     Bundle getStateBundle();

@@ -162,7 +162,7 @@ class AddVehicleActivity : BaseActivity() {
         }
     }
 
-    override val coordinatorLayout: ViewGroup get() = findViewById<View>(android.R.id.content) as ViewGroup
+    override fun getCoordinatorLayout(): ViewGroup = findViewById<View>(android.R.id.content) as ViewGroup
 
     private val dayDifference: Long
         get() {
@@ -249,7 +249,7 @@ class AddVehicleActivity : BaseActivity() {
         vehicle.modelId = ""
         vehicle.vehicleImage = if (vehicleImage != null) vehicleImage!! else ""
         // The first vehicle saved becomes the favourite.
-        if (repository.vehiclesCount == 0) vehicle.isFavorite = true
+        if (repository.getVehiclesCount() == 0) vehicle.isFavorite = true
         return vehicle
     }
 
@@ -275,7 +275,7 @@ class AddVehicleActivity : BaseActivity() {
         vehicle.modelId = ""
         vehicle.vehicleImage = if (vehicleImage != null) vehicleImage!! else ""
         // A vehicle with share status 2 is never made the favourite here.
-        if (repository.vehiclesCount == 0 && vehicle.shareStatus != 2) vehicle.isFavorite = true
+        if (repository.getVehiclesCount() == 0 && vehicle.shareStatus != 2) vehicle.isFavorite = true
 
         // if hud is paired then updadte vehicle details in HUD
         if (vehicle.deviceType == "HUD_BLE") {

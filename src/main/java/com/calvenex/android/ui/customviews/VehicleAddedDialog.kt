@@ -16,7 +16,6 @@ class VehicleAddedDialog(val context: Context) : BaseDialogHelper() {
         LayoutInflater.from(context).inflate(R.layout.dialog_vehilce_added_success, null)
     }
 
-    override val builder: AlertDialog.Builder
-        get() = AlertDialog.Builder(context)
+    override fun getBuilder(): AlertDialog.Builder = AlertDialog.Builder(context)
             .setView(dialogView)
 }

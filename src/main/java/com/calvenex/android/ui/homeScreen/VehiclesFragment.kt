@@ -393,7 +393,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
      * take(1) keeps the first emission only. vehicleTpms stays uninitialised until it arrives.
      */
     private fun getNonConnectedDevices() {
-        val disposable: Flowable<List<Vehicle>> = repository.nonConnectedDevice
+        val disposable: Flowable<List<Vehicle>> = repository.getNonConnectedDevice()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
@@ -574,7 +574,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
 
     @SuppressLint("InflateParams", "CheckResult")
     private fun initOdometerUpdateBottomSheet() {
-        val disposable: Flowable<List<String>> = repository.allVehiclesRegistrationNo
+        val disposable: Flowable<List<String>> = repository.getAllVehiclesRegistrationNo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

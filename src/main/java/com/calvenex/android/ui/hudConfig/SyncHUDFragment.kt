@@ -38,7 +38,7 @@ class SyncHUDFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before any use of the repository.
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
         // A missing argument becomes the string "null" through toString rather than throwing.
         vehicleRegNo = requireArguments().getString(ARG_VEHICLE_REG_NO).toString()
     }

@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
         bindingRegisterView= ActivityRegisterViewBinding.inflate(layoutInflater)
         setContentView(bindingRegisterView.root)
         setupPresenter()

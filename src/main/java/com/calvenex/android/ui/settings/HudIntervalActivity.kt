@@ -35,8 +35,7 @@ class HudIntervalActivity : BaseActivity(), AdapterHudIntervalSettings.Listener 
     @Inject
     lateinit var appPreferences: AppPreferences
 
-    override val coordinatorLayout: ViewGroup
-        get() = findViewById(android.R.id.content)
+    override fun getCoordinatorLayout(): ViewGroup = findViewById(android.R.id.content)
 
     @SuppressLint("SetTextI18n")
     private fun displayHudIntervalToSeekbar(value: Int) {

@@ -27,7 +27,7 @@ class TermsAndPoliciesActivity : BaseActivity(), View.OnClickListener {
         // The binding has to be inflated before it is set as the content, so the toolbar and rows
         // read after this point belong to the visible layout.
         setContentView(bindingTermsAndPolicy!!.root)
-        this.getActivityComponent().inject(this)
+        this.activityComponent.inject(this)
         setSupportActionBar(bindingTermsAndPolicy?.include2?.toolbar)
         bindingTermsAndPolicy?.include2?.toolbar?.setTitleTextAppearance(this, R.style.ExoBoldTextAppearance)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -83,7 +83,7 @@ class FloatingNotificationActivity : BaseActivity(), FloatingNotificationAdapter
         bindingFloatNFN.include3.gridViewVehicleList.visibility = View.VISIBLE
         // With no vehicles the switch is turned back off, which runs the listener and saves the
         // flag as false.
-        var vehicles = repository.allVehiclesFromLocal
+        var vehicles = repository.getAllVehiclesFromLocal()
         if (vehicles.size != 0) {
             var position = getWidgetVehiclePosition(vehicles)
             // When no vehicle is marked for the widget, the first favorite is chosen, or index 0
@@ -117,7 +117,7 @@ class FloatingNotificationActivity : BaseActivity(), FloatingNotificationAdapter
      */
     override fun onItemClick(vehicle: Vehicle) {
         repository.updateWidgetNotificationVehicle(vehicle.registrationNo)
-        var vehicles = repository.allVehiclesFromLocal
+        var vehicles = repository.getAllVehiclesFromLocal()
         updateVehicleList(vehicles, true)
     }
 

@@ -39,7 +39,7 @@ internal fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManage
                              repository: CalvenexRepository, isUpdateTagConfig: Boolean) {
 
     // With no stored conversion unit, values are shown in PSI and Celsius.
-    val conversionUnit: ConversionUnit? = repository.conversionUnit
+    val conversionUnit: ConversionUnit? = repository.getConversionUnit()
     val displayPressureUnit = conversionUnit?.pressure_unit ?: "PSI"
     val displayTemperatureUnit = conversionUnit?.temperature_unit ?: "C"
 
@@ -73,7 +73,7 @@ internal fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManage
     }
 
     //Get the vehicle details
-    val widgetSelectedVehicle: Vehicle? = repository.widgetSelectedVehicle
+    val widgetSelectedVehicle: Vehicle? = repository.getWidgetSelectedVehicle()
     widgetSelectedVehicle?.let {
         // Refresh is only offered for a connected vehicle; a disconnected one has no live data to
         // fetch.
@@ -495,7 +495,7 @@ internal fun getCloudDataAndUpdateAppWidget(
     repository: CalvenexRepository, isUpdateDataOnEvent: Boolean, disposeBag: CompositeDisposable
 ) {
     //Get the vehicle details
-    val widgetSelectedVehicle: Vehicle? = repository.widgetSelectedVehicle
+    val widgetSelectedVehicle: Vehicle? = repository.getWidgetSelectedVehicle()
     widgetSelectedVehicle?.let {
 
         val appWidgetNewView = RemoteViews(context.packageName,

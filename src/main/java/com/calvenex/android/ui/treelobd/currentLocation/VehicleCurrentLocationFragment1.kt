@@ -81,7 +81,7 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
 
         vehicleObdId = requireArguments().getString(ARG_VEHICLE_OBD_ID)
         vehicleRegNo = requireArguments().getString(ARG_VEHICLE_REG_NO)

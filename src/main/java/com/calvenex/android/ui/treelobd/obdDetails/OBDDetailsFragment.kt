@@ -215,7 +215,7 @@ class OBDDetailsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before anything that uses repository.
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
         vehicleObdId = requireArguments().getString(ARG_VEHICLE_OBD_ID)
         vehicleRegNo = requireArguments().getString(ARG_VEHICLE_REG_NO)
     }

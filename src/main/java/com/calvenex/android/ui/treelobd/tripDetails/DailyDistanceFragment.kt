@@ -42,7 +42,7 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
         // All four arguments are read with requireArguments(), so the fragment must be created
         // through newInstance; values may still be null.
         vehicleObdId = requireArguments().getString(ARG_VEHICLE_OBD_ID)

@@ -75,8 +75,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
     private var isClicked = false
     private var clickHandler = Handler(Looper.getMainLooper())
 
-    override val coordinatorLayout: ViewGroup
-        get() = findViewById(android.R.id.content)
+    override fun getCoordinatorLayout(): ViewGroup = findViewById(android.R.id.content)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -390,7 +389,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
             odometerReading
         )
         showSnack(
-            coordinatorLayout,
+            getCoordinatorLayout(),
             getString(R.string.msg_expense_added_sucessfully),
             0
         )

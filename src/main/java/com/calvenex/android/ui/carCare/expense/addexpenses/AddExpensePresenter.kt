@@ -34,7 +34,7 @@ class AddExpensePresenter(
         return repository.getVehicle(registrationNo)!!
     }
 
-    fun getView(): AddExpenseContract.View? {
+    override fun getView(): AddExpenseContract.View? {
         return view
     }
 

@@ -28,7 +28,7 @@ class ExpenseDetailsPresenter(
         view = null
     }
 
-    fun getView(): ExpenseDetailsContract.View? {
+    override fun getView(): ExpenseDetailsContract.View? {
         return view
     }
 

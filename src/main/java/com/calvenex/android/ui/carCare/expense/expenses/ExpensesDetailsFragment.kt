@@ -44,7 +44,7 @@ class ExpensesDetailsFragment : BaseFragment(), ExpenseDetailsContract.View,
         super.onActivityCreated(savedInstanceState)
         // Injection must run before setupPresenter, because presenter is a lateinit and would
         // throw if read first.
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
         setupPresenter()
         bindingAddExpenses!!.fabAddExpense.setOnClickListener(this)
         recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)

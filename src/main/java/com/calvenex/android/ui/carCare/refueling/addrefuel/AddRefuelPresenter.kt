@@ -25,7 +25,7 @@ class AddRefuelPresenter(private val repository: CalvenexRepository,
     private val disposeBag = CompositeDisposable()
 
     override fun getVehicleRegNoList() {
-        val disposable = repository.allVehiclesRegistrationNo
+        val disposable = repository.getAllVehiclesRegistrationNo()
                 .subscribeOn(compositeScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({ vehicleRegNoList -> view?.onVehicleRegNoList(ArrayList(vehicleRegNoList)) }

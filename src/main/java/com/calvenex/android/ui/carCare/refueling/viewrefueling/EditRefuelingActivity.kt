@@ -65,8 +65,7 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
         }
     }
 
-    override val coordinatorLayout: ViewGroup
-        get() = findViewById(android.R.id.content)
+    override fun getCoordinatorLayout(): ViewGroup = findViewById(android.R.id.content)
 
     /**
      * Returns the index of the first entry equal to vehicleRegNo, or 0 when there is none, so an

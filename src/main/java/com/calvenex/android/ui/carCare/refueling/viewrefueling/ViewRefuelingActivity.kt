@@ -74,8 +74,7 @@ class ViewRefuelingActivity : BaseActivity(), ViewRefuelingContract.View {
         presenter.attachView(this)
     }
 
-    override val coordinatorLayout: ViewGroup
-        get() = findViewById(android.R.id.content)
+    override fun getCoordinatorLayout(): ViewGroup = findViewById(android.R.id.content)
 
     override fun onBluetoothEnabled() {
         TODO("not implemented")
@@ -108,7 +107,7 @@ class ViewRefuelingActivity : BaseActivity(), ViewRefuelingContract.View {
 
     override fun deleteRerfuelingSucess() {
         showSnack(
-            coordinatorLayout,
+            getCoordinatorLayout(),
             getString(R.string.msg_deleted_sucessfully),
             0,
         )

@@ -23,7 +23,7 @@ class ViewRefuelingPresenter(
     var refuelDetails: ArrayList<RefuelDetails> = ArrayList()
     private var disposeBag = CompositeDisposable()
 
-    fun getView(): ViewRefuelingContract.View? {
+    override fun getView(): ViewRefuelingContract.View? {
         return view
     }
 

@@ -45,7 +45,7 @@ class AddReminderPresenter @Inject constructor(
     override fun getVehicleRegNoList() {
         // Loads on the computation scheduler and delivers on the UI scheduler; the list is copied
         // into an ArrayList before reaching the view.
-        val disposable = repository.allVehiclesRegistrationNo
+        val disposable = repository.getAllVehiclesRegistrationNo()
                 .subscribeOn(computationScheduler).observeOn(uiScheduler)
                 .subscribe({ list -> view?.onVehicleRegNoList(ArrayList(list)) }, { throwable -> view!!.showError() })
         // Kept in the bag so onDestroy can cancel it if the screen closes before the load

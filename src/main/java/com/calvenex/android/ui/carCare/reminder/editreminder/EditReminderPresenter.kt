@@ -76,7 +76,7 @@ class EditReminderPresenter @Inject constructor(
     }
 
     override fun getVehicleRegNoList() {
-        val disposable = repository.allVehiclesRegistrationNo
+        val disposable = repository.getAllVehiclesRegistrationNo()
             .subscribeOn(computationScheduler).observeOn(uiScheduler)
             .subscribe({ list -> view?.onVehicleRegNoList(ArrayList(list)) }, { throwable -> view!!.showError() })
         disposeBag.add(disposable);

@@ -1,6 +1,6 @@
-package com.selvivan.calvenex.ui.sealed
+package com.calvenex.android.ui.sealed
 
 /**
  * Carries no state; instances differ only by type, so compare with `is`.
  */
-class HighTemperatureAlert : AlertData()
+class LowPressureAlert : AlertData()

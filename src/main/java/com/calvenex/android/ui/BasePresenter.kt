@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui
+package com.calvenex.android.ui
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
@@ -7,7 +7,9 @@ import androidx.lifecycle.LifecycleObserver
 abstract class BasePresenter<V : BaseContract.View> : LifecycleObserver,
     BaseContract.Presenter<V> {
 
-    private var view: V? = null
+    // A field, not a property: its getter would clash with getView() below.
+    @JvmField
+    protected var view: V? = null
 
     private var stateBundle: Bundle? = null
 
@@ -24,11 +26,10 @@ abstract class BasePresenter<V : BaseContract.View> : LifecycleObserver,
     }
 
     /**
-     * Unchecked cast to the caller's type. It returns null when no view is attached, and a wrong
-     * type fails only where the result is used.
+     * Null when no view is attached. Presenters may narrow the type in their own override.
      */
-    override fun <V> getView(): V {
-        return view as V
+    override fun getView(): V? {
+        return view
     }
 
     override fun attachLifecycle(lifeCycle: Lifecycle) {

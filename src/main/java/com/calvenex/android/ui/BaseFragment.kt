@@ -1,18 +1,19 @@
-package com.selvivan.calvenex.ui
+package com.calvenex.android.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.preferences.AppPreferences
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.extensions.isConnected
-import com.selvivan.calvenex.injection.FragmentComponent
-import com.selvivan.calvenex.injection.module.FragmentModule
-import com.selvivan.calvenex.ui.customviews.TapTargetPromptHelper
-import com.selvivan.calvenex.ui.homeScreen.HomeScreenActivity
+import com.calvenex.android.R
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.extensions.isConnected
+import com.calvenex.android.injection.FragmentComponent
+import com.calvenex.android.injection.module.FragmentModule
+import com.calvenex.android.ui.customviews.TapTargetPromptHelper
+import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import android.net.ConnectivityManager
@@ -72,6 +73,14 @@ open class BaseFragment: Fragment() {
         (activity as HomeScreenActivity).showErrorMsg(string)
     }
 
+    fun showError(message: String) {
+        showSnackBarMsg(message)
+    }
+
+    fun showToastLong(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
     fun showNoConnectivityError() {
         showSnackBarMsg(getString(R.string.no_connectivity))
     }
@@ -81,7 +90,7 @@ open class BaseFragment: Fragment() {
         return try {
             // Any failure, including a detached fragment, is reported as not connected.
             val connectivityManager = requireActivity().applicationContext.getSystemService("connectivity") as ConnectivityManager
-            connectivityManager.isConnected
+            isConnected(connectivityManager)
 
         } catch (e: Exception) {
             false

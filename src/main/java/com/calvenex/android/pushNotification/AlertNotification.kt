@@ -1,7 +1,7 @@
-package com.selvivan.calvenex.pushNotification
+package com.calvenex.android.pushNotification
 
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.database.model.Alert
+import com.calvenex.android.R
+import com.calvenex.android.data.database.model.Alert
 
 /**
  * Wraps one alert with the id its notification is posted under.
@@ -12,9 +12,9 @@ import com.selvivan.calvenex.data.database.model.Alert
  */
 class AlertNotification(alert: Alert, id: Int) {
 
-    private var mAlert: Alert? = null
+    var mAlert: Alert? = null
 
-    private var mUserNotificationId = -1
+    var mUserNotificationId = -1
 
 
     val alert: Alert

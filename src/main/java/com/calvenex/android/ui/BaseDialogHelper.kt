@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui
+package com.calvenex.android.ui
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +13,7 @@ abstract class BaseDialogHelper {
 
     // Abstract functions for the implementors
     abstract fun getBuilder(): AlertDialog.Builder
-    abstract fun getDialogView(): View
+    abstract val dialogView: View
 
     /**
      * Builds a new dialog on every call and replaces the stored one. Set cancelable before
