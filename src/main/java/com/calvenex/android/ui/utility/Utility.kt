@@ -196,8 +196,8 @@ object Utility {
         parse(localDateTime, LOCAL_DATE_TIME)?.let { format("dd MMM, hh:mm a").format(it) } ?: localDateTime
 
     /** "N sec ago", "N min ago", "N hour ago" or "N day ago"; the view counts on from it. */
-    fun getDateDifferenceValue(localDateTime: String): String? {
-        val date = parse(localDateTime, LOCAL_DATE_TIME) ?: return null
+    fun getDateDifferenceValue(localDateTime: String): String {
+        val date = parse(localDateTime, LOCAL_DATE_TIME) ?: return ""
         val seconds = maxOf(0L, TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - date.time))
         return when {
             seconds < 60 -> "$seconds sec ago"

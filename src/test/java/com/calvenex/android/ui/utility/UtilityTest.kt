@@ -74,7 +74,7 @@ class UtilityTest {
 
         assertEquals("2 min ago", Utility.getDateDifferenceValue(minutesAgo(2)))
         assertEquals("3 hour ago", Utility.getDateDifferenceValue(minutesAgo(190)))
-        assertNull(Utility.getDateDifferenceValue("2024-03-05"))
+        assertEquals("", Utility.getDateDifferenceValue("2024-03-05"))
 
         assertTrue(Utility.getDateDiffernceBetweenTwoDates("05/03/2024 10:00:00", "05/03/2024 10:00:01"))
         assertFalse(Utility.getDateDiffernceBetweenTwoDates("05/03/2024 10:00:01", "05/03/2024 10:00:00"))
