@@ -1049,7 +1049,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1062,7 +1062,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1112,7 +1112,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1125,7 +1125,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1178,7 +1178,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1191,7 +1191,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1245,7 +1245,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1258,7 +1258,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1309,7 +1309,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1322,7 +1322,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1372,7 +1372,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1385,7 +1385,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1438,7 +1438,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
@@ -1452,7 +1452,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading =
-                                    Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
+                                    Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
