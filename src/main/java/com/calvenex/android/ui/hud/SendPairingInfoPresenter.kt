@@ -65,12 +65,12 @@ class SendPairingInfoPresenter(
                 // The view is nullable and read when the result arrives, so a detached view drops
                 // the success callback instead of failing.
                 view?.updateHudSyncStatusOnServerSuccess(
-                    userResponse = it,
-                    dfuRequired = dfuComplete,
-                    hudSyncStatus = hudSyncStatus,
-                    hudSyncSource = hudSyncSource,
-                    hudFirmwareVersion = hudFirmwareVersion,
-                    hudHardwareVersion = hudHardwareVersion
+                    it,
+                    dfuComplete,
+                    hudSyncStatus,
+                    hudSyncSource,
+                    hudFirmwareVersion,
+                    hudHardwareVersion
                 )
             }, ::handleError)
             .addToCompositeDisposable(disposeBag)

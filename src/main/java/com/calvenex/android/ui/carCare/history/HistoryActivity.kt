@@ -82,7 +82,7 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
 
         bindingHistory.historyView.recyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        historyAdapter = HistoryAdapter(mutableListOf(), this)
+        historyAdapter = HistoryAdapter(arrayListOf(), this)
         bindingHistory.historyView.recyclerView.adapter = historyAdapter
 
         bindingHistory.historyView.recyclerViewVehicles.layoutManager =

@@ -46,8 +46,8 @@ class DatePickerUtils(
         }
         // Applied after min and max so the preset date is placed in the already bounded picker.
         if (previousDate != null) {
-            // previousDate is expected as "yyyy-MM-dd"
-            val previousDateList = previousDate.split("-")
+            // Only the "yyyy-MM-dd" date part of previousDate is read; stored dates may carry a time.
+            val previousDateList = previousDate.take(10).split("-")
             val prevYear = previousDateList[0].toInt()
             // Calendar months are zero-based, so "2024-03-05" opens the picker on month index 2.
             val prevMonth = previousDateList[1].toInt() - 1

@@ -334,7 +334,7 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
             null,
             getString(R.string.app_name) + "/" + firmwareFileName
         )
-        request.notificationVisibility = DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setTitle(title)
         return downloadManager.enqueue(request)
     }

@@ -363,7 +363,7 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
     private lateinit var permissionsRequestor: PermissionsRequestor
 
     private fun handleAndroidPermissions() {
-        permissionsRequestor = PermissionsRequestor(activity)
+        permissionsRequestor = PermissionsRequestor(this)
         permissionsRequestor.request(object : PermissionsRequestor.ResultListener {
             override fun permissionsGranted() {
                 // The scene is loaded only if permission is granted and the network is available.

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.core.Point2D
+import com.here.sdk.core.engine.SDKNativeEngine
+import com.here.sdk.core.engine.SDKOptions
 import com.here.sdk.mapviewlite.MapImageFactory
 import com.here.sdk.mapviewlite.MapMarker
 import com.here.sdk.mapviewlite.MapMarkerImageStyle
@@ -79,6 +81,8 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentComponent.inject(this)
+        // The map view in the layout needs the shared HERE engine, whichever map tab opens first.
+        SDKNativeEngine.makeSharedInstance(requireActivity(), SDKOptions(getString(R.string.access_key_id), getString(R.string.access_key_secret)))
         vehicleObdId = requireArguments().getString(ARG_VEHICLE_OBD_ID)
         vehicleRegNo = requireArguments().getString(ARG_VEHICLE_REG_NO)
         deviceType = requireArguments().getString(ARG_DEVICE_TYPE)
@@ -235,7 +239,7 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
     }
 
     fun handleAndroidPermissions() {
-        permissionsRequestor = PermissionsRequestor(activity)
+        permissionsRequestor = PermissionsRequestor(this)
         permissionsRequestor.request(object : PermissionsRequestor.ResultListener {
             override fun permissionsGranted() {
                 loadMapScene()

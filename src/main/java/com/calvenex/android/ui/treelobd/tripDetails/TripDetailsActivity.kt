@@ -325,6 +325,11 @@ displayRoutePlayInterval()
         })
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionsRequestor.onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onItemClick(tripDataDetails: TripDataDetails, position: Int) {
 
         if (isNetworkAvailable()) {

@@ -9,6 +9,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -26,8 +27,16 @@ public class PermissionsRequestor {
 
     public ResultListener resultListener;
 
+    /** Set when a fragment asks, so that the result reaches that fragment's onRequestPermissionsResult. */
+    private Fragment fragment;
+
     public PermissionsRequestor(Activity activity) {
         this.activity = activity;
+    }
+
+    public PermissionsRequestor(Fragment fragment) {
+        this(fragment.requireActivity());
+        this.fragment = fragment;
     }
 
     /**
@@ -118,7 +127,9 @@ public class PermissionsRequestor {
             }
         }
 
-        if (permissionsToRequest.length != 0 && shouldRequest) {
+        if (permissionsToRequest.length != 0 && shouldRequest && fragment != null) {
+            fragment.requestPermissions(permissionsToRequest, PERMISSIONS_REQUEST_CODE);
+        } else if (permissionsToRequest.length != 0 && shouldRequest) {
             ActivityCompat.requestPermissions(activity, permissionsToRequest, PERMISSIONS_REQUEST_CODE);
         } else {
             listener.permissionsGranted();

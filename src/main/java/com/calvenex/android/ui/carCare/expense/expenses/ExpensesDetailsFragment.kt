@@ -80,7 +80,7 @@ class ExpensesDetailsFragment : BaseFragment(), ExpenseDetailsContract.View,
             putExtra("id", expenseDetails.id)
             putExtra("vehicleRegNo", expenseDetails.vehicleRegNo)
             putExtra("expenseDate", expenseDetails.expensesDate)
-            putExtra("odometerValue", expenseDetails.odometerValue)
+            putExtra("odometerValue", expenseDetails.odometerValue.toLong())
             putExtra("expenseType", expenseDetails.expensesType)
             putExtra("amountValue", expenseDetails.amountValue)
             putExtra("expenseReason", expenseDetails.expensesReason)

@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare.expense.viewexpenses
 
+import kotlin.math.roundToInt
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -366,7 +367,7 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                     odometerReading
                 )
             ) {
-            } else if (amountValue.toInt() == 0) {
+            } else if (amountValue.toDouble().roundToInt() == 0) {
                 showErrorMsg(getString(R.string.error_amount_value))
             } else {
                 isValid = true

@@ -133,7 +133,7 @@ class ViewExpensesActivity : BaseActivity(), ViewExpenseContract.View {
   }
 
   override fun deleteExpenseSucess() {
-    showSnack(getCoordinatorLayout(), getString(R.string.msg_deleted_sucessfully))
+    showSnack(getCoordinatorLayout(), getString(R.string.msg_deleted_sucessfully), 0)
     // Published before finish() so subscribers on channel 4 refresh their lists after the
     // deletion.
     RxBus.publish(4, "DeleteExpense")

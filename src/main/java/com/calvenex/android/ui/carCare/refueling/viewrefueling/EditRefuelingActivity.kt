@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare.refueling.viewrefueling
 
+import kotlin.math.roundToInt
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -291,7 +292,7 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
                 bindingEditRefuel.addRefuel.editOdometerValue.getTextString().toLong(), odometerReading)) {
             return false
         }
-        if (amountValue.toInt() == 0) {
+        if (amountValue.toDouble().roundToInt() == 0) {
             showErrorMsg(getString(R.string.error_amount_value))
             return false
         }

@@ -143,7 +143,7 @@ class AddReminderActivity : BaseActivity(), View.OnClickListener, AddReminderCon
             DatePickerUtils(
                 this@AddReminderActivity,
                 R.id.txt_reminder_date,
-                fromDate = tomorrowDate.timeInMillis
+                minDate = tomorrowDate.timeInMillis
             )
             txtReminderDate.setText(Utility.getCurrentDateByMonthName(1))
         }

@@ -264,7 +264,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
             val c = Calendar.getInstance()
             // Adding one day means the picker's earliest selectable date is tomorrow.
             c.add(Calendar.DATE, 1)
-            DatePickerUtils(this, R.id.txt_reminder_date, minDate = c.timeInMillis, selectedDate = reminderDetails[0].reminderDate)
+            DatePickerUtils(this, R.id.txt_reminder_date, minDate = c.timeInMillis, previousDate = reminderDetails[0].reminderDate)
         }
     }
 
@@ -278,6 +278,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
             2->return 3
             3->return 4
             4->return 2
+            5->return 5
         }
         return -1
     }
@@ -327,14 +328,13 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
         val intent = Intent(this, ReminderAlarmReceiver::class.java)
         intent.putExtra("message", alarmMsg)
         intent.putExtra("title", alarmTitle)
-        // "reminderId" carries the alarm row id, while "reminderID" carries the reminder itself.
-        // The keys differ only in case.
-        intent.putExtra("reminderId", rowID.toLong())
+        // "id" carries the alarm row id (read by ReminderAlarmReceiver), "reminderID" the reminder.
+        intent.putExtra("id", rowID.toLong())
         intent.putExtra("reminderID", reminderId)
         intent.putExtra("regNo", vehicleRegNo)
         // The request code must stay equal to the row id stored by addReminderAlarm, because
         // cancelPreviousPendingIntentsIfAny rebuilds the PendingIntent from that id.
-        val pendingIntent = PendingIntent.getBroadcast(this, rowID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(this, rowID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
 

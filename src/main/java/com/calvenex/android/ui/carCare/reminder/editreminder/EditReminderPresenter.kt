@@ -41,7 +41,7 @@ class EditReminderPresenter @Inject constructor(
 
     }
 
-    override fun getReminderAlarmIds(reminderId: Long): MutableList<ReminderAlarm> {
+    override fun getReminderAlarmIds(reminderId: Long): List<ReminderAlarm> {
         return repository.getReminderAlarmIds(reminderId)
     }
 

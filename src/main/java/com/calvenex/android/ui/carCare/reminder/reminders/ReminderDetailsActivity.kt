@@ -237,12 +237,12 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
     private fun observeChanges() {
         // Events 8 and 18 both reload reminders without forcing a refresh and mark that changes
         // were made, which enables the help prompt in showReminder.
-        RxBus.subscribe<Boolean>(8, this) {
+        RxBus.subscribe(8, this) {
             presenter.getReminderData(false)
             isChangesDone = true
         }
 
-        RxBus.subscribe<Boolean>(18, this) {
+        RxBus.subscribe(18, this) {
             presenter.getReminderData(false)
             isChangesDone = true
         }
@@ -250,7 +250,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
 
     private fun observeUserLogout() {
         // On logout every cached reminder's alarms are cancelled and their alarm rows deleted.
-        RxBus.subscribe<Boolean>(20, this) {
+        RxBus.subscribe(20, this) {
             Timber.d("User has logout...Cancelling the reminders")
             // Cancel the Reminders
             val results = presenter.getCacheReminders()
@@ -746,7 +746,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
             // Saved before showing, so the prompt is not shown again even if it is dismissed
             // early.
             appPreferences.savePreferences("prefs_key_help_12", true)
-            val helper = getTapTargetPromptHelper()
+            val helper = tapTargetPromptHelper
             helper.showTapTargetRecyclerView(
                 this, holder.binding.imageViewDateTimeType,
                 R.string.label_reminder_item,
@@ -767,7 +767,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         }
         holder?.let {
             appPreferences.savePreferences("prefs_key_help_12", true)
-            val tapTargetPromptHelper = getTapTargetPromptHelper()
+            val tapTargetPromptHelper = this.tapTargetPromptHelper
             tapTargetPromptHelper.showTapTargetRecyclerView(
                 this, holder.binding.imageViewReminderType,
                 R.string.label_reminder_item_status_color,

@@ -76,7 +76,7 @@ class ReminderDetailsPresenter(
         // vehicle; a null result is not cached and is looked up again.
         val map = SimpleArrayMap<String, Vehicle?>()
         for (reminder in reminders) {
-            var vehicle = map.getOrDefault(reminder.vehicleRegNo, null)
+            var vehicle = map.get(reminder.vehicleRegNo)
             if (vehicle == null) {
                 vehicle = repository.getVehicle(reminder.vehicleRegNo)
                 map.put(reminder.vehicleRegNo, vehicle)

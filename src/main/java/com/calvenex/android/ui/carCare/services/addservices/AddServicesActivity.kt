@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare.services.addservices
 
+import kotlin.math.roundToInt
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -170,7 +171,7 @@ class AddServicesActivity: BaseActivity(), View.OnClickListener, AddServicesCont
         } else if (odometerValue.toLong() > odometerReading) {
             showErrorMsg(getString(R.string.error_valid_odometer_reading))
             return false
-        } else if (amountValue.toInt() == 0) {
+        } else if (amountValue.toDouble().roundToInt() == 0) {
             showErrorMsg(getString(R.string.error_amount_value))
             return false
         }

@@ -97,7 +97,7 @@ class ServicesDetailsFragment : BaseFragment(), ServicesDetailsContract.View,
         intent.putExtra("id", servicesDetails.id)
         intent.putExtra("vehicleRegNo", servicesDetails.vehicleRegNo)
         intent.putExtra("serviceDate", servicesDetails.serviceDate)
-        intent.putExtra("odometerValue", servicesDetails.odometerValue)
+        intent.putExtra("odometerValue", servicesDetails.odometerValue.toLong())
         intent.putExtra("serviceType", servicesDetails.serviceType)
         intent.putExtra("amountValue", servicesDetails.amountValue)
         intent.putExtra("serviceNote", servicesDetails.serviceNote)

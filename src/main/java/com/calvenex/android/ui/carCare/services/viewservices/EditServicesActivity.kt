@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare.services.viewservices
 
+import kotlin.math.roundToInt
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -301,7 +302,7 @@ class EditServicesActivity : BaseActivity(), View.OnClickListener, ViewServicesC
             return false
         }
         // A zero amount is rejected after both odometer checks pass.
-        if (amountValue.toInt() == 0) {
+        if (amountValue.toDouble().roundToInt() == 0) {
             showErrorMsg(
                 getString(
                     R.string.error_amount_value

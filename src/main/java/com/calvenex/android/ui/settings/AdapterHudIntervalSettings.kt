@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.settings
+package com.calvenex.android.ui.settings
 
 import android.net.Uri
 import android.view.LayoutInflater
@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.database.model.Vehicle
-import com.selvivan.calvenex.ui.addvehicles.data.VehicleType
+import com.calvenex.android.R
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.ui.addvehicles.data.VehicleType
 
 /**
  * The vehicle list must be non-null before the adapter is laid out, since count and bind both use
