@@ -1035,8 +1035,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 // one-field string.
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                   barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                   barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1045,7 +1045,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1056,10 +1056,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                               var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1098,8 +1098,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                    barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1108,7 +1108,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1119,10 +1119,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                                var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                                var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1164,8 +1164,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                    barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1174,7 +1174,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1185,10 +1185,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                               var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1231,8 +1231,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                    barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1241,7 +1241,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1252,10 +1252,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                               var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1295,8 +1295,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                   barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                   barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1305,7 +1305,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1316,10 +1316,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                               var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1358,8 +1358,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                    barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1368,7 +1368,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1379,10 +1379,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                               var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
@@ -1424,8 +1424,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[0].toInt()
-                                    barPress = readings[1].toInt()
+                                    barTemp = readings[1].toInt()
+                                    barPress = readings[0].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1434,7 +1434,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
@@ -1445,10 +1445,10 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                                var barTemp = readings[0].toInt()
-                                var barPress = readings[1].toInt()
+                                var barTemp = readings[1].toInt()
+                                var barPress = readings[0].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
+                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading =
