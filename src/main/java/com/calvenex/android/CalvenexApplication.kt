@@ -99,6 +99,7 @@ class CalvenexApplication : MultiDexApplication(), LifecycleObserver {
 
 	override fun onCreate() {
 		super.onCreate()
+		Timber.plant(Timber.DebugTree())
 		Timber.d("Calvenex Application created")
 
 		ProcessLifecycleOwner.get().lifecycle.addObserver(this);
@@ -259,6 +260,13 @@ class CalvenexApplication : MultiDexApplication(), LifecycleObserver {
 			notificationManager.createNotificationChannel(connectedDevicesChannel)
 			notificationManager.createNotificationChannel(fileSavedChannel)
 			notificationManager.createNotificationChannel(proximityWarningsChannel)
+			// The monitoring-status and HUD-sync notifications post to this channel whether or not
+			// foreground scanning is set up.
+			Utility.createNotificationChannelForOreoAndAbove(
+				applicationContext,
+				Constants.NOTIFICATION_CHANNEL_NAME_SMARTTYRE_MONITOR,
+				Constants.NOTIFICATION_CHANNEL_ID_APP_ACTIVE
+			)
 		}
 	}
 

@@ -219,17 +219,18 @@ class AppWidgetUpdateTPMSDataService : Service() {
                 var temperature = "-- $temperatureUnit"
                 var reading : Reading? = null
                 if (tyreDetectionEvent != null) {
-                    // sensorData is read as comma-separated fields: index 0 is temperature, 1 is
-                    // battery, 2 is pressure. Fewer than three fields throws an index exception
-                    // and a non-integer field throws NumberFormatException; neither is caught
-                    // here, so one bad event aborts the whole widget update.
+                    // sensorData is read as comma-separated fields: index 0 is pressure, 1 is
+                    // temperature, 2 is battery, as the alert path stores them. Fewer than three
+                    // fields throws an index exception and a non-integer field throws
+                    // NumberFormatException; neither is caught here, so one bad event aborts the
+                    // whole widget update.
                     val sensorData = tyreDetectionEvent.sensorData.split(",")
                     reading = Reading(
-                        currentPressure = sensorData[2].toInt(),
-                        currentTemperature = sensorData[0].toInt(),
-                        battery = sensorData[1].toInt(),
-                        isTagConnected = 0,
-                        timeStamp = tyreDetectionEvent.timeStamp
+                        currentPressure = sensorData[0].toInt(),
+                        currentTemperature = sensorData[1].toInt(),
+                        battery = sensorData[2].toInt(),
+                        dataType = 0,
+                        dateTime = tyreDetectionEvent.timeStamp
                     )
                     // Constants.OVR_RANGE marks an out-of-range sensor value, so it is shown as
                     // "--" instead of being converted. A reading is still built, so

@@ -316,7 +316,7 @@ class CalvenexBackgroundScanningService : Service() {
         for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
             // Matched by fully qualified class name, so this returns true only for a service with
             // exactly this name.
-            if ("com.selvivan.calvenex.service.FloatingWidgetNotificationService" == service.service.className) {
+            if (FloatingWidgetNotificationService::class.java.name == service.service.className) {
                 return true
             }
         }
@@ -390,7 +390,9 @@ class CalvenexBackgroundScanningService : Service() {
         super.onCreate()
         Timber.d("Background Scanning service created")
         // Injection must happen before anything touches repository or appPreferences below.
-        application.getAppComponent().inject(this)
+        // AppComponent has no inject overload for this service, so its two fields are fetched by hand.
+        repository = application.getAppComponent().provideCalvenexRepository()
+        appPreferences = AppPreferences.getInstance(application)
         rxBleClient = RxBleClient.create(this)
         getAllVehiclesConfigurations()
         observeBleStateChanges()

@@ -67,7 +67,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         nintent.putExtra("title", titleBody)
         nintent.putExtra("message", messageBody)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.setGroup(Constants.FCM_NOTIFICATION_GROUP)
         notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
@@ -109,7 +109,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         nintent.putExtra("isFCMUpdateNotification", true)
         nintent.putExtra("action", Constants.FCM_ACTION_APP_UPDATE)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.setGroup(Constants.FCM_NOTIFICATION_GROUP)
         notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
@@ -153,7 +153,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         nintent.putExtra("extra_vehicle_reg_no", alertNotification.vehicleName)
         nintent.putExtra(CONVERSATION_ID, alertNotification.mUserNotificationId)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val groupName = alertNotification.vehicleName
         notificationBuilder.setGroup(groupName)
@@ -190,7 +190,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         val nintent = Intent(context, HomeScreenActivity::class.java)
         nintent.putExtra("extra_vehicle_reg_no", vehicleRegNo)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = Constants.NOTIFICATION_CHANNEL_ID_APP_ACTIVE
 
@@ -247,7 +247,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
             context,
             0,
             nintent,
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = Constants.NOTIFICATION_CHANNEL_ID_APP_ACTIVE
 
@@ -295,7 +295,6 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
             vehicleId.toInt(),
             nintent,
             PendingIntent.FLAG_ONE_SHOT or
-                    PendingIntent.FLAG_NO_CREATE or
                     PendingIntent.FLAG_UPDATE_CURRENT or
                     PendingIntent.FLAG_IMMUTABLE)
 

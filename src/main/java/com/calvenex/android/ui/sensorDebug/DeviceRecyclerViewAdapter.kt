@@ -193,14 +193,15 @@ class DeviceRecyclerViewAdapter(private val header: Array<String>, private val c
 
 
     /**
-     * Reads a flag string from column 6, which must be exactly 8 characters. The second case needs
-     * column 14 to be "2", and a shorter row is caught here and returns false.
+     * Reads the event flags from column 8, which must be exactly 8 characters, and the tag status
+     * from column 9: the two columns a row carries after the eight it shows. A shorter row is
+     * caught here and returns false.
      */
     private fun isReed(Row: Array<String>): Boolean {
         try {
-            val value_str: String = Row.get(6)
+            val value_str: String = Row.get(8)
             if (value_str.length != 8) return false
-            if (value_str.get(0) == '1' && "2" == Row.get(14)) return true
+            if (value_str.get(0) == '1' && "2" == Row.get(9)) return true
             return if (value_str.get(1) == '1' || value_str.get(3) == '1') true else false
 
         } catch (ex: Exception) {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 /**
@@ -56,10 +57,11 @@ class AppWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        super.onReceive(context, intent)
         // Injection has to happen on every broadcast because the system creates a fresh provider
-        // instance per broadcast, and the code below reads the repository.
+        // instance per broadcast, and the code below (and onUpdate, which super dispatches) reads
+        // the repository.
         context.getAppComponent().inject(this)
+        super.onReceive(context, intent)
         val mgr = AppWidgetManager.getInstance(context)
         when (true) {
             (intent?.action.equals(TOAST_ACTION)) -> {
@@ -93,7 +95,7 @@ class AppWidget : AppWidgetProvider() {
                 }
             }
 
-
+            else -> {}
         }
         coroutineScope.launch {
             // Guards against overlapping refreshes: once the first emission sets
@@ -103,7 +105,8 @@ class AppWidget : AppWidgetProvider() {
             // onReceive injects before launching, but the check keeps the coroutine from touching
             // an uninjected repository if injection failed.
             if (!this@AppWidget::repository.isInitialized) return@launch
-            repository.getWidgetVehiclesConfigurations("")
+            // Room flows never complete: only the first emission is taken, so the reset below runs.
+            repository.getWidgetVehiclesConfigurations("").take(1)
                 .collect(object : FlowCollector<List<TagConfiguration>> {
                     override suspend fun emit(value: List<TagConfiguration>) {
                         val mgr = AppWidgetManager.getInstance(context)
@@ -227,7 +230,7 @@ class AppWidget : AppWidgetProvider() {
                 e.printStackTrace()
             }
 
-            repository.getAllVehiclesForWidget()
+            repository.getAllVehiclesForWidget().take(1)
                 .collect(object : FlowCollector<List<Vehicle>> {
                     override suspend fun emit(value: List<Vehicle>) {
                         // Only the first emission redraws the vehicle lists; isUpdateVehicleList

@@ -502,8 +502,8 @@ internal fun getCloudDataAndUpdateAppWidget(
             R.layout.app_widget_new_view)
 
         if (widgetSelectedVehicle.connectedStatus) {
-            var deviceId: String? = widgetSelectedVehicle.connectedDeviceId
-            var datasource: String? = widgetSelectedVehicle.deviceType
+            var deviceId: String = widgetSelectedVehicle.connectedDeviceId
+            var datasource: String = widgetSelectedVehicle.deviceType
             // For these device types the request uses the server vehicle id (empty if null) and a
             // "BLUETOOTH" data source instead of the connected device's own id and type.
             if (widgetSelectedVehicle.deviceType == "HUD_BLE" ||

@@ -8,11 +8,11 @@ import javax.crypto.spec.SecretKeySpec
 
 object DeviceDataParser {
 
-    fun parseCalvenexData(scanResult: ScanResult, key: String?): Array<String?>? {
+    fun parseCalvenexData(scanResult: ScanResult, key: String?): Array<String>? {
         val scanRecord = scanResult.scanRecord
         val bytes = scanRecord.bytes
 
-        val dataArray = arrayOfNulls<String>(17)
+        val dataArray = Array(17) { "" }
         dataArray[0] = "0"//deviceId(0)
         dataArray[1] = scanResult.bleDevice.macAddress//macAddress(1)
         dataArray[2] = ""//group(2)
@@ -101,7 +101,7 @@ object DeviceDataParser {
                 )
             )//pulse Count(15)
         } else {
-            if (isReed(dataArray[8]!!)) {
+            if (isReed(dataArray[8])) {
                 dataArray[15] = " " + ConversionUtils.bytesToHex(
                     extractBytes(
                         subBytes,

@@ -148,9 +148,9 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
 
         }
         // Reorders the parsed record into the eight display columns: counter, column 1, column 4,
-        // registration, position, then 5 to 7. The full unordered rowData is what gets written to
-        // the log. Both parsers must return at least eight entries.
-        val rowDataToDisplay = arrayOf(rowData[0], rowData[1], rowData[4], rowData[2], rowData[3], rowData[5], rowData[6], rowData[7])
+        // registration, position, then 5 to 7; the event flags and tag status follow unshown, for
+        // the adapter's isReed. The full unordered rowData is what gets written to the log.
+        val rowDataToDisplay = arrayOf(rowData[0], rowData[1], rowData[4], rowData[2], rowData[3], rowData[5], rowData[6], rowData[7], rowData[8], rowData[16])
 
         // Keyed by MAC address, so a repeated advertisement replaces that device's row instead of
         // adding one. The LinkedHashMap keeps rows in first-seen order.
@@ -183,7 +183,8 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
      * displays LE scan data on the screen
      */
     fun displayAndParseLEData(scanResult: ScanResult, decryptionKey: String) {
-        var rowData = DeviceDataParser.parseCalvenexData(scanResult, decryptionKey) ?: arrayOf()
+        // A frame that can't be decrypted is skipped.
+        var rowData = DeviceDataParser.parseCalvenexData(scanResult, decryptionKey) ?: return
 
 
         logsCounter++
@@ -210,7 +211,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
 
 
         // Same eight-column display order as the beacon path.
-        val rowDataToDisplay = arrayOf(rowData[0], rowData[1], rowData[4], rowData[2], rowData[3], rowData[5], rowData[6], rowData[7])
+        val rowDataToDisplay = arrayOf(rowData[0], rowData[1], rowData[4], rowData[2], rowData[3], rowData[5], rowData[6], rowData[7], rowData[8], rowData[16])
 
         devicesData?.put(scanResult.bleDevice.macAddress, rowDataToDisplay)
 
@@ -262,7 +263,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
         actionbar?.setDisplayHomeAsUpEnabled(true)
         actionbar?.setTitle(getString(R.string.label_sensors))
 
-        rxBleClient = (application as CalvenexApplication).bleClient!!
+        rxBleClient = (application as CalvenexApplication).getBleClient()!!
         // BLE observe
         observeBleStateChanges()
         // Init presenter & attach the view's lifecycle
@@ -575,7 +576,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
     }
 
     @Throws(IOException::class)
-    private fun writeLog(logWriter: LogWriter?, record: Array<String>?) {
+    private fun writeLog(logWriter: LogWriter?, record: Array<String>) {
         logWriter?.writeLog(record)
         logWriter?.flush()
     }
@@ -602,6 +603,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete { checkSettingsEnabled() }
                             .subscribe()
+                    else -> {}
                 }
             }) { e: Throwable? ->
                 e?.printStackTrace()

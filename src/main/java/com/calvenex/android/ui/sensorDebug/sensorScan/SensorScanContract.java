@@ -10,11 +10,10 @@ import org.jetbrains.annotations.NotNull;
 public interface SensorScanContract {
 
     /**
-     * The rssi is passed separately from the ScanResult. An implementation should take it from the
-     * argument rather than read it off the result.
+     * action is the kind of frame: 1 for an iBeacon frame, anything else an LE frame.
      */
     interface View extends BaseContract.View {
-        void deviceDataReceived(@NotNull ScanResult device, int rssi);
+        void deviceDataReceived(@NotNull ScanResult device, int action);
         void onBleException(@NotNull BleException message);
         void showError(@NotNull String message);
     }

@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.service
+package com.calvenex.android.service
 
 import android.annotation.SuppressLint
 import android.app.Service
@@ -16,15 +16,16 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.database.model.TagConfiguration
-import com.selvivan.calvenex.data.preferences.AppPreferences
-import com.selvivan.calvenex.data.repository.CalvenexRepository
-import com.selvivan.calvenex.extensions.getAppComponent
-import com.selvivan.calvenex.ui.addvehicles.data.TyrePosition
-import com.selvivan.calvenex.ui.addvehicles.data.VehicleType
-import com.selvivan.calvenex.ui.viewVehicle.ble.Reading
-import com.calvenex.smartTyre.ui.addvehicles.WidgetNotificationAdapter
+import com.calvenex.android.R
+import com.calvenex.android.data.database.model.TagConfiguration
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.databinding.LayoutFloatingWidgetNotificationBinding
+import com.calvenex.android.extensions.getAppComponent
+import com.calvenex.android.ui.addvehicles.data.TyrePosition
+import com.calvenex.android.ui.addvehicles.data.VehicleType
+import com.calvenex.android.ui.viewVehicle.ble.Reading
+import com.calvenex.android.ui.widgetNotification.WidgetNotificationAdapter
 import javax.inject.Inject
 
 /**
@@ -35,6 +36,7 @@ class FloatingWidgetNotificationService : Service() {
 
     private var mWindowManager: WindowManager? = null
     private var mFloatingView: View? = null
+    private lateinit var binding: LayoutFloatingWidgetNotificationBinding
     /**
      * Shared by onCreate and both drag listeners; the listeners mutate x and y and push them back
      * through updateViewLayout.
@@ -66,7 +68,8 @@ class FloatingWidgetNotificationService : Service() {
         // Injection must run before onUpdateWidgetData, which reads repository and appPreferences.
         application.getAppComponent().inject(this)
         mWindowManager = getSystemService(WINDOW_SERVICE) as WindowManager
-        mFloatingView = LayoutInflater.from(this).inflate(R.layout.layout_floating_widget_notification, null)
+        binding = LayoutFloatingWidgetNotificationBinding.inflate(LayoutInflater.from(this))
+        mFloatingView = binding.root
         params.gravity = Gravity.START or Gravity.TOP
         params.x = 0
         params.y = 100
@@ -110,9 +113,9 @@ class FloatingWidgetNotificationService : Service() {
     @SuppressLint("ClickableViewAccessibility")
     fun onUpdateWidgetData() {
         dotsCount = 0
-        val viewPager2 = mFloatingView!!.findViewById<ViewPager2>(R.id.viewPager2)
-        val dotsLayout = mFloatingView!!.findViewById<LinearLayout>(R.id.sliderDots)
-        (mFloatingView!!.findViewById<View>(R.id.close_btn) as ImageView).setOnClickListener {
+        val viewPager2 = binding.viewPager2
+        val dotsLayout = binding.sliderDots
+        binding.closeBtn.setOnClickListener {
             stopSelf()
         }
         val selectedVehicle = repository.getWidgetNotificationSelectedVehicle()
@@ -292,7 +295,7 @@ class FloatingWidgetNotificationService : Service() {
 
         // Same drag logic for the rest of the window, but returning true consumes the gesture so
         // ACTION_MOVE keeps arriving here.
-        mFloatingView!!.findViewById<View>(R.id.root_container).setOnTouchListener(object : View.OnTouchListener {
+        binding.rootContainer.setOnTouchListener(object : View.OnTouchListener {
             private var initialX = 0
             private var initialY = 0
             private var initialTouchX = 0f
