@@ -228,7 +228,7 @@ class AddVehicleActivity : BaseActivity() {
             Vehicle()
         }
         vehicle.name = ""
-        vehicle.setRegistrationNo(bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.text.toString().uppercase(Locale.getDefault()))
+        vehicle.registrationNo = bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.text.toString().uppercase(Locale.getDefault())
         vehicle.vehicleType = bindingAddVehicle.layoutAddVehicle.spinnerVehicleType.selectedItem.toString()
 
         // Must be worked out before the reading is overwritten on the next line. For a stored 1200
@@ -260,7 +260,7 @@ class AddVehicleActivity : BaseActivity() {
             Vehicle()
         }
         vehicle.name = ""
-        vehicle.setRegistrationNo(bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.text.toString().uppercase(Locale.getDefault()))
+        vehicle.registrationNo = bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.text.toString().uppercase(Locale.getDefault())
         vehicle.vehicleType = bindingAddVehicle.layoutAddVehicle.spinnerVehicleType.selectedItem.toString()
 
         val odometerDifference = bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.getTextString().toLong() - vehicle.odometerReading
@@ -346,7 +346,7 @@ class AddVehicleActivity : BaseActivity() {
         return vehicleTypes.indexOf(vehicleType)
     }
 
-    private fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         hideLoading()
         if (throwable is NoNetworkException) {
             showNoConnectivityError()

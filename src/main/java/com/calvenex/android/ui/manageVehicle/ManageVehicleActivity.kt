@@ -48,7 +48,7 @@ class ManageVehicleActivity : BaseActivity() {
 
     private lateinit var mAdapter: ManageVehicleAdapter
 
-    private var manageVehicleBottomSheetDialog: BottomSheetDialog? = null
+    var manageVehicleBottomSheetDialog: BottomSheetDialog? = null
 
     private lateinit var bindingManageVehicle: FragmentVehicleListBinding
     private lateinit var bindingSheetView: BottomsheetManageVehicleItemBinding
@@ -337,7 +337,7 @@ class ManageVehicleActivity : BaseActivity() {
       getString(R.string.confirm_replace_obd),
       object : DialogUtils.OnDialogYesNoActionListener {
         override fun onYesClick() {
-          Launcher(this@ManageVehicleActivity).launch(vehicleNo)
+          ReplaceDeviceConfirmationListener(vehicleNo, this@ManageVehicleActivity).onYesClick()
 
         }
 

@@ -22,7 +22,7 @@ class ManageVehicleAdapter(
 ) :
     RecyclerView.Adapter<ManageVehicleAdapter.ViewHolder>() {
     private var selectedItems = SparseBooleanArray()
-    private var favouriteFunction: ((Int) -> Unit)? = null
+    var favouriteFunction: ((Int) -> Unit)? = null
     private var vehicleSelectionListener: OnVehicleClickListener? = null
 
     inner class ViewHolder(val binding: FragmentManageVehicleItemViewBinding) :

@@ -1,14 +1,17 @@
-package com.selvivan.calvenex.ui.qrScan
+package com.calvenex.android.ui.qrScan
 
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Surface
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -16,24 +19,33 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.calvenex.android.R
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.extensions.addToCompositeDisposable
+import com.calvenex.android.ui.BaseActivity
+import com.calvenex.android.ui.qrScan.mlkit.CameraXViewModel
+import com.calvenex.android.ui.utility.Utility
 import com.google.android.material.snackbar.Snackbar
-import com.google.zxing.Result
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.extensions.addToCompositeDisposable
-import com.selvivan.calvenex.ui.BaseActivity
-import com.selvivan.calvenex.ui.utility.Utility
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import me.dm7.barcodescanner.zxing.ZXingScannerView
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXingScannerView.ResultHandler {
+open class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View {
 
   companion object {
     /**
@@ -104,7 +116,7 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
   private val flashState = "FLASH_STATE"
   private var mFlash = false
   private var lastText: String? = null
-  private var mScannerView: ZXingScannerView? = null
+  private var camera: Camera? = null
   private var flashLightMenu: MenuItem? = null
   private var isAddProduct = false
   private var isAddTire = false
@@ -230,16 +242,51 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
         Manifest.permission.CAMERA
       ) == PackageManager.PERMISSION_GRANTED
     ) {
-      // The view is created once and kept across resumes. Later resumes therefore do not restart
-      // the camera stopped in onPause.
-      if (mScannerView == null) {
-        mScannerView = ZXingScannerView(this)   // Programmatically initialize the scanner view
-        findViewById<FrameLayout>(R.id.content_frame).addView(mScannerView)
-        mScannerView?.setResultHandler(this)
-        mScannerView?.startCamera()
-        mScannerView?.setFlash(mFlash)
+      // The preview view is created once; the camera bound to this activity's lifecycle stops
+      // and restarts with it.
+      if (findViewById<FrameLayout>(R.id.content_frame).childCount == 0) {
+        val textureView = TextureView(this)
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+          override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+            ViewModelProvider(this@QRCodeScanActivity, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+              .get(CameraXViewModel::class.java).processCameraProvider
+              .observe(this@QRCodeScanActivity) { bindCamera(it, surface) }
+          }
+
+          override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+
+          override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
+
+          override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+        }
+        findViewById<FrameLayout>(R.id.content_frame).addView(textureView)
       }
     }
+  }
+
+  /**
+   * Shows the back camera on the preview texture and hands each QR code ML Kit decodes to
+   * [handleResult].
+   */
+  private fun bindCamera(cameraProvider: ProcessCameraProvider, surfaceTexture: SurfaceTexture) {
+    val preview = Preview.Builder().build()
+    preview.setSurfaceProvider { request ->
+      surfaceTexture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
+      val surface = Surface(surfaceTexture)
+      request.provideSurface(surface, ContextCompat.getMainExecutor(this)) { surface.release() }
+    }
+    val scanner = BarcodeScanning.getClient(
+      BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+    )
+    val imageAnalysis = ImageAnalysis.Builder().build()
+    imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this)) { imageProxy ->
+      scanner.process(InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees))
+        .addOnSuccessListener { barcodes -> barcodes.firstOrNull()?.rawValue?.let { handleResult(it) } }
+        .addOnCompleteListener { imageProxy.close() }
+    }
+    cameraProvider.unbindAll()
+    camera = cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis)
+    camera?.cameraControl?.enableTorch(mFlash)
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -258,25 +305,12 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
         } else {
           flashLightMenu?.setIcon(R.drawable.ic_flash_off)
         }
-        // The toggle is remembered even before the scanner view exists, and it is applied when the
-        // view is created.
-        mScannerView?.flash = mFlash
+        // The toggle is remembered even before the camera is bound, and it is applied when it is.
+        camera?.cameraControl?.enableTorch(mFlash)
         return true
       }
     }
     return super.onOptionsItemSelected(item)
-  }
-
-  override fun onPause() {
-    super.onPause()
-    mScannerView?.stopCameraPreview()
-    mScannerView?.stopCamera()
-  }
-
-  override fun onStop() {
-    super.onStop()
-    mScannerView?.stopCameraPreview()
-    mScannerView?.stopCamera()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -286,29 +320,24 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
   }
 
   /**
-   * Called by the scanner for each decode. The preview is resumed two seconds later whatever
-   * happens below, so scanning goes on even after an error, and a text equal to lastText is
-   * skipped to avoid handling the same code twice.
+   * Called with the text of each decoded QR code. A text equal to lastText is skipped to avoid
+   * handling the same code twice.
    */
-  override fun handleResult(result: Result?) {
-    Handler(Looper.getMainLooper()).postDelayed({
-      mScannerView?.resumeCameraPreview(this)
-    }, 2000)
-
+  fun handleResult(scannedText: String?) {
     // While a presenter request is pending, further results are dropped. The flag is cleared only
     // in the success and invalid callbacks.
     if (isApiCalled) return
 
-    Timber.d("Qr code scanned ${result?.text}")
+    Timber.d("Qr code scanned $scannedText")
 
     // A null text, or the same text as the last handled scan, is ignored. Clearing lastText to ""
     // after an error lets the same code be retried.
-    if (result?.text != null && result.text != lastText) {
-      lastText = result.text
+    if (scannedText != null && scannedText != lastText) {
+      lastText = scannedText
 
       // Every accepted code must begin with "TR". Other codes show an error and are unblocked
       // again after one second.
-      if (!result.text.startsWith("TR")) {
+      if (!scannedText.startsWith("TR")) {
         showErrorMsg(getString(R.string.error_invalid_scanned_qr_code))
         Completable.complete()
           .delay(1000, TimeUnit.MILLISECONDS)
@@ -331,7 +360,7 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
             val isAddNew = isAddOBD.not()
             // The code is split on single spaces. The first token picks the device type and the
             // last token is taken as the device id. With no space, both are the same token.
-            val rawResult = result.text.trim().split(" ")
+            val rawResult = scannedText.trim().split(" ")
             val productTire = rawResult[0]
             val deviceId = rawResult[rawResult.size - 1]
             // Codes matching neither prefix keep the TRACKPOD type, with isOBDConnected false and
@@ -376,7 +405,7 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
           }
 
           isAddProduct -> {
-            val text = result.text
+            val text = scannedText
             if (text.startsWith("TR")) {
               // Product codes need at least 13 characters. A "TR" code shorter than that only
               // shows an error.
@@ -402,7 +431,7 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
           // throws, and the catch turns that into the invalid-code error.
           isAddTire -> {
             try {
-              val text = result.text
+              val text = scannedText
               val tagID = getTagID(text)
               returnTagID(tagID, tag)
             } catch (e: Exception) {
@@ -440,13 +469,9 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View, ZXin
   }
 
   /**
-   * The camera is released and the view dropped before leaving. Add-tire listeners get an empty
-   * event so they are not left waiting.
+   * Add-tire listeners get an empty event so they are not left waiting.
    */
   override fun onSupportNavigateUp(): Boolean {
-    mScannerView?.stopCameraPreview()
-    mScannerView?.stopCamera()
-    mScannerView = null
     if (this.isAddTire) {
       RxBus.publish(1, "")
     }

@@ -59,7 +59,7 @@ class QRCodeScanActivityPresenter(
                     sendAddTpmsRequest(productQRCode, vehicle.registrationNo, vehicle.recommendedPressure)
                 }, { Timber.e(it) })
 
-        addToCompositeDisposable(disposable, disposeBag)
+        disposable.addToCompositeDisposable(disposeBag)
     }
 
     private fun sendAddTpmsRequest(productQRCode: String, vehicleRegNo: String, recommendedPressure: Int) {
@@ -72,7 +72,7 @@ class QRCodeScanActivityPresenter(
                     handleError(throwable)
                 })
 
-        addToCompositeDisposable(disposable, disposeBag)
+        disposable.addToCompositeDisposable(disposeBag)
     }
 
     private fun handleResponse(response: ProductValidationResponse, vehicleRegNo: String, recommendedPressure: Int) {
@@ -121,12 +121,12 @@ class QRCodeScanActivityPresenter(
 
     private fun assignTagsToVehicle(vehicleRegNo: String,
                                     tagIds: List<String>,
-                                    productCode: String?,
+                                    productCode: String,
                                     recommendedPressure: Int,
                                     deviceType:String?,
                                     deviceId:String?,
                                     productId:String?,
-                                    deviceMacId: String?,
+                                    deviceMacId: String,
                                     tagType:String?) {
         val configurations = arrayListOf<TagConfiguration>()
         // Five tags use the four-wheeler position layout
@@ -250,11 +250,11 @@ class QRCodeScanActivityPresenter(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    private fun onCreate() {
+    fun onCreate() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    private fun onDestroy() {
+    fun onDestroy() {
     }
 
 
@@ -297,7 +297,7 @@ class QRCodeScanActivityPresenter(
                     handleError(throwable)
                 })
 
-        addToCompositeDisposable(disposable, disposeBag)
+        disposable.addToCompositeDisposable(disposeBag)
     }
 
     private fun handleConnectedResponse(response: AddOBDDeviceResponse, vehicleRegNo: String,hudSyncStatus: Boolean,hudSyncSource: String,isReplaceDevice: Boolean) {

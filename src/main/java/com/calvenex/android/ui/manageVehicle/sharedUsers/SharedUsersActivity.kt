@@ -208,7 +208,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             ?.let {
                 val holder = it as SharedUsersRecyclerViewAdapter.ViewHolder
                 appPreferences.savePreferences("prefs_key_help_17", true)
-                getTapTargetPromptHelper().showTapTargetRecyclerView(
+                tapTargetPromptHelper.showTapTargetRecyclerView(
                     this,
                     holder.binding.layoutSharedItem.textViewEmail,
                     R.string.label_select_mulitple_users,
@@ -228,7 +228,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             ?.let {
                 val holder = it as SharedUsersRecyclerViewAdapter.ViewHolder
                 appPreferences.savePreferences("prefs_key_help_17", true)
-                getTapTargetPromptHelper().showTapTargetRecyclerView(
+                tapTargetPromptHelper.showTapTargetRecyclerView(
                     this,
                     holder.binding.layoutSharedItem.textViewShareDate,
                     R.string.label_delete_user,
@@ -319,7 +319,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
     }
 
     /**
-     * The dialog's onOkClick result decides whether it closes. Returning false keeps it open after
+     * The dialog's onYesClick result decides whether it closes. Returning false keeps it open after
      * an invalid email.
      */
     private fun showSharePopup(vehicleIDs: List<String>) {
@@ -327,7 +327,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             this,
             getString(R.string.label_share_vehicle),
             getString(R.string.msg_share_vehicle),
-            onOkClick = {
+            onYesClick = {
                 return@showInputDialogYesNoAlert if (isValidEmail(it)) {
                     sendShareVehicleRequest(it, vehicleIDs)
                     true

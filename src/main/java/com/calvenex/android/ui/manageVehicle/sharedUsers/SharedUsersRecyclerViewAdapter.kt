@@ -21,7 +21,7 @@ class SharedUsersRecyclerViewAdapter(
 
     private var selectedItems = SparseBooleanArray()
     private var lastOpenedView: SwipeRevealLayout? = null
-    private var deleteFunction: ((Int) -> Unit)? = null
+    var deleteFunction: ((Int) -> Unit)? = null
 
     private var isSwipeInProgress = false
 
@@ -29,7 +29,7 @@ class SharedUsersRecyclerViewAdapter(
         this.deleteFunction = function
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         return selectedItems.size()
     }
 
@@ -37,7 +37,7 @@ class SharedUsersRecyclerViewAdapter(
      * The ids come out in ascending position order, because SparseBooleanArray keeps its keys
      * sorted.
      */
-    fun getSelectedShareIDs(): List<String> {
+    val selectedShareIDs: List<String> get() {
         val selectedUsers = ArrayList<String>()
         for (i in 0 until selectedItems.size()) {
             val position = selectedItems.keyAt(i)
