@@ -697,7 +697,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
         for (service: ActivityManager.RunningServiceInfo in manager.getRunningServices(Int.MAX_VALUE)) {
             // Matched by fully qualified class name string, so this must equal the running
             // service's class name exactly.
-            if ("com.selvivan.calvenex.service.CalvenexBackgroundMonitorService" == service.service.className) {
+            if (CalvenexBackgroundMonitorService::class.java.name == service.service.className) {
                 return true
             }
         }
@@ -730,7 +730,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    fun requestForDrawingOverAppsPermission() {
+    open fun requestForDrawingOverAppsPermission() {
         // The package URI opens the overlay setting for this app only, and the result is returned
         // under DRAW_OVERLAYS_PERMISSION_REQUEST_CODE.
         startActivityForResult(
@@ -908,7 +908,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
         }
     }
 
-    fun displayDataProtection() {
+    open fun displayDataProtection() {
         DialogUtils.showOkAlert(
             this,
             resources.getString(R.string.title_data_protection),

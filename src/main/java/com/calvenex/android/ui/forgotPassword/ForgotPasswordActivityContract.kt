@@ -22,39 +22,39 @@ interface ForgotPasswordActivityContract {
 
         fun onResetPasswordSuccess()
         /**
-         * details is optional extra text alongside the main error message and defaults to null.
+         * errorCode is the server's code and defaults to null; "404" sends the user back to the OTP step.
          */
-        fun onResetPasswordError(message: String, details: String? = null)
+        fun onResetPasswordError(message: String, errorCode: String? = null)
 
         /**
-         * Gives the view the message together with the id of the user who just logged in.
+         * Gives the view the authorization token together with the name of the user who just logged in.
          */
-        fun onLoginSuccess(message: String, carUserId: String)
+        fun onLoginSuccess(authorizationKey: String, userName: String)
         fun onLoginError(message: String)
 
         fun onResendVerificationLinkSuccess(message: String)
 
-        fun onAccountNotVerfied(resultCode: String, message: String)
+        fun onAccountNotVerfied(message: String, email: String)
 
         fun onInvalidOTP()
     }
 
     interface Presenter : BaseContract.Presenter<View> {
-        fun sendForgotPasswordRequest(type: String, value: String)
-        fun sendVerifyOTPRequest(type: String, value: String, otp: String)
+        fun sendForgotPasswordRequest(email: String, mobile: String)
+        fun sendVerifyOTPRequest(email: String, mobile: String, otp: String)
         /**
-         * Both the token and the OTP are sent with the new password and its confirmation.
+         * The email, mobile number and OTP are sent again with the new password.
          */
-        fun sendResetPasswordRequest(token: String, otp: String, password: String, confirmPassword: String)
+        fun sendResetPasswordRequest(email: String, mobile: String, newPassword: String, otp: String)
 
         fun sendLoginRequest(
-            userName: String,
+            email: String,
             password: String,
-            version: String,
-            subVersion: String,
-            deviceUniqueId: String,
-            deviceType: String,
-            osVersion: String
+            socialMediaAccessToken: String,
+            loginType: String,
+            deviceID: String,
+            fcmToken: String,
+            profilePicture: String
         )
 
         fun syncUnsyncedDataWithServer()

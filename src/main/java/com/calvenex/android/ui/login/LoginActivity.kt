@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
     }
 
 
-    private fun displayDataProtection() {
+    override fun displayDataProtection() {
         val title = resources.getString(R.string.title_data_protection)
         val msg = resources.getString(R.string.msg_data_protection)
         DialogUtils.showOkAlert(this, title, msg)
@@ -479,8 +479,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
     }
 
     /**
-     * alertTone and channelId must be non-null. The !! below throws before the home screen starts
-     * if the presenter passes null.
+     * A reply without alertTone or channelId keeps the system tone on the default channel.
      */
     override fun onLoginSuccess(authorizationKey: String, userName: String, alertTone: String?, channelId: String?,profilePicture: String?) {
         val viewGroup = findViewById<ViewGroup>(android.R.id.content)
@@ -497,14 +496,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
        // Each successful login resets both switches to false, overwriting earlier choices.
        appPreferences.savePreferences("prefs_key_disable_battery_saver",false)
         appPreferences.savePreferences("prefs_key_enable_notification_sound",false)
-        appPreferences.savePreferences(AppPreferences.PREFS_KEY_NOTIFICATION_TONE_NAME,alertTone!!)
-        appPreferences.savePreferences(AppPreferences.PREFS_KEY_NOTIFICATION_CHANNEL_ID,channelId!!)
+        appPreferences.savePreferences(AppPreferences.PREFS_KEY_NOTIFICATION_TONE_NAME,alertTone ?: Constants.NOTIFICATION_DEFAULT)
+        appPreferences.savePreferences(AppPreferences.PREFS_KEY_NOTIFICATION_CHANNEL_ID,channelId ?: Constants.NOTIFICATION_CHANNEL_ID_DEFAULT)
         appPreferences.savePreferences(AppPreferences.PREFS_KEY_PROFILE_IMAGE,profilePicture?:"")
 
         // Notification channels exist only from API 26, and
         // createNotificationChannelForOreoAndAbove requires it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            createNotificationChannelForOreoAndAbove(channelId, alertTone)
+            createNotificationChannelForOreoAndAbove(channelId ?: Constants.NOTIFICATION_CHANNEL_ID_DEFAULT, alertTone ?: Constants.NOTIFICATION_DEFAULT)
         val intent = Intent(this, HomeScreenActivity::class.java)
         startActivity(intent)
         // Finishing keeps the login screen out of the back stack once the home screen starts.

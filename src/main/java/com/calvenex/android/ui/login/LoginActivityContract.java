@@ -22,11 +22,11 @@ public interface LoginActivityContract {
         void showNoConnectivityError();
 
         /**
-         * Only the token and name are guaranteed non-null; email, phone and calvenexID may be absent,
-         * so implementations must handle null for them.
+         * Only the token and name are guaranteed non-null; alertTone, channelId and profilePicture may
+         * be absent, so implementations must handle null for them.
          */
         void onLoginSuccess(@NotNull String authToken, @NotNull String name,
-                            @Nullable String email, @Nullable String phone, @Nullable String calvenexID);
+                            @Nullable String alertTone, @Nullable String channelId, @Nullable String profilePicture);
 
         void saveToken(@NotNull String token);
 
@@ -37,10 +37,10 @@ public interface LoginActivityContract {
         void onLoginError(@NotNull String errorMsg);
 
         /**
-         * Receives both the calvenexID and email so the view can offer resending the verification
-         * link for that account.
+         * Receives the server's message and the token of the unverified account, which a change of
+         * email is sent with.
          */
-        void onAccountNotVerfied(@NotNull String calvenexID, @NotNull String email);
+        void onAccountNotVerfied(@NotNull String errorMsg, @NotNull String authorizationKey);
 
         void onResendVerificationLinkSuccess(@NotNull String msg);
 
@@ -51,14 +51,13 @@ public interface LoginActivityContract {
     interface Presenter extends BaseContract.Presenter<View> {
 
         /**
-         * All counts and keys are passed as strings, so any numeric conversion is left to the
-         * implementation.
+         * For a social login the password is the provider's user id and the token its access token.
          */
-        void sendLoginRequest(@NotNull String emailOrPhone, @NotNull String password, @NotNull String userID, @NotNull String authKey,
-                              @NotNull String monitorCount, @NotNull String trialCount, @NotNull String firebaseToken);
+        void sendLoginRequest(@NotNull String email, @NotNull String password, @NotNull String socialMediaAccessToken, @NotNull String loginType,
+                              @NotNull String deviceID, @NotNull String fcmToken, @NotNull String profilePicture);
 
-        void sendRegisterRequest(@NotNull String name, @NotNull String email, @NotNull String phone, @NotNull String password,
-                                 @NotNull String userID, @NotNull String authKey, @NotNull String firebaseToken);
+        void sendRegisterRequest(@NotNull String name, @NotNull String email, @NotNull String mobileNo, @NotNull String password,
+                                 @NotNull String fcmToken, @NotNull String osType, @NotNull String deviceID);
 
         void syncUnsyncedDataWithServer();
 

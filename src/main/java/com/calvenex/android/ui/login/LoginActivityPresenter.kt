@@ -112,7 +112,7 @@ class LoginActivityPresenter(private val repository: CalvenexRepository, private
     }
 
 
-    private fun handleResponse(response: LoginResponse, email: String?) {
+    private fun handleResponse(response: LoginResponse, email: String) {
         view?.hideLoading()
         // success is nullable here, so a missing flag is treated as failure rather than success.
         if (response.success == true) {
@@ -128,7 +128,7 @@ class LoginActivityPresenter(private val repository: CalvenexRepository, private
             // Non-null asserts throw on the UI thread if the server omits token or name on a
             // successful login, and such throws are not routed to handleError.
             view?.onLoginSuccess(response.token!!, response.name!!, response.alertTone, response.channelId, response.profilePicture)
-        } else if (response.errorCode != null && response.errorCode.toInt() == 505) {
+        } else if (response.errorCode?.toIntOrNull() == 505) {
             // Error code 505 marks an account that is not verified yet
             view?.onAccountNotVerfied(response.message!!, response.token!!)
         } else {

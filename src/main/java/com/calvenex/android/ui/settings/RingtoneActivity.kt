@@ -571,11 +571,10 @@ class RingtoneActivity : BaseActivity() {
 
 
     override fun onBluetoothEnabled() {
-        TODO("not implemented")
     }
 
     override fun getCoordinatorLayout(): ViewGroup {
-        TODO("not implemented")
+        return findViewById(android.R.id.content)
     }
 
 

@@ -44,7 +44,6 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onBluetoothEnabled() {
-        TODO("not implemented")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

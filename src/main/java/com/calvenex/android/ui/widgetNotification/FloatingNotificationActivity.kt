@@ -35,7 +35,6 @@ class FloatingNotificationActivity : BaseActivity(), FloatingNotificationAdapter
     }
 
     override fun onBluetoothEnabled() {
-        TODO("not implemented")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +153,7 @@ class FloatingNotificationActivity : BaseActivity(), FloatingNotificationAdapter
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun requestForDrawingOverAppsPermission() {
+    override fun requestForDrawingOverAppsPermission() {
         startActivityForResult(
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")),
             DRAW_OVERLAYS_PERMISSION_REQUEST_CODE

@@ -208,7 +208,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             ?.let {
                 val holder = it as SharedUsersRecyclerViewAdapter.ViewHolder
                 appPreferences.savePreferences("prefs_key_help_17", true)
-                getTapTargetPromptHelper().showTapTargetRecyclerView(
+                this.tapTargetPromptHelper.showTapTargetRecyclerView(
                     this,
                     holder.binding.layoutSharedItem.textViewEmail,
                     R.string.label_select_mulitple_users,
@@ -228,7 +228,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             ?.let {
                 val holder = it as SharedUsersRecyclerViewAdapter.ViewHolder
                 appPreferences.savePreferences("prefs_key_help_17", true)
-                getTapTargetPromptHelper().showTapTargetRecyclerView(
+                this.tapTargetPromptHelper.showTapTargetRecyclerView(
                     this,
                     holder.binding.layoutSharedItem.textViewShareDate,
                     R.string.label_delete_user,

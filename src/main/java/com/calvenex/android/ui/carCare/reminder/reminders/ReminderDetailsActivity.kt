@@ -746,7 +746,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
             // Saved before showing, so the prompt is not shown again even if it is dismissed
             // early.
             appPreferences.savePreferences("prefs_key_help_12", true)
-            val helper = getTapTargetPromptHelper()
+            val helper = this.tapTargetPromptHelper
             helper.showTapTargetRecyclerView(
                 this, holder.binding.imageViewDateTimeType,
                 R.string.label_reminder_item,
@@ -767,7 +767,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         }
         holder?.let {
             appPreferences.savePreferences("prefs_key_help_12", true)
-            val tapTargetPromptHelper = getTapTargetPromptHelper()
+            val tapTargetPromptHelper = this.tapTargetPromptHelper
             tapTargetPromptHelper.showTapTargetRecyclerView(
                 this, holder.binding.imageViewReminderType,
                 R.string.label_reminder_item_status_color,

@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.settings
+package com.calvenex.android.ui.settings
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -7,27 +7,30 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.database.model.ConversionUnit
-import com.selvivan.calvenex.data.database.model.Vehicle
-import com.selvivan.calvenex.data.preferences.AppPreferences
-import com.selvivan.calvenex.data.repository.CalvenexRepository
-import com.selvivan.calvenex.data.repository.remote.model.ApiResponse
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.service.FloatingWidgetNotificationService
-import com.selvivan.calvenex.ui.BaseActivity
-import com.selvivan.calvenex.ui.mobilesettings.MobileSettingActivity
-import com.selvivan.calvenex.ui.overspeed.OverSpeedActivity
-import com.selvivan.calvenex.ui.widgetNotification.FloatingNotificationActivity
+import com.calvenex.android.R
+import com.calvenex.android.data.database.model.ConversionUnit
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.data.repository.remote.model.ApiResponse
+import com.calvenex.android.databinding.ContentToolbarBinding
+import com.calvenex.android.databinding.LayoutSettingViewBinding
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.service.FloatingWidgetNotificationService
+import com.calvenex.android.ui.BaseActivity
+import com.calvenex.android.ui.mobilesettings.MobileSettingActivity
+import com.calvenex.android.ui.overspeed.OverSpeedActivity
+import com.calvenex.android.ui.sensorDebug.sensorScan.SensorScanActivity
+import com.calvenex.android.ui.widgetNotification.FloatingNotificationActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_settings.*
 import timber.log.Timber
 
 class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, View.OnClickListener {
@@ -44,40 +47,48 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
     var selectIntervalBottomSheet: BottomSheetDialog? = null
     var selectIntervalBottomSheetView: View? = null
     var selectedAlertInterval: String? = null
+    lateinit var bindingSetting: LayoutSettingViewBinding
+    lateinit var progressBar: ProgressBar
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
+        // activity_settings has no binding class of its own: its toolbar and rows are includes.
+        bindingSetting = LayoutSettingViewBinding.bind(findViewById(R.id.include3))
+        progressBar = findViewById(R.id.progressBar)
+        val toolbar = ContentToolbarBinding.bind(findViewById(R.id.include2)).toolbar
         activityComponent.inject(this)
         setSupportActionBar(toolbar)
         toolbar.setTitleTextAppearance(this, R.style.ExoBoldTextAppearance)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = getString(R.string.label_settings)
-        buttonUnitCentigrade.text = "\u00B0C"
-        buttonUnitFahrenheit.text = "\u00B0F"
-        layoutTextViewNotification.setOnClickListener(this)
-        layoutTextViewBackground.setOnClickListener(this)
-        layoutTextViewRingtone.setOnClickListener(this)
-        layoutTextViewAlertIntervel.setOnClickListener(this)
-        layoutTextViewOverSpeed.setOnClickListener(this)
-        buttonUnitPsi.setOnClickListener(this)
-        buttonUnitBar.setOnClickListener(this)
-        buttonUnitKpa.setOnClickListener(this)
-        buttonUnitCentigrade.setOnClickListener(this)
-        buttonUnitFahrenheit.setOnClickListener(this)
-        layoutTextViewFloatingNotification.setOnClickListener(this)
-        layoutTextViewHudInterval.setOnClickListener(this)
-        buttonDarkTheme.setOnClickListener(this)
-        buttonLightTheme.setOnClickListener(this)
-        buttonAutoTheme.setOnClickListener(this)
+        bindingSetting.buttonUnitCentigrade.text = "\u00B0C"
+        bindingSetting.buttonUnitFahrenheit.text = "\u00B0F"
+        bindingSetting.layoutTextViewNotification.setOnClickListener(this)
+        bindingSetting.layoutTextViewBackground.setOnClickListener(this)
+        bindingSetting.layoutTextViewRingtone.setOnClickListener(this)
+        bindingSetting.layoutTextViewAlertIntervel.setOnClickListener(this)
+        bindingSetting.layoutTextViewOverSpeed.setOnClickListener(this)
+        bindingSetting.buttonUnitPsi.setOnClickListener(this)
+        bindingSetting.buttonUnitBar.setOnClickListener(this)
+        bindingSetting.buttonUnitKpa.setOnClickListener(this)
+        bindingSetting.buttonUnitCentigrade.setOnClickListener(this)
+        bindingSetting.buttonUnitFahrenheit.setOnClickListener(this)
+        bindingSetting.layoutTextViewFloatingNotification.setOnClickListener(this)
+        bindingSetting.layoutTextViewHudInterval.setOnClickListener(this)
+        bindingSetting.layoutTextViewTermsAndPolices.setOnClickListener(this)
+        bindingSetting.layoutTextViewBackgroundSensor.setOnClickListener(this)
+        bindingSetting.buttonDarkTheme.setOnClickListener(this)
+        bindingSetting.buttonLightTheme.setOnClickListener(this)
+        bindingSetting.buttonAutoTheme.setOnClickListener(this)
         getNotificationIntervalTime()
 
         val sdk = Build.VERSION.SDK_INT
         // API 25 and below hide the notification settings row and its divider.
         if (sdk <= 25) {
-            layoutNotification.visibility = View.GONE
-            viewNotification.visibility = View.GONE
+            bindingSetting.layoutNotification.visibility = View.GONE
+            bindingSetting.viewNotification.visibility = View.GONE
         }
 
         getConnectedVehicleList()
@@ -102,8 +113,8 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
         if (vehicles != null && !vehicles.isEmpty()) {
 
         } else {
-            layoutOverSpeed.visibility = View.GONE
-            viewOverSpeed.visibility = View.GONE
+            bindingSetting.layoutOverSpeed.visibility = View.GONE
+            bindingSetting.viewOverSpeed.visibility = View.GONE
         }
     }
 
@@ -124,8 +135,8 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
         if (vehicles != null && !vehicles.isEmpty()) {
 
         } else {
-            layoutHudInterval.visibility = View.GONE
-            viewHudInterval.visibility = View.GONE
+            bindingSetting.layoutHudInterval.visibility = View.GONE
+            bindingSetting.viewHudInterval.visibility = View.GONE
         }
     }
 
@@ -150,7 +161,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
         alertTime = appPreferences.getPreferences(AppPreferences.PREFS_KEY_ALERT_NOTIFICATION_TIME, "12")
         val selectedInterval = alertTime + " " + alertTimeType
         val nameOfAlertIntervel = getNameOfAlertInterval(selectedInterval)
-        textViewSelectedALertInterval.text = nameOfAlertIntervel
+        bindingSetting.textViewSelectedALertInterval.text = nameOfAlertIntervel
         pressureUnit = appPreferences.getPreferences(AppPreferences.PREFS_KEY_ALERT_PRESSURE_UNIT, "PSI")
         temperatureUnit = appPreferences.getPreferences(AppPreferences.PREFS_KEY_ALERT_TEMPERATURE_UNIT, "C")
         selectedTheme = appPreferences.getPreferences("prefs_key_selected_theme", "0")
@@ -188,26 +199,30 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
     }
 
     override fun onClick(v: View?) {
-        if (v == layoutTextViewNotification) {
+        if (v == bindingSetting.layoutTextViewNotification) {
             redirectToNotifications()
-        } else if (v == layoutTextViewBackground) {
+        } else if (v == bindingSetting.layoutTextViewBackground) {
             startActivity(Intent(this, MobileSettingActivity::class.java))
-        } else if (v == layoutTextViewRingtone) {
+        } else if (v == bindingSetting.layoutTextViewRingtone) {
             startActivity(Intent(this, RingtoneActivity::class.java))
-        } else if (v == layoutTextViewOverSpeed) {
+        } else if (v == bindingSetting.layoutTextViewOverSpeed) {
             startActivity(Intent(this, OverSpeedActivity::class.java))
-        } else if (v == layoutTextViewHudInterval) {
+        } else if (v == bindingSetting.layoutTextViewHudInterval) {
             startActivity(Intent(this, HudIntervalActivity::class.java))
-        } else if (v == layoutTextViewFloatingNotification) {
+        } else if (v == bindingSetting.layoutTextViewFloatingNotification) {
             startActivity(Intent(this, FloatingNotificationActivity::class.java))
-        } else if (v == layoutTextViewAlertIntervel) {
+        } else if (v == bindingSetting.layoutTextViewTermsAndPolices) {
+            startActivity(Intent(this, TermsAndPoliciesActivity::class.java))
+        } else if (v == bindingSetting.layoutTextViewBackgroundSensor) {
+            startActivity(Intent(this, SensorScanActivity::class.java))
+        } else if (v == bindingSetting.layoutTextViewAlertIntervel) {
             // Choosing an interval needs network because saving it sends a request to the server.
             if (isNetworkAvailable()) {
                 showAlertForSelectInterval()
             } else {
                 showNoConnectivityError()
             }
-        } else if (v == buttonUnitPsi) {
+        } else if (v == bindingSetting.buttonUnitPsi) {
             if (isNetworkAvailable()) {
                 // The field is set before the request because updateUnitToServer sends both
                 // fields. If the request fails, the field keeps the new value even though no
@@ -220,7 +235,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 onChangeUnit(pressureUnit!!)
                 showNoConnectivityError()
             }
-        } else if (v == buttonUnitKpa) {
+        } else if (v == bindingSetting.buttonUnitKpa) {
             if (isNetworkAvailable()) {
                 pressureUnit = "KPA"
                 updateUnitToServer(true)
@@ -228,7 +243,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 onChangeUnit(pressureUnit!!)
                 showNoConnectivityError()
             }
-        } else if (v == buttonUnitBar) {
+        } else if (v == bindingSetting.buttonUnitBar) {
             if (isNetworkAvailable()) {
                 pressureUnit = "BAR"
                 updateUnitToServer(true)
@@ -236,7 +251,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 onChangeUnit(pressureUnit!!)
                 showNoConnectivityError()
             }
-        } else if (v == buttonUnitCentigrade) {
+        } else if (v == bindingSetting.buttonUnitCentigrade) {
             if (isNetworkAvailable()) {
                 temperatureUnit = "C"
                 updateUnitToServer(false)
@@ -244,7 +259,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 onChangeUnit(temperatureUnit!!)
                 showNoConnectivityError()
             }
-        } else if (v == buttonUnitFahrenheit) {
+        } else if (v == bindingSetting.buttonUnitFahrenheit) {
             if (isNetworkAvailable()) {
                 temperatureUnit = "F"
                 updateUnitToServer(false)
@@ -252,17 +267,17 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 onChangeUnit(temperatureUnit!!)
                 showNoConnectivityError()
             }
-        } else if (v == buttonAutoTheme) {
+        } else if (v == bindingSetting.buttonAutoTheme) {
             // The theme is saved first and then the buttons are restyled, so changeTheme applies a
             // value that is already stored.
             appPreferences.savePreferences("prefs_key_selected_theme", "0")
             onChangeThemeButton("0")
             changeTheme("0")
-        } else if (v == buttonDarkTheme) {
+        } else if (v == bindingSetting.buttonDarkTheme) {
             appPreferences.savePreferences("prefs_key_selected_theme", "2")
             onChangeThemeButton("2")
             changeTheme("2")
-        } else if (v == buttonLightTheme) {
+        } else if (v == bindingSetting.buttonLightTheme) {
             appPreferences.savePreferences("prefs_key_selected_theme", "1")
             onChangeThemeButton("1")
             changeTheme("1")
@@ -293,44 +308,44 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
     fun onChangeUnit(selectedPressureUnit: String) {
         when (selectedPressureUnit) {
             "PSI" -> {
-                buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.white))
-                buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-                buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
             }
             "BAR" -> {
-                buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-                buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.white))
-                buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
             }
             "KPA" -> {
-                buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-                buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-                buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonUnitPsi.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitPsi.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitBar.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitBar.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitKpa.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonUnitKpa.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
         }
         // This block matches only temperature codes, so a pressure code passes through here
         // without any effect.
         when (selectedPressureUnit) {
             "F" -> {
-                buttonUnitCentigrade.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitCentigrade.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-                buttonUnitFahrenheit.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonUnitFahrenheit.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonUnitCentigrade.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitCentigrade.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitFahrenheit.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonUnitFahrenheit.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
             "C" -> {
-                buttonUnitCentigrade.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonUnitCentigrade.setTextColor(ContextCompat.getColor(this, R.color.white))
-                buttonUnitFahrenheit.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-                buttonUnitFahrenheit.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+                bindingSetting.buttonUnitCentigrade.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonUnitCentigrade.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonUnitFahrenheit.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+                bindingSetting.buttonUnitFahrenheit.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
             }
         }
     }
@@ -340,25 +355,25 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
      * highlighted, so an unknown code leaves none highlighted.
      */
     fun onChangeThemeButton(selectedTheme: String) {
-        buttonAutoTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-        buttonAutoTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-        buttonDarkTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-        buttonDarkTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
-        buttonLightTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
-        buttonLightTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+        bindingSetting.buttonAutoTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+        bindingSetting.buttonAutoTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+        bindingSetting.buttonDarkTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+        bindingSetting.buttonDarkTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
+        bindingSetting.buttonLightTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background)
+        bindingSetting.buttonLightTheme.setTextColor(ContextCompat.getColor(this, R.color.button_text_color_not_selected))
 
         when (selectedTheme) {
             "0" -> {
-                buttonAutoTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonAutoTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonAutoTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonAutoTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
             "1" -> {
-                buttonLightTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonLightTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonLightTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonLightTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
             "2" -> {
-                buttonDarkTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
-                buttonDarkTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
+                bindingSetting.buttonDarkTheme.background = ContextCompat.getDrawable(this, R.drawable.button_trend_background_selected)
+                bindingSetting.buttonDarkTheme.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
         }
     }
@@ -398,7 +413,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
             // "30" and type "minutes". A value with no space would make selectValue[1] throw.
             val selectValue = selectedAlertInterval!!.split(" ")
             alertTime = selectValue[0]
-            alertType = selectValue[1].toLowerCase()
+            alertType = selectValue[1].lowercase()
         }
 
         repository.updateAlertIntervalDetails(alertType, alertTime)
@@ -417,7 +432,7 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
             // On success, shows the picker's raw string if there is one. Otherwise it shows
             // "$alertTime $alertType", e.g. "10 minutes", which is not passed through
             // getNameOfAlertInterval.
-            textViewSelectedALertInterval.text = if (selectedAlertInterval != null) selectedAlertInterval else "$alertTime $alertType"
+            bindingSetting.textViewSelectedALertInterval.text = if (selectedAlertInterval != null) selectedAlertInterval else "$alertTime $alertType"
             appPreferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_NOTIFICATION_TIME_TYPE, alertType)
             appPreferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_NOTIFICATION_TIME, alertTime)
             // The sheet was already dismissed when OK was tapped, so this second dismiss has no

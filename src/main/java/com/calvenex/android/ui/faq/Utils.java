@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.faq;
+package com.calvenex.android.ui.faq;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.selvivan.calvenex.ui.mobilesettings.MobileSettingsData;
-import com.selvivan.calvenex.ui.userguide.UserGuide;
+import com.calvenex.android.ui.mobilesettings.MobileSettingsData;
+import com.calvenex.android.ui.userguide.UserGuide;
 
 import java.io.IOException;
 import java.io.InputStream;

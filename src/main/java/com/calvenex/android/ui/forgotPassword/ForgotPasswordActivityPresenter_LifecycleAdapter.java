@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.forgotPassword;
+package com.calvenex.android.ui.forgotPassword;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;

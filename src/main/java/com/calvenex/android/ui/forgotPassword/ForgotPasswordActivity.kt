@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.forgotPassword
+package com.calvenex.android.ui.forgotPassword
 
 import android.app.Activity
 import android.content.Intent
@@ -34,16 +34,16 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.preferences.AppPreferences
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.extensions.getTextString
-import com.selvivan.calvenex.extensions.hideSoftKey
-import com.selvivan.calvenex.ui.BaseActivity
-import com.selvivan.calvenex.ui.homeScreen.HomeScreenActivity
-import com.selvivan.calvenex.ui.utility.DialogUtils
-import com.selvivan.calvenex.ui.utility.Utility
-import com.selvivan.calvenex.ui.validation.Validator
+import com.calvenex.android.R
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.extensions.getTextString
+import com.calvenex.android.extensions.hideSoftKey
+import com.calvenex.android.ui.BaseActivity
+import com.calvenex.android.ui.homeScreen.HomeScreenActivity
+import com.calvenex.android.ui.utility.DialogUtils
+import com.calvenex.android.ui.utility.Utility
+import com.calvenex.android.ui.validation.Validator
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -155,9 +155,9 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener,
     fun changeConstraintsForForgotPassword() {
         // All three sets are cloned from the same layout before any is applied, so each starts
         // from the XML constraints rather than from another step's visibility changes.
-        forgotPasswordConstraintSet.clone(findViewById(R.id.parentConstraintLayout))
-        otpConstraintSet.clone(findViewById(R.id.parentConstraintLayout))
-        resetPasswordConstraintSet.clone(findViewById(R.id.parentConstraintLayout))
+        forgotPasswordConstraintSet.clone(findViewById<ConstraintLayout>(R.id.parentConstraintLayout))
+        otpConstraintSet.clone(findViewById<ConstraintLayout>(R.id.parentConstraintLayout))
+        resetPasswordConstraintSet.clone(findViewById<ConstraintLayout>(R.id.parentConstraintLayout))
         // for forget password constraint layout
         forgotPasswordConstraintSet.setVisibility(R.id.editTextEnterOTP, View.GONE)
         forgotPasswordConstraintSet.setVisibility(R.id.editTextPassword, View.GONE)
@@ -232,7 +232,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         v?.let {
-            hideSoftKey(it)
+            it.hideSoftKey()
         }
         // The button has three roles picked by currentViewStatus: send OTP, verify OTP, then reset
         // password. The status only moves forward in the success callbacks, except for a "404"
@@ -330,7 +330,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener,
         return true
     }
 
-    private fun displayDataProtection() {
+    override fun displayDataProtection() {
         DialogUtils.showOkAlert(this,  resources.getString(R.string.title_data_protection), resources.getString(R.string.msg_data_protection))
     }
 
@@ -470,7 +470,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener,
 
         findViewById<LoginButton>(R.id.fbLoginButton).setReadPermissions(arrayListOf(EMAIL))
 
-        findViewById<LoginButton>(R.id.fbLoginButton).registerCallback(callbackManager, object :
+        findViewById<LoginButton>(R.id.fbLoginButton).registerCallback(callbackManager!!, object :
             FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
 

@@ -1,8 +1,8 @@
-package com.selvivan.calvenex.ui.forgotPassword;
+package com.calvenex.android.ui.forgotPassword;
 
-import com.selvivan.calvenex.data.preferences.AppPreferences;
-import com.selvivan.calvenex.ui.BaseActivity_MembersInjector;
-import com.selvivan.calvenex.ui.customviews.TapTargetPromptHelper;
+import com.calvenex.android.data.preferences.AppPreferences;
+import com.calvenex.android.ui.BaseActivity_MembersInjector;
+import com.calvenex.android.ui.customviews.TapTargetPromptHelper;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -54,7 +54,7 @@ public final class ForgotPasswordActivity_MembersInjector implements MembersInje
    * Writes the field directly, so the presenter field must stay non-private and keep this exact
    * name.
    */
-  @InjectedFieldSignature("com.selvivan.calvenex.ui.forgotPassword.ForgotPasswordActivity.presenter")
+  @InjectedFieldSignature("com.calvenex.android.ui.forgotPassword.ForgotPasswordActivity.presenter")
   public static void injectPresenter(ForgotPasswordActivity instance,
       ForgotPasswordActivityContract.Presenter presenter) {
     instance.presenter = presenter;
@@ -64,7 +64,7 @@ public final class ForgotPasswordActivity_MembersInjector implements MembersInje
    * Writes the field directly, so the appPreferences field must stay non-private and keep this
    * exact name.
    */
-  @InjectedFieldSignature("com.selvivan.calvenex.ui.forgotPassword.ForgotPasswordActivity.appPreferences")
+  @InjectedFieldSignature("com.calvenex.android.ui.forgotPassword.ForgotPasswordActivity.appPreferences")
   public static void injectAppPreferences(ForgotPasswordActivity instance,
       AppPreferences appPreferences) {
     instance.appPreferences = appPreferences;
