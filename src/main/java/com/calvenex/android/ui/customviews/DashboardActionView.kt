@@ -43,10 +43,8 @@ class DashboardActionView(context: Context, attrs: AttributeSet) : LinearLayout(
         val tagTextFont = attributesArray.getResourceId(R.styleable.DashboardActionViewAttrs_customTextFont, R.font.exo_bold)
         // Every attribute must be read before recycle, after which the typed array cannot be used.
         attributesArray.recycle()
-        // Inflating with attachToRoot true already adds the root to this layout, and the addView
-        // that follows adds it once more.
+        // Inflating with attachToRoot true already adds the root to this layout.
         binding = DashboardActionBinding.inflate(LayoutInflater.from(context), this, true)
-        addView(binding.root)
         binding.textViewTitle.text = tagTitle
         binding.textViewTitle.setTextColor(tagTextColor)
         val background = getBackgroundDrawable(binding.backgroundView)

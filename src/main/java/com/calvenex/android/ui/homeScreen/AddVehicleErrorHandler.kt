@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Acts as a bound function reference to presenter.handleError, holding the presenter as receiver.
  */
 internal class AddVehicleErrorHandler(presenter: HomeScreenActivityPresenter) :
-        (Throwable) -> Unit, FunctionReferenceImpl(1, presenter, HomeScreenActivityPresenter::class.java, METHOD_NAME, METHOD_SIGNATURE, 0) {
+        (Throwable) -> Any?, FunctionReferenceImpl(1, presenter, HomeScreenActivityPresenter::class.java, METHOD_NAME, METHOD_SIGNATURE, 0) {
 
     override fun invoke(p1: Throwable) {
         (receiver as HomeScreenActivityPresenter).handleError(p1)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to presenter.handleError; arity 1 matches the single Throwable argument.
  */
 internal class AddVehicleRequestErrorHandler(presenter: HomeScreenActivityPresenter) :
-        (Throwable) -> Unit, FunctionReferenceImpl(1, presenter, HomeScreenActivityPresenter::class.java, METHOD_NAME, METHOD_SIGNATURE, 0) {
+        (Throwable) -> Any?, FunctionReferenceImpl(1, presenter, HomeScreenActivityPresenter::class.java, METHOD_NAME, METHOD_SIGNATURE, 0) {
 
     override fun invoke(p1: Throwable) {
         (receiver as HomeScreenActivityPresenter).handleError(p1)

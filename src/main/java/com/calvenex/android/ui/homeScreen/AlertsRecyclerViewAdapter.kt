@@ -182,7 +182,7 @@ class AlertsRecyclerViewAdapter(
         notifyDataSetChanged()
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         return selectedItems.size()
     }
 

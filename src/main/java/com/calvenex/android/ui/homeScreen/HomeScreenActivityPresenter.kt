@@ -175,7 +175,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
         tagConfiguration?.tireReading = tireReading
         SensorDetectionSession.configurations.add(tagConfiguration!!)
         if (scanning) {  // If scanning is true then delete the saved detection event for the tag id
-            val detection = repository.getTyreDetectionEvent(tagConfiguration.getTagID())
+            val detection = repository.getTyreDetectionEvent(tagConfiguration.tagID)
             detection?.let {
                 repository.deleteTyreDetectionEvent(it.id)
             }
@@ -332,9 +332,9 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     private fun getVehicleTyeID(vehicleType: String) : String {
 
         vehicleTypes?.let {
-            val type = it.filter { type -> type.getVehicleType().equals(vehicleType,false) }
+            val type = it.filter { type -> type.vehicleType.equals(vehicleType,false) }
             if(type.isNotEmpty()) {
-                return type.first().getVehicleID()
+                return type.first().vehicleID
             }
         }
         return ""
@@ -352,8 +352,8 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
         if (vehicle.isNewModel) {
             val vehicleModel = VehicleModel()
-            vehicleModel.setModelNo(vehicle.vehicleModelNo ?: "")
-            vehicleModel.setVehicleManufacturerID(vehicle.manufacturerId ?: "")
+            vehicleModel.modelNo = vehicle.vehicleModelNo ?: ""
+            vehicleModel.vehicleManufacturerID = vehicle.manufacturerId ?: ""
             val single = repository.addVehicleModel(vehicleModel)
                 .subscribeOn(computationScheduler).observeOn(uiScheduler)
             single.subscribe({ }, { handleError(it) }).addToCompositeDisposable(disposeBag)
@@ -385,7 +385,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
             view?.hideLoading()
             if (response?.getSuccess() == true) {
                 Timber.d("Vehicle added success")
-                vehicle.tagConfigurations = repository.getConfigurations(vehicle.getRegistrationNo())
+                vehicle.tagConfigurations = repository.getConfigurations(vehicle.registrationNo)
                 view!!.onVehicleUpdatedSuccess(vehicle)
             } else {
                 RxBus.publish(22, response?.getMessage() ?: "Unknown Error")
@@ -502,15 +502,15 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
         val mapping = TagConfigurationMapping()
         mapping.id = tagConfiguration.id
-        mapping.setVehicleRegistrationNo(tagConfiguration.getVehicleRegistrationNo())
-        mapping.setTyrePosition(tagConfiguration.getTyrePosition())
+        mapping.vehicleRegistrationNo = tagConfiguration.vehicleRegistrationNo
+        mapping.tyrePosition = tagConfiguration.tyrePosition
         mapping.tagConfigurationID = tagConfigurationID
         mapping.syncStatus = false
 
         return mapping
     }
 
-    private fun handleError (e : Throwable) {
+    fun handleError (e : Throwable) {
 
         view?.hideLoading()
 
@@ -543,7 +543,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
         for (vehicle in vehicles) {
             val item = JsonObject()
             item.addProperty("vehicleId", vehicle.serverVehicleID ?: "")
-            item.addProperty("vehicleNo", vehicle.getRegistrationNo())
+            item.addProperty("vehicleNo", vehicle.registrationNo)
             item.addProperty("vehicleTypeId", vehicle.vehicleTypeID)
             item.addProperty("rotationThreshold", "")
             item.addProperty("isFavourite", vehicle.isFavorite)
@@ -576,11 +576,11 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
             val item = JsonObject()
             // Configurations without an assigned QR code are sent as empty objects
-            if (configuration.getTagID() != null) {
-                val vehicle = repository.getVehicle(configuration.getVehicleRegistrationNo())
+            if (configuration.tagID != null) {
+                val vehicle = repository.getVehicle(configuration.vehicleRegistrationNo)
                 item.addProperty("vehicleId", vehicle!!.serverVehicleID)
-                item.addProperty("tirePositionId",configuration.getTyrePosition())
-                item.addProperty("scanningQRCodeDetailsId", configuration.getTagID())
+                item.addProperty("tirePositionId",configuration.tyrePosition)
+                item.addProperty("scanningQRCodeDetailsId", configuration.tagID)
                 item.addProperty("lowPressureSP", configuration.lowPressure)
                 item.addProperty("highPressureSP", configuration.highPressure)
                 item.addProperty("recommendedPressureSP", configuration.recommendedPressure)
@@ -637,7 +637,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     private fun sendConfigurationsDataToServer(configurations: List<TagConfiguration>) {
 
         val configurationsJson = prepareConfigurationsJsonRequest(configurations)
-        val vehicles = configurations.distinctBy { it.getVehicleRegistrationNo() }
+        val vehicles = configurations.distinctBy { it.vehicleRegistrationNo }
         val single = repository.syncUnsyncedVehiclesConfigurations(configurationsJson).subscribeOn(computationScheduler).observeOn(uiScheduler)
         single.subscribe({
             Timber.d("Bulk configurations added success")
@@ -743,7 +743,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
      * Even if the view registration fails with this exception, we will still be able to receive updates.
      * @param throwable - the error
      */
-    private fun onScanFailure(throwable: Throwable?) {
+    fun onScanFailure(throwable: Throwable?) {
         val sensorRegistrationFailed = throwable?.message?.contains("code 6") == true
         if (sensorRegistrationFailed)
             Timber.d("Bluetooth scanning registration failed!")
@@ -764,13 +764,13 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
      * Handle tag reading when received
      * @param result - The raw scan results
      */
-    private fun handleScanResponse(result: ScanResult) {
+    fun handleScanResponse(result: ScanResult) {
 
         val calvenexBeacon = ConversionUtils.getCalvenexBeacon(result.scanRecord.bytes)
         if (calvenexBeacon != null) {
 
             val macId = result.bleDevice.macAddress
-            calvenexBeacon.setMacID(macId)
+            calvenexBeacon.macID = macId
             val tagID = calvenexBeacon.macID
             // Getting the tag configuration with the matching tag Id
             val tagConfiguration = getTagConfiguration(tagID)
@@ -838,7 +838,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     private fun checkForAlerts(tagConfiguration: TagConfiguration) {
 
         // Fetching existing constraints of particular configuration
-        val tyreConfiguration = repository.getTyreConfiguration(tagConfiguration.getVehicleRegistrationNo(),tagConfiguration.getTyrePosition())!!
+        val tyreConfiguration = repository.getTyreConfiguration(tagConfiguration.vehicleRegistrationNo,tagConfiguration.tyrePosition)!!
         tagConfiguration.highPressure = tyreConfiguration.highPressure
         tagConfiguration.lowPressure = tyreConfiguration.lowPressure
         tagConfiguration.highTemperature = tyreConfiguration.highTemperature
@@ -846,10 +846,10 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
         val techReading = tagConfiguration.tireReading
 
         // Fetching previous saved details of particular tagId
-        var tagDetails = repository.getTyreDetectionEvent(tagConfiguration.getTagID())
+        var tagDetails = repository.getTyreDetectionEvent(tagConfiguration.tagID)
         if (tagDetails == null) {
             tagDetails = TyreDetectionEvent()
-            tagDetails.setTagID(tagConfiguration.getTagID())
+            tagDetails.setTagID(tagConfiguration.tagID)
         }
         tagDetails.setSensorData(techReading!!.currentPressure.toString()+","+techReading.currentTemperature.toString()+","+techReading.battery.toString())
         tagDetails.setTimeStamp(Utility.getCurrentDateAndTime())
@@ -920,7 +920,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
         if(alertType == 3){
             Timber.d("Saving new alert ${alert.tagID} : $alertType : ${Utility.getCurrentDateAndTimeAdding1Sec()}")
-            alert.setTimeStamp(Utility.getCurrentDateAndTimeAdding1Sec())
+            alert.timeStamp = Utility.getCurrentDateAndTimeAdding1Sec()
         }else{
             Timber.d("Saving new alert ${alert.tagID} : $alertType : ${Utility.getCurrentDateAndTime()}")
         }
@@ -931,24 +931,24 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     }
 
     override fun swapTags(vehicle: Vehicle,fromPosition : String, toPosition : String) {
-        val oldTagTireConfig = repository.getTyreConfiguration(vehicle.getRegistrationNo(),fromPosition)
-        val newTagTireConfig = repository.getTyreConfiguration(vehicle.getRegistrationNo(),toPosition)
+        val oldTagTireConfig = repository.getTyreConfiguration(vehicle.registrationNo,fromPosition)
+        val newTagTireConfig = repository.getTyreConfiguration(vehicle.registrationNo,toPosition)
 
         val vehicleServerId = vehicle.serverVehicleID
 
         if (oldTagTireConfig == null && newTagTireConfig != null) {
-            newTagTireConfig.setTyrePosition(fromPosition)
+            newTagTireConfig.tyrePosition = fromPosition
             repository.updateConfigurationMapping(vehicleServerId,newTagTireConfig, getMapping(newTagTireConfig,newTagTireConfig.configurationID))
         } else if (newTagTireConfig != null) {
 
             repository.updateConfigurationMapping(vehicleServerId,oldTagTireConfig!!, getMapping(oldTagTireConfig,newTagTireConfig.configurationID))
             repository.updateConfigurationMapping(vehicleServerId,newTagTireConfig,getMapping(newTagTireConfig,oldTagTireConfig.configurationID))
 
-            oldTagTireConfig.setTyrePosition(toPosition)
-            newTagTireConfig.setTyrePosition(fromPosition)
+            oldTagTireConfig.tyrePosition = toPosition
+            newTagTireConfig.tyrePosition = fromPosition
         } else {
 
-            oldTagTireConfig!!.setTyrePosition(toPosition)
+            oldTagTireConfig!!.tyrePosition = toPosition
             repository.updateConfigurationMapping(vehicleServerId,oldTagTireConfig,getMapping(oldTagTireConfig,oldTagTireConfig.configurationID))
         }
 
@@ -958,10 +958,10 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
             } else {
                 "${"SWAP_TYRES"},$fromPosition-$toPosition"
             }
-            repository.updateHudSyncStatus(true,syncStatus,vehicle.getRegistrationNo())
+            repository.updateHudSyncStatus(true,syncStatus,vehicle.registrationNo)
         }
-        repository.saveAllConfigurations(vehicle.getRegistrationNo())
-        sendTrackPodSensorConfig(repository.getConfigurations(vehicle.getRegistrationNo()),vehicle.connectedDeviceId,vehicle.deviceType,vehicle.vehicleType)
+        repository.saveAllConfigurations(vehicle.registrationNo)
+        sendTrackPodSensorConfig(repository.getConfigurations(vehicle.registrationNo),vehicle.connectedDeviceId,vehicle.deviceType,vehicle.vehicleType)
     }
 
     override fun updateDeviceDetails(appVersion : String,deviceId : String,deviceModel : String,osVersion : String,deviceType : String,alertTone : String,channelId : String,fcmToken : String) {
@@ -992,7 +992,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     private fun getTagConfiguration(macId : String) : TagConfiguration? {
         return SensorDetectionSession.configurations.firstOrNull {
             val tagId = macId.replace(":","")
-            it.getTagID() == tagId
+            it.tagID == tagId
         }
     }
 
@@ -1010,13 +1010,13 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
         val alert = Alert()
 
-        val vehicle = repository.getVehicle(tagConfiguration.getVehicleRegistrationNo())
+        val vehicle = repository.getVehicle(tagConfiguration.vehicleRegistrationNo)
 
-        alert.vehicleRegNo = tagConfiguration.getVehicleRegistrationNo()
-        alert.tagID = tagConfiguration.getTagID()
-        alert.tyrePosition = tagConfiguration.getTyrePosition()
+        alert.vehicleRegNo = tagConfiguration.vehicleRegistrationNo
+        alert.tagID = tagConfiguration.tagID
+        alert.tyrePosition = tagConfiguration.tyrePosition
 
-        val tyrePosName = when (tagConfiguration.getTyrePosition()) {
+        val tyrePosName = when (tagConfiguration.tyrePosition) {
             TyrePosition.TYRE_1A.position -> {
                 when(vehicle!!.vehicleType == AddVehicleType.BIKE.vehicleType) {
                     true -> "Front"
@@ -1105,9 +1105,9 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
                 frame += ","
                 frame += "1"
                 frame += ","
-                frame += item.getTyrePosition()
+                frame += item.tyrePosition
                 frame += ","
-                frame += item.getTagID().uppercase(Locale.getDefault())
+                frame += item.tagID.uppercase(Locale.getDefault())
                 frame += ","
             }
             val configString = frame
@@ -1123,10 +1123,10 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
             val sortByTyrePosition = configurations.sortedBy { it.tyrePosition }
             sortByTyrePosition.forEachIndexed { index, tagConfiguration ->
                 when(index){
-                    0 -> configString += "1202:" +  tagConfiguration.getTagID().uppercase(Locale.getDefault()) + ";"
-                    1 -> configString += "1252:" +  tagConfiguration.getTagID().uppercase(Locale.getDefault()) +';'
-                    2 -> configString += "1302:" +  tagConfiguration.getTagID().uppercase(Locale.getDefault()) +';'
-                    3 -> configString += "1352:" +  tagConfiguration.getTagID().uppercase(Locale.getDefault())
+                    0 -> configString += "1202:" +  tagConfiguration.tagID.uppercase(Locale.getDefault()) + ";"
+                    1 -> configString += "1252:" +  tagConfiguration.tagID.uppercase(Locale.getDefault()) +';'
+                    2 -> configString += "1302:" +  tagConfiguration.tagID.uppercase(Locale.getDefault()) +';'
+                    3 -> configString += "1352:" +  tagConfiguration.tagID.uppercase(Locale.getDefault())
                 }
             }
             val text =  Utility.stringToHex(configString)
@@ -1181,9 +1181,9 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
 
             for (configuration in tagConfig) {
-                val vehicle_details = repository.getVehicle(configuration.getVehicleRegistrationNo())
+                val vehicle_details = repository.getVehicle(configuration.vehicleRegistrationNo)
                 if(vehicle_details != null) {
-                    val configs = repository.getConfigurations(vehicle_details.getRegistrationNo())
+                    val configs = repository.getConfigurations(vehicle_details.registrationNo)
                     if(vehicle_details.tpmsProductCode == "none" || vehicle_details.tpmsProductCode == "") continue
                     if (!vehicle_details.connectedStatus || vehicle_details.deviceType == "HUD_BLE" || vehicle_details.deviceType == "SMART_STICK") {
                         val details = BleScanningDetails()
@@ -1191,15 +1191,15 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
                             for (config in configs) {
 
-                                if (config.getVehicleRegistrationNo() == vehicle_details.getRegistrationNo()) {
-                                    details.vehicleNo = vehicle_details.getRegistrationNo()
+                                if (config.vehicleRegistrationNo == vehicle_details.registrationNo) {
+                                    details.vehicleNo = vehicle_details.registrationNo
                                     details.vehicleType = "2"
                                     details.vehicleId = vehicle_details.serverVehicleID
                                     details.deviceDateTime = Utility.getLocalToUTCDate(
                                         Utility.getCurrentDateAndTime()
                                     )
 
-                                    when (config.getTyrePosition()) {
+                                    when (config.tyrePosition) {
 
                                         TyrePosition.TYRE_1A.position -> {
                                             config.tireReading?.apply {
@@ -1229,15 +1229,15 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
                             for (config in configs) {
 
-                                if (config.getVehicleRegistrationNo() == vehicle_details.getRegistrationNo()) {
-                                    details.vehicleNo = vehicle_details.getRegistrationNo()
+                                if (config.vehicleRegistrationNo == vehicle_details.registrationNo) {
+                                    details.vehicleNo = vehicle_details.registrationNo
                                     details.vehicleType = "1"
                                     details.vehicleId = vehicle_details.serverVehicleID
                                     details.deviceDateTime = Utility.getLocalToUTCDate(
                                         Utility.getCurrentDateAndTime()
                                     )
 
-                                    when (config.getTyrePosition()) {
+                                    when (config.tyrePosition) {
 
                                         TyrePosition.TYRE_1A.position -> {
                                             config.tireReading?.apply {

@@ -123,14 +123,14 @@ class VehiclesAdapter(private val context: Context) : RecyclerView.Adapter<Vehic
      */
     fun assignOBD(position: Int, obdDeviceId: String, obdDeviceType: String) {
         selectedVehiclePosition = position
-        vehicles!![position].setConnectedDeviceId(obdDeviceId)
+        vehicles!![position].connectedDeviceId = obdDeviceId
         vehicles!![position].connectedStatus = true
-        vehicles!![position].setDeviceType(obdDeviceType)
+        vehicles!![position].deviceType = obdDeviceType
     }
 
     fun assignTPMS(position: Int, tpmsProductCode: String) {
         selectedVehiclePosition = position
-        vehicles!![position].setTpmsProductCode(tpmsProductCode)
+        vehicles!![position].tpmsProductCode = tpmsProductCode
         notifyDataSetChanged()
     }
 
@@ -142,7 +142,7 @@ class VehiclesAdapter(private val context: Context) : RecyclerView.Adapter<Vehic
         }
 
         fun bindData(vehicle: Vehicle, context: Context) {
-            binding.textViewVehicleRegNo.text = vehicle.getRegistrationNo()
+            binding.textViewVehicleRegNo.text = vehicle.registrationNo
             when (vehicle.isFavorite) {
                 true -> {
                     binding.imageViewFavourite.visibility = View.VISIBLE

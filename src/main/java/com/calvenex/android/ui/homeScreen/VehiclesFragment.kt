@@ -62,7 +62,7 @@ import timber.log.Timber
 class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedListener,
     View.OnClickListener {
     var bindingVehiclesFGT: FragmentVehiclesViewBinding? = null
-    private var odometerUpdateReminderBottomSheet: BottomSheetDialog? = null
+    var odometerUpdateReminderBottomSheet: BottomSheetDialog? = null
     private lateinit var vehicles: List<Vehicle>
     private var addIconBottomSheetDailog: BottomSheetDialog? = null
     private var fragment: ViewVehicleFragment? = null
@@ -185,7 +185,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                 val tires = vehiclesConfigurations!![selectedVehicleRegNo]
                 // This assumes vehicles is initialised and the adapter's selected position is in
                 // range. It throws if configurations arrive before the vehicle list.
-                val isFav = vehicles[vehiclesAdapter.selectedVehiclePosition].isFavorite
+                val isFav = vehicles[vehiclesAdapter.selectedPosition].isFavorite
                 fragment!!.tiresConfigured = tires
                 fragment!!.isFavorite = isFav
             }
@@ -476,7 +476,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
 
     }
 
-    private fun updateOdometerReading(
+    fun updateOdometerReading(
         vehicle: Vehicle,
         distanceTravelled: Long,
         odometerReading: Long
@@ -616,20 +616,11 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                     // registration-number list, which is not the vehicles list used elsewhere in
                     // this fragment.
                     selectedPosition = position
-                    // blockingFirst waits for the repository on the thread that delivers the
-                    // spinner callback.
-                    vehicle = repository.getVehicleByReg(vehicles[selectedPosition]).blockingFirst()
+                    // The repository is read on the thread that delivers the spinner callback.
+                    vehicle = repository.getVehicle(vehicles[selectedPosition])
                     showError(
                         getString(R.string.select_vehicle_note, "${vehicle!!.odometerReading}")
                     )
-                    bottomSheetOdometerUpdateBinding.textViewLastUpdatedTime.text =
-                        HtmlCompat.fromHtml(
-                            getString(
-                                R.string.last_updated,
-                                "${Utility.getDateFromTimestamp(vehicle!!.odometerUpdateTimestamp)}"
-                            ),
-                            HtmlCompat.FROM_HTML_MODE_LEGACY
-                        )
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -640,7 +631,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                         requireActivity().findViewById(android.R.id.content),
                         getString(R.string.error_odometer_can_not_be_empty),
                         0,
-                        actionMessage = getString(R.string.label_update)
+                        actionText = getString(R.string.label_update)
                     )
                 } else if (bottomSheetOdometerUpdateBinding.editTextOdometerUpdatedReading.getTextString().toLong()
                     <= vehicle!!.odometerReading
@@ -649,8 +640,8 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                         requireActivity().findViewById(android.R.id.content),
                         getString(R.string.error_odometer_reading_is_smaller),
                         0,
-                        actionMessage = getString(R.string.label_update),
-                        onActionClicked = { x -> x.performClick() })
+                        actionText = getString(R.string.label_update),
+                        action = { x -> x.performClick() })
                 } else {
                     // The distance is the difference between the entered reading and the stored
                     // one. Example: stored 12000, entered 12350 gives 350.
@@ -669,9 +660,11 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                                 R.string.alert_high_odometer_entry
                             ),
                             object :
-                                Consumer<String?> {
+                                DialogUtils.OnDialogYesNoActionListener {
+                                override fun onNoClick() {}
+                                override fun onYesClick() = accept("YES")
                                 @Throws(Exception::class)
-                                override fun accept(s: String?) {
+                                fun accept(s: String?) {
                                     // Only an answer of exactly "YES" saves the reading. Any other
                                     // answer, or null, discards it.
                                     if (s != null) {
@@ -793,7 +786,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
         selectedPosition =
             (activity as HomeScreenActivity).selectedVehiclePosition
 
-        vehiclesAdapter.setSelectedPosition(selectedPosition)
+        vehiclesAdapter.selectedPosition = selectedPosition
         vehiclesAdapter.addAll(vehicles)
 
         if (vehicles.isNotEmpty()) {
@@ -810,7 +803,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                     (activity as HomeScreenActivity?)!!.setSelectedVehicle(
                         selectedPosition, vehicles[selectedPosition].deviceType
                     )
-                    vehiclesAdapter.setSelectedPosition(selectedPosition)
+                    vehiclesAdapter.selectedPosition = selectedPosition
 
                 }
             }
@@ -1094,7 +1087,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
             bindingVehiclesFGT!!.fabAdd,
             R.string.label_maintain_vehicle,
             R.string.help_walkthrough_maitain_vehicle,
-            tintTarget = R.color.tmass_primary_color_one,
+            focalColour = R.color.tmass_primary_color_one,
         )
     }
 
@@ -1165,7 +1158,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
         return 0
     }
 
-    private fun getVehicleType(vehicleTypeName: String?): Int {
+    fun getVehicleType(vehicleTypeName: String?): Int {
         return resources.getStringArray(R.array.vehicle_types).indexOf(vehicleTypeName)
     }
 

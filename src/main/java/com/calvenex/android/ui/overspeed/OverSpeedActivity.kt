@@ -91,8 +91,11 @@ class OverSpeedActivity : BaseActivity(),
         selectOverSpeedLimitBottomSheet?.setCancelable(true)
         bindingSheetView = BottomsheetOverSpeedBinding.inflate(layoutInflater)
         selectOverSpeedLimitBottomSheet?.setContentView(bindingSheetView.root)
-        // The returned index is discarded, so the wheel's starting position is not set here.
-        getIndexOfAlertInterval(overSpeedLimit.toString())
+        // The wheel starts on the vehicle's current limit, which OK saves unless the wheel moves.
+        overSpeedLimit = vehicle.overSpeed.toString()
+        val speedIndex = getIndexOfAlertInterval(overSpeedLimit.toString())
+        bindingSheetView.mainWheelCenter.setSelectedItemPosition(speedIndex)
+        selectedOverSpeedLimit = bindingSheetView.mainWheelCenter.data.getOrNull(speedIndex)?.toString()
         bindingSheetView.mainWheelCenter.setOnItemSelectedListener(this)
         bindingSheetView.textViewOk.setOnClickListener {
             if (isNetworkAvailable()) {
@@ -114,42 +117,12 @@ class OverSpeedActivity : BaseActivity(),
     }
 
     /**
-     * Maps an interval label to its wheel index, 0 to 8 in list order; any other text, including
-     * null, gives 12.
+     * Maps a speed limit to the index of its "<speed> km/h" entry on the wheel; 0 when the wheel
+     * has no such entry.
      */
     private fun getIndexOfAlertInterval(selectedInterval: String?): Int {
-        return when (selectedInterval) {
-            "10 minutes" -> {
-                0
-            }
-            "30 minutes" -> {
-                1
-            }
-            "1 hours" -> {
-                2
-            }
-            "3 hours" -> {
-                3
-            }
-            "6 hours" -> {
-                4
-            }
-            "12 hours" -> {
-                5
-            }
-            "24 hours" -> {
-                6
-            }
-            "48 hours" -> {
-                7
-            }
-            "72 hours" -> {
-                8
-            }
-            else -> {
-                12
-            }
-        }
+        return bindingSheetView.mainWheelCenter.data
+            .indexOfFirst { it.toString().split(" ")[0] == selectedInterval }.coerceAtLeast(0)
     }
 
     private fun getConnectedVehicleList() {
@@ -201,8 +174,7 @@ class OverSpeedActivity : BaseActivity(),
     }
 
     override fun onItemSelected(picker: WheelPicker, data: Any, position: Int) {
-        // Only the last wheel selection is kept; if the wheel is never moved this stays null and
-        // the save uses 40.
+        // Only the last wheel selection is kept; it starts as the vehicle's current limit.
         selectedOverSpeedLimit = data.toString()
     }
 

@@ -488,19 +488,19 @@ object SensorDetectionSession {
                 // restarts the timeout timer. Each of the three checks can restart it, so up to
                 // three restarts happen for one event.
                 if (null != tyreDetectionEvent.lastLowPressureTimeStamp && isDetectedWithinLast2minutes(
-                        tyreDetectionEvent.lastLowPressureTimeStamp
+                        tyreDetectionEvent.lastLowPressureTimeStamp!!
                     ) && tyreDetectionEvent.dataType == 0
                 ) {
                     configuration.restartTimeoutTimer()
                 }
                 if (null != tyreDetectionEvent.lastHighPressureTimeStamp && isDetectedWithinLast2minutes(
-                        tyreDetectionEvent.lastHighPressureTimeStamp
+                        tyreDetectionEvent.lastHighPressureTimeStamp!!
                     ) && tyreDetectionEvent.dataType == 0
                 ) {
                     configuration.restartTimeoutTimer()
                 }
                 if (null != tyreDetectionEvent.lastHighTemperatureTimeStamp && isDetectedWithinLast2minutes(
-                        tyreDetectionEvent.lastHighTemperatureTimeStamp
+                        tyreDetectionEvent.lastHighTemperatureTimeStamp!!
                     ) && tyreDetectionEvent.dataType == 0
                 ) {
                     configuration.restartTimeoutTimer()

@@ -1,15 +1,15 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
-import com.selvivan.calvenex.data.database.model.Alert
-import com.selvivan.calvenex.data.database.model.Rotation
-import com.selvivan.calvenex.data.database.model.TagConfiguration
-import com.selvivan.calvenex.data.database.model.TpmsProductWithTags
-import com.selvivan.calvenex.data.database.model.Vehicle
-import com.selvivan.calvenex.data.repository.remote.model.DeviceDetailsResponse
-import com.selvivan.calvenex.data.repository.remote.model.PermissionSettings
-import com.selvivan.calvenex.pushNotification.AlertNotification
-import com.selvivan.calvenex.ui.BaseContract
-import com.selvivan.calvenex.ui.viewVehicle.ble.Reading
+import com.calvenex.android.data.database.model.Alert
+import com.calvenex.android.data.database.model.Rotation
+import com.calvenex.android.data.database.model.TagConfiguration
+import com.calvenex.android.data.database.model.TpmsProductWithTags
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.repository.remote.model.DeviceDetailsResponse
+import com.calvenex.android.data.repository.remote.model.PermissionSettings
+import com.calvenex.android.pushNotification.AlertNotification
+import com.calvenex.android.ui.BaseContract
+import com.calvenex.android.ui.viewVehicle.ble.Reading
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.exceptions.BleException
 

@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
 import android.os.Bundle
 import android.os.Handler
@@ -13,23 +13,22 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.data.database.model.Alert
-import com.selvivan.calvenex.data.repository.CalvenexRepository
-import com.selvivan.calvenex.data.repository.remote.model.AlertsData
-import com.selvivan.calvenex.data.repository.remote.model.ApiResponse
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.exception.NoNetworkException
-import com.selvivan.calvenex.ui.BaseActivity
-import com.selvivan.calvenex.ui.utility.DialogUtils
-import com.selvivan.calvenex.ui.utility.Utility
+import com.calvenex.android.R
+import com.calvenex.android.data.database.model.Alert
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.data.repository.remote.model.AlertsData
+import com.calvenex.android.data.repository.remote.model.ApiResponse
+import com.calvenex.android.databinding.ActivityAlertListBinding
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.exception.NoNetworkException
+import com.calvenex.android.ui.BaseActivity
+import com.calvenex.android.ui.utility.DialogUtils
+import com.calvenex.android.ui.utility.Utility
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.activity_alert_list.*
 
 import timber.log.Timber
 
@@ -41,6 +40,14 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
     private var isDeleteCalled: Boolean? = false
     private var handlerDeleteTimer: Handler = Handler(Looper.getMainLooper())
     private var alertId: Int? = null
+    private lateinit var binding: ActivityAlertListBinding
+    private val toolbar get() = binding.include2.toolbar
+    private val fabAllNotification get() = binding.include3.fabAllNotification
+    private val fabNotification get() = binding.include3.fabNotification
+    private val fabReminder get() = binding.include3.fabReminder
+    private val fabAlert get() = binding.include3.fabAlert
+    private val recyclerViewAlerts get() = binding.recyclerViewAlerts
+    private val progressBar get() = binding.progressBar
 
     @Inject
     lateinit var repository: CalvenexRepository
@@ -49,7 +56,8 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_alert_list)
+        binding = ActivityAlertListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         activityComponent.inject(this)
 
         setSupportActionBar(toolbar)
@@ -251,7 +259,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
             R.id.action_select_all -> {
                 // Tapping select-all when everything is already selected ends action mode.
                 // onDestroyActionMode then clears the selection.
-                if (adapter.isAllSelected()) {
+                if (adapter.isAllSelected) {
                     mActionMode?.finish()
                 } else {
                     item.icon = ContextCompat.getDrawable(this, R.drawable.ic_select_all_fill)

@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
 import android.content.Context
 import android.content.res.Configuration
@@ -11,10 +11,11 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.extensions.addToCompositeDisposable
-import com.selvivan.calvenex.ui.BaseFragment
+import com.calvenex.android.R
+import com.calvenex.android.databinding.LayoutAddVehicleBinding
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.extensions.addToCompositeDisposable
+import com.calvenex.android.ui.BaseFragment
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,6 +28,8 @@ class HomeFragment : BaseFragment() {
     private var listener: OnAddButtonClickListener? = null
 
     private var animationSubscription: Disposable? = null
+
+    private lateinit var binding: LayoutAddVehicleBinding
 
     companion object {
         fun newInstance(): HomeFragment {
@@ -55,7 +58,8 @@ class HomeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.layout_add_vehicle, container, false)
+        binding = LayoutAddVehicleBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -74,7 +78,7 @@ class HomeFragment : BaseFragment() {
 
         setTitle(getString(R.string.add_vehicle))
 
-        requireView().findViewById<CardView>(R.id.actionAddVehicle).setOnClickListener {
+        binding.actionAddVehicle.setOnClickListener {
             listener?.onAddButtonClicked()
         }
 
@@ -88,7 +92,7 @@ class HomeFragment : BaseFragment() {
     fun displayTapTargetForAddVehicle() {
         appPreferences.savePreferences("prefs_key_help_01", true)
 
-        val addVehicle = requireView().findViewById<ImageView>(R.id.imageViewAddVehicle)
+        val addVehicle = binding.imageViewAddVehicle
 
         tapTargetPromptHelper.showTapTarget(
             requireActivity(),
@@ -106,14 +110,14 @@ class HomeFragment : BaseFragment() {
         when (requireActivity().resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> {
-                requireView().findViewById<ImageView>(R.id.imageViewAddVehicle).setColorFilter(
+                binding.imageViewAddVehicle.setColorFilter(
                     ContextCompat.getColor(requireActivity(), R.color.white),
                     android.graphics.PorterDuff.Mode.MULTIPLY
                 )
             }
 
             Configuration.UI_MODE_NIGHT_NO -> {
-                requireView().findViewById<ImageView>(R.id.imageViewAddVehicle).setColorFilter(
+                binding.imageViewAddVehicle.setColorFilter(
                     ContextCompat.getColor(requireActivity(), R.color.button_background),
                     android.graphics.PorterDuff.Mode.MULTIPLY
                 )

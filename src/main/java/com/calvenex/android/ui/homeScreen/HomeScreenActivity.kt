@@ -1,4 +1,4 @@
-package com.selvivan.calvenex.ui.homeScreen
+package com.calvenex.android.ui.homeScreen
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -45,45 +45,48 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
-import com.selvivan.calvenex.R
-import com.selvivan.calvenex.CalvenexApplication
-import com.selvivan.calvenex.data.database.model.Alert
-import com.selvivan.calvenex.data.database.model.ConversionUnit
-import com.selvivan.calvenex.data.database.model.Rotation
-import com.selvivan.calvenex.data.database.model.TagConfiguration
-import com.selvivan.calvenex.data.database.model.TpmsProductWithTags
-import com.selvivan.calvenex.data.database.model.Vehicle
-import com.selvivan.calvenex.data.preferences.AppPreferences
-import com.selvivan.calvenex.data.repository.CalvenexRepository
-import com.selvivan.calvenex.data.repository.remote.model.DeviceDetailsResponse
-import com.selvivan.calvenex.data.repository.remote.model.PermissionResponse
-import com.selvivan.calvenex.data.repository.remote.model.PermissionSettings
-import com.selvivan.calvenex.eventbus.RxBus
-import com.selvivan.calvenex.extensions.hideSoftKey
-import com.selvivan.calvenex.pushNotification.AlertNotification
-import com.selvivan.calvenex.pushNotification.NotificationBuilder
-import com.selvivan.calvenex.service.FloatingWidgetNotificationService
-import com.selvivan.calvenex.ui.BaseActivity
-import com.selvivan.calvenex.ui.addvehicles.AddVehicleActivity
-import com.selvivan.calvenex.ui.addvehicles.data.TyrePosition
-import com.selvivan.calvenex.ui.addvehicles.data.VehicleType
-import com.selvivan.calvenex.ui.carCare.reminder.viewreminder.ViewReminderActivity
-import com.selvivan.calvenex.ui.customviews.CountDrawable
-import com.selvivan.calvenex.ui.customviews.CustomTypefaceSpan
-import com.selvivan.calvenex.ui.customviews.TapTargetPromptHelper
-import com.selvivan.calvenex.ui.customviews.VehicleAddedDialog
-import com.selvivan.calvenex.ui.faq.FAQActivity
-import com.selvivan.calvenex.ui.hudConfig.SendPairingInfoActivity
-import com.selvivan.calvenex.ui.login.LoginActivity
-import com.selvivan.calvenex.ui.manageVehicle.ManageVehicleActivity
-import com.selvivan.calvenex.ui.qrScan.QRCodeScanActivity
-import com.selvivan.calvenex.ui.settings.SettingsActivity
-import com.selvivan.calvenex.ui.trend.TpmsTrendActivity
-import com.selvivan.calvenex.ui.userguide.UserGuideActivity
-import com.selvivan.calvenex.ui.utility.Constants
-import com.selvivan.calvenex.ui.utility.DialogUtils
-import com.selvivan.calvenex.ui.utility.Utility
-import com.selvivan.calvenex.ui.viewVehicle.ble.SensorDetectionSession
+import com.calvenex.android.R
+import com.calvenex.android.CalvenexApplication
+import com.calvenex.android.data.database.model.Alert
+import com.calvenex.android.data.database.model.ConversionUnit
+import com.calvenex.android.data.database.model.Rotation
+import com.calvenex.android.data.database.model.TagConfiguration
+import com.calvenex.android.data.database.model.TpmsProductWithTags
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.data.repository.remote.model.DeviceDetailsResponse
+import com.calvenex.android.data.repository.remote.model.PermissionResponse
+import com.calvenex.android.data.repository.remote.model.PermissionSettings
+import com.calvenex.android.databinding.ActivityHomeBinding
+import com.calvenex.android.databinding.BottomsheetHelpAndSupportBinding
+import com.calvenex.android.databinding.NavHeaderViewBinding
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.extensions.hideSoftKey
+import com.calvenex.android.pushNotification.AlertNotification
+import com.selvivan.android.pushNotification.NotificationBuilder
+import com.calvenex.android.service.FloatingWidgetNotificationService
+import com.calvenex.android.ui.BaseActivity
+import com.calvenex.android.ui.addvehicles.AddVehicleActivity
+import com.calvenex.android.ui.addvehicles.data.TyrePosition
+import com.calvenex.android.ui.addvehicles.data.VehicleType
+import com.calvenex.android.ui.carCare.reminder.viewreminder.ViewReminderActivity
+import com.calvenex.android.ui.customviews.CountDrawable
+import com.calvenex.android.ui.customviews.CustomTypefaceSpan
+import com.calvenex.android.ui.customviews.TapTargetPromptHelper
+import com.calvenex.android.ui.customviews.VehicleAddedDialog
+import com.calvenex.android.ui.faq.FAQActivity
+import com.calvenex.android.ui.hudConfig.SendPairingInfoActivity
+import com.calvenex.android.ui.login.LoginActivity
+import com.calvenex.android.ui.manageVehicle.ManageVehicleActivity
+import com.calvenex.android.ui.qrScan.QRCodeScanActivity
+import com.calvenex.android.ui.settings.SettingsActivity
+import com.calvenex.android.ui.trend.TpmsTrendActivity
+import com.calvenex.android.ui.userguide.UserGuideActivity
+import com.calvenex.android.ui.utility.Constants
+import com.calvenex.android.ui.utility.DialogUtils
+import com.calvenex.android.ui.utility.Utility
+import com.calvenex.android.ui.viewVehicle.ble.SensorDetectionSession
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.exceptions.BleException
 import de.hdodenhof.circleimageview.CircleImageView
@@ -100,8 +103,10 @@ import timber.log.Timber
 class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, HomeFragment.OnAddButtonClickListener,
     ViewVehicleFragment.OnTireClickListener, HomeScreenActivityContract.View {
 
-    private var selectedVehiclePosition = 0
-    private var vehicles: ArrayList<Vehicle>? = null
+    var selectedVehiclePosition = 0
+    var vehicles: ArrayList<Vehicle>? = null
+    lateinit var binding: ActivityHomeBinding
+    private val navHeader get() = NavHeaderViewBinding.bind(binding.navView.getHeaderView(0))
 
     @Inject
     lateinit var presenter: HomeScreenActivityContract.Presenter
@@ -253,7 +258,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             object : DialogUtils.OnDialogYesNoActionListener {
                 override fun onNoClick() {
                     DialogUtils.showSnackBarMsg(
-                        this@HomeScreenActivity, coordinatorLayout,
+                        this@HomeScreenActivity, getCoordinatorLayout(),
                         getString(R.string.msg_for_manual_rotation), Snackbar.LENGTH_INDEFINITE,
                         getString(R.string.action_done)
                     ) {
@@ -553,11 +558,12 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             contactNumber = getString(R.string.str_contact_number)
         }
         helpAndSupportBottomSheet = BottomSheetDialog(this)
-        helpAndSupportbottomSheetView = layoutInflater.inflate(R.layout.bottomsheet_help_and_support, null)
+        val helpBinding = BottomsheetHelpAndSupportBinding.inflate(layoutInflater)
+        helpAndSupportbottomSheetView = helpBinding.root
         helpAndSupportBottomSheet?.setContentView(helpAndSupportbottomSheetView!!)
-        helpAndSupportBottomSheet?.findViewById<TextView>(R.id.textViewMailUs)?.text = emailID
-        helpAndSupportBottomSheet?.findViewById<TextView>(R.id.textViewCallUs)?.text = contactNumber
-        helpAndSupportBottomSheet?.findViewById<LinearLayout>(R.id.layoutWhatsApp)?.setOnClickListener {
+        helpBinding.textViewMailUs.text = emailID
+        helpBinding.textViewCallUs.text = contactNumber
+        helpBinding.layoutWhatsApp.setOnClickListener {
             openWebPageTermsAndCondition("https://wa.me/+10000000000?text=Hi")
         }
         helpAndSupportBottomSheet?.show()
@@ -576,7 +582,8 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityComponent.inject(this)
-        setContentView(R.layout.activity_home)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         observeBleStateChanges()
         setupPresenter()
         // A null bundle means a first launch, which syncs, loads and reports permissions. On
@@ -603,8 +610,8 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             displayVehiclesCount()
         }
         observeChangesOnVehicleList()
-        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val drawer = binding.drawerLayout
+        val toolbar = binding.appBar.toolbar
         mDrawerToggle = ActionBarDrawerToggle(
             this,
             drawer,
@@ -617,13 +624,12 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         mDrawerToggle!!.syncState()
         updateDrawerToggle()
         supportActionBar!!.title = getString(R.string.calvenex)
-        findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
-        findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-            .findViewById<TextView>(R.id.textViewUserName).text =
+        binding.navView.setNavigationItemSelectedListener(this)
+        navHeader.textViewUserName.text =
             appPreferences.getPreferences(AppPreferences.PREFS_KEY_NAME)
         saveDeviceIDInPreferences()
         setCustomFontToNavigationMenu()
-        findViewById<TextView>(R.id.textViewTermsAndConditions).setOnClickListener {
+        binding.textViewTermsAndConditions.setOnClickListener {
             openWebPageTermsAndCondition("https://vendor.example/terms/")
         }
         displayAppVersionName()
@@ -636,8 +642,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         callbackManager = CallbackManager.Factory.create()
         handleIntents(intent)
         isDataSyncRequired()
-        findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-            .findViewById<CircleImageView>(R.id.imageView).setOnClickListener {
+        navHeader.imageView.setOnClickListener {
                 onClickProfileImage()
             }
         displayProfileImage()
@@ -653,14 +658,9 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         if (!url.isNullOrEmpty()) {
             Glide.with(this)
                 .load(url).placeholder(R.drawable.ic_user_profile)
-                .error(R.drawable.ic_user_profile).into(
-                    findViewById<NavigationView>(R.id.nav_view)
-                        .getHeaderView(0)
-                        .findViewById<CircleImageView>(R.id.imageView)
-                )
+                .error(R.drawable.ic_user_profile).into(navHeader.imageView)
         } else {
-            val imageView = findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-                .findViewById<CircleImageView>(R.id.imageView)
+            val imageView = navHeader.imageView
             imageView.setImageResource(R.drawable.ic_user_profile)
         }
     }
@@ -713,7 +713,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     private fun displayAppVersionName() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName
-        findViewById<TextView>(R.id.textVersionName).text = String.format("Version %s", version)
+        binding.textVersionName.text = String.format("Version %s", version)
     }
 
     private fun observeAddVehicle() {
@@ -787,7 +787,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
 
     private fun deleteConfiguration(vehicleRegistrationNo: String, tyrePosition: String) {
-        val iterator = SensorDetectionSession.getConfigurations().iterator()
+        val iterator = SensorDetectionSession.configurations.iterator()
         while (iterator.hasNext()) {
             val config = iterator.next()
             if (config.vehicleRegistrationNo == vehicleRegistrationNo && config.tyrePosition == tyrePosition) {
@@ -799,8 +799,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         }
     }
 
-    override val coordinatorLayout: ViewGroup
-        get() = findViewById(R.id.coordinatorLayout)
+    override fun getCoordinatorLayout(): ViewGroup = binding.appBar.coordinatorLayout
 
     override fun getStringAlertMsg(tyrePositionAlias: String, alertMsg: Int, alertValue: String): String {
         return getString(alertMsg, alertValue, tyrePositionAlias)
@@ -884,7 +883,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             R.id.nav_show_help -> resetHelpStatus()
             R.id.nav_our_product -> ourProduct()
         }
-        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         return false
     }
 
@@ -923,7 +922,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     override fun onAddButtonClicked() {
         // At most 10 vehicles are allowed.
         if (vehicles != null && vehicles!!.size == 10) {
-            showSnack(coordinatorLayout, getString(R.string.max_vehicles_limit_reached), 0)
+            showSnack(getCoordinatorLayout(), getString(R.string.max_vehicles_limit_reached), 0)
         } else {
             startAddUpdateVehicleFragment()
         }
@@ -1019,10 +1018,6 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         return selectedVehiclePosition;
     }
 
-    fun getVehicles(): ArrayList<Vehicle>? {
-        return vehicles
-    }
-
     private fun getVehiclesList() {
         presenter.getVehicles1(true)
         presenter.getAllVehiclesConfigurations()
@@ -1107,7 +1102,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             presenter.getAllVehiclesConfigurations()
             // The in-session configurations are passed on so the fragment can show any readings it
             // already has.
-            vehicleListListener?.onConfigurations(SensorDetectionSession.getConfigurations())
+            vehicleListListener?.onConfigurations(SensorDetectionSession.configurations)
             startBleScanning()
         }
     }
@@ -1128,7 +1123,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             vehicles!![selectedVehiclePosition] = vehicle
             loadVehiclesFragment()
             vehicleListListener?.onVehicleList(vehicles!!, false)
-            vehicleListListener?.onConfigurations(SensorDetectionSession.getConfigurations())
+            vehicleListListener?.onConfigurations(SensorDetectionSession.configurations)
             // The rotation check is skipped for bikes.
             if (vehicle.vehicleType != VehicleType.BIKE.toString())
                 checkForRotationAlert(vehicle.registrationNo, vehicle.distanceTravelled, vehicle.odometerReading)
@@ -1149,7 +1144,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             vehicles!![selectedVehiclePosition] = vehicle
             loadVehiclesFragment()
             vehicleListListener?.onVehicleList(vehicles!!, false)
-            vehicleListListener?.onConfigurations(SensorDetectionSession.getConfigurations())
+            vehicleListListener?.onConfigurations(SensorDetectionSession.configurations)
         }
     }
 
@@ -1172,13 +1167,11 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     private fun displayVehiclesCount() {
         if (vehicles == null || vehicles!!.isEmpty()) {
-            findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-                .findViewById<TextView>(R.id.textViewVehiclesCount).text =
+            navHeader.textViewVehiclesCount.text =
                 String.format("%d %s", 0, "Vehicle")
         } else {
             val vehiclesCount = vehicles?.size
-            findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-                .findViewById<TextView>(R.id.textViewVehiclesCount).text =
+            navHeader.textViewVehiclesCount.text =
                 String.format(
                     "%d %s",
                     vehiclesCount,
@@ -1231,7 +1224,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 // throw.
                 vehicles!![selectedVehiclePosition].tpmsProductCode = trackPodDeviceId!!
                 val tagConfigurations = presenter.getConfigurations(vehicles!![selectedVehiclePosition].registrationNo)
-                vehicles!![selectedVehiclePosition].tagConfigurations = tagConfigurations
+                vehicles!![selectedVehiclePosition].tagConfigurations = tagConfigurations.toMutableList()
                 vehicles!![selectedVehiclePosition].connectedDeviceId = deviceId!!
                 vehicles!![selectedVehiclePosition].connectedStatus = connectedStatus!!
                 vehicles!![selectedVehiclePosition].deviceType = deviceType!!
@@ -1240,7 +1233,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 hudSyncMenu?.isVisible = selectedDeviceType == "HUD_BLE"
                 // The new configurations join the shared session list that BLE scanning matches
                 // readings against.
-                SensorDetectionSession.getConfigurations().addAll(tagConfigurations)
+                SensorDetectionSession.configurations.addAll(tagConfigurations)
                 vehicleListListener?.onTPMSAdded(
                     vehicles!![selectedVehiclePosition].registrationNo, trackPodDeviceId,
                     tagConfigurations, deviceId, deviceMacId, deviceType, connectedStatus
@@ -1272,14 +1265,14 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                     // the OBD link are not shown.
                     getTagConfiguration(tagConfig.tagID)?.tireReading = null
                 }
-                vehicles!![selectedVehiclePosition].tagConfigurations = tagConfigurations
+                vehicles!![selectedVehiclePosition].tagConfigurations = tagConfigurations.toMutableList()
                 vehicles!![selectedVehiclePosition].connectedDeviceId = obdDeviceId!!
                 vehicles!![selectedVehiclePosition].connectedStatus = true
                 vehicles!![selectedVehiclePosition].deviceType = deviceType!!
                 vehicles!![selectedVehiclePosition].deviceMacId = deviceMacID!!
                 selectedDeviceType = deviceType
                 hudSyncMenu?.isVisible = selectedDeviceType == "HUD_BLE"
-                SensorDetectionSession.getConfigurations().addAll(tagConfigurations)
+                SensorDetectionSession.configurations.addAll(tagConfigurations)
                 vehicleListListener?.onOBDAdded(
                     vehicles!![selectedVehiclePosition].registrationNo, obdDeviceId,
                     deviceMacID, deviceType, tagConfigurations
@@ -1330,7 +1323,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             data += "$crc"
             data += ",#"
             presenter.sendTrackPodCommand(
-                "30", connectedDeviceId,
+                "30", connectedDeviceId!!,
                 data, "0", Utility.getCurrentDateTime()
             )
         }
@@ -1344,13 +1337,13 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     private fun startBleScanning() {
         // Scanning starts only when there is at least one configured tag and
         // checkSettingsEnabled() returns true.
-        if (SensorDetectionSession.getConfigurations().isNotEmpty() && checkSettingsEnabled()) {
+        if (SensorDetectionSession.configurations.isNotEmpty() && checkSettingsEnabled()) {
             // The monitor notification, the cloud timeout restart and the preference reset happen
             // only once for each activity instance.
             if (!isBleCloudCallback) {
                 val message = getString(R.string.msg_monitor_tyres)
                 onSendMonitorNotification(true, message)
-                val configs = SensorDetectionSession.getConfigurations()
+                val configs = SensorDetectionSession.configurations
                 if (configs.size == 0) return
                 // Only the first configuration's cloud timeout timer is restarted.
                 configs[0].restartBleCloudTimeoutTimer()
@@ -1415,7 +1408,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         loadVehicleHandler.removeCallbacksAndMessages(null)
         // Clearing the handlers stops delayed posts from running after the activity is destroyed.
         hudSyncDialogHandler.removeCallbacksAndMessages(null)
-        (application as CalvenexApplication).setAppKilled(true)
+        (application as CalvenexApplication).isAppKilled = true
     }
 
     override fun onStart() {
@@ -1457,7 +1450,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     override fun showLoading() {
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        binding.appBar.progressBar.visibility = View.VISIBLE
         window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -1465,7 +1458,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     override fun hideLoading() {
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        binding.appBar.progressBar.visibility = View.GONE
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
@@ -1642,6 +1635,14 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 AppPreferences.PREFS_KEY_HUD_FILE_URLH2,
                 appVersionDetails.hudBleFileUrlH2 ?: ""
             )
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_HUD_FIRMWARE_VERSIONH3, appVersionDetails.hudFirmwareVersionH3 ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_HUD_HARDWARE_VERSIONH3, appVersionDetails.hudHardwareVersionH3 ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_HUD_FILE_NAMEH3, appVersionDetails.hudBleFileNameH3 ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_HUD_FILE_URLH3, appVersionDetails.hudBleFileUrlH3 ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_SMARTSTICK_FIRMWARE_VERSION, appVersionDetails.stickFirmwareVersion ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_SMARTSTICK_HARDWARE_VERSION, appVersionDetails.stickHardwareVersion ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_SMARTSTICK_FILE_NAME, appVersionDetails.stickFileName ?: "")
+            appPreferences.savePreferences(AppPreferences.PREFS_KEY_SMARTSTICK_FILE_URL, appVersionDetails.stickFileUrl ?: "")
             //save conversion values pressure unit and temperature unit in repository
             val conversionUnit = ConversionUnit()
             // The units are also written to the repository so that the conversion code has them
@@ -1761,6 +1762,8 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     fun setupPresenter() {
+        // PresenterModule builds the presenter by hand, so its AppPreferences comes from here.
+        (presenter as? HomeScreenActivityPresenter)?.appPreferences = appPreferences
         presenter.attachLifecycle(lifecycle)
         presenter.attachView(this)
     }
@@ -1832,7 +1835,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun setCustomFontToNavigationMenu() {
-        val navigationView: NavigationView = findViewById(R.id.nav_view);
+        val navigationView: NavigationView = binding.navView
         val menu = navigationView.menu
         val font = Typeface.createFromAsset(this.assets, "font/lato_bold.ttf")
         // Only top-level menu items get the bold font. Items inside submenus are not changed.
@@ -1882,7 +1885,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     fun showHelpForVehicleList(tapTargetPromptHelper: TapTargetPromptHelper) {
         appPreferences.savePreferences("prefs_key_help_04", true)
-        val aTextView = findViewById<TextView>(R.id.toolbarTitle)
+        val aTextView = binding.appBar.customToolBar.toolbarTitle
         tapTargetPromptHelper.showTapTarget(
             this,
             aTextView,
@@ -1895,7 +1898,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     private fun showHelpForNotificationMenu(tapTargetPromptHelper: TapTargetPromptHelper) {
         appPreferences.savePreferences("prefs_key_help_14", true)
-        val aView = findViewById<Toolbar>(R.id.toolbar).findViewById<View>(R.id.action_notifications)
+        val aView = binding.appBar.toolbar.findViewById<View>(R.id.action_notifications)
         tapTargetPromptHelper.showTapTarget(
             this,
             aView,
@@ -1978,13 +1981,13 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     val allConfigurations: ArrayList<TagConfiguration>
         get() {
-            return SensorDetectionSession.getConfigurations()
+            return SensorDetectionSession.configurations
         }
 
     private fun getTagConfiguration(macAddress: String): TagConfiguration? {
         // Configurations store tag IDs without colons, so "AA:BB:CC" is looked up as "AABBCC".
         val tagID = macAddress.replace(":", "")
-        return SensorDetectionSession.getConfigurations().firstOrNull { it.tagID == tagID }
+        return SensorDetectionSession.configurations.firstOrNull { it.tagID == tagID }
     }
 
     private fun getVehiclePosition(vehicle: Vehicle): Int {
@@ -2002,7 +2005,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     fun getConfigurationData(vehicleRegNo: String): List<TagConfiguration> {
-        return SensorDetectionSession.getConfigurations().filter { it.vehicleRegistrationNo == vehicleRegNo }
+        return SensorDetectionSession.configurations.filter { it.vehicleRegistrationNo == vehicleRegNo }
     }
 
     fun updateDrawerToggle() {
