@@ -55,7 +55,12 @@ public final class BackendServer {
 
     /** Starts a server on a free port of 127.0.0.1, seeded from stubs/backend/data.json. */
     public static BackendServer start() throws IOException {
-        return new BackendServer(0);
+        return start(0);
+    }
+
+    /** Starts a server on the given port of 127.0.0.1 (0: a free one). */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
     }
 
     public String baseUrl() {

@@ -52,7 +52,10 @@ class CalvenexDbTest {
         vehicles.awaitCount(1)
         local.addVehicle(vehicle("KA01AB1234"))
         vehicles.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(10))
-        assertEquals(listOf(emptyList<String>(), listOf("KA01AB1234")), vehicles.values().map { list -> list.map { it.registrationNo } })
+        // The insert touches the vehicle and its user mapping, so the read may emit once per table.
+        val emitted = vehicles.values().map { list -> list.map { it.registrationNo } }
+        assertEquals(emptyList<String>(), emitted.first())
+        assertEquals(listOf("KA01AB1234"), emitted.last())
         vehicles.dispose()
     }
 

@@ -1,0 +1,53 @@
+package com.calvenex.android
+
+import com.calvenex.android.data.database.model.User
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.data.repository.CalvenexRepository
+import com.calvenex.android.ui.utility.Utility
+import com.calvenex.backend.BackendServer
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * What the app's tests share: the backend stand-in on the port the build reserved (the app's
+ * base-URL setting, `calvenex.api.base_url`, points there), a signed-in user, and waiting for
+ * the app's background work.
+ */
+object TestSupport {
+
+    /** One server for the test JVM; its state carries over from test to test. */
+    val backend: BackendServer by lazy { BackendServer.start(Integer.getInteger("backend.port", 0)) }
+
+    val app: CalvenexApplication get() = RuntimeEnvironment.getApplication() as CalvenexApplication
+
+    val repository: CalvenexRepository get() = app.appComponent.provideCalvenexRepository()
+
+    val preferences: AppPreferences get() = AppPreferences.getInstance(app)
+
+    /** Runs the main looper until [done] holds; fails after [seconds]. */
+    fun waitUntil(seconds: Long = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Signs in against the backend through the app's repository and stores what LoginActivity
+     * stores on success, so a test can open any screen as a signed-in user. Returns the token.
+     */
+    fun signIn(email: String = "driver@calvenex.example", password: String = "drive123"): String {
+        backend
+        val response = repository.sendLoginRequest(email, password, "", "email", Utility.getDeviceID(app), "", "").blockingGet()
+        val token = response.token!!
+        preferences.savePreferences("prefs_key_welcome_screen", true)
+        preferences.savePreferences(AppPreferences.PREFS_KEY_LOGIN_STATUS, "1")
+        preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
+        preferences.savePreferences(AppPreferences.PREFS_KEY_NAME, response.name ?: "")
+        repository.addUser(User().also { it.email = email })
+        return token
+    }
+}
