@@ -83,13 +83,16 @@ final class VehicleRoutes {
             v.addProperty("isFavourite", c.flag("isFavourite"));
             return ok("Favourite updated");
         });
-        server.on("POST", "uploadVehiclePic/{}", TOKEN, c -> {
-            JsonObject v = owned(c, c.param(0));
-            v.addProperty("vehicleImage", server.saveFile(c, "vehicleImage"));
-            JsonObject data = new JsonObject();
-            data.add("vehicleImage", v.get("vehicleImage"));
-            return ok("Vehicle picture updated", "data", data);
-        });
+        for (String path : new String[]{"uploadVehiclePic", "uploadVehiclePic/{}"}) {
+            server.on("POST", path, TOKEN, c -> {
+                // A new vehicle's photo comes before the vehicle (no id): the file is only kept.
+                JsonObject v = c.params.isEmpty() ? null : owned(c, c.param(0));
+                JsonObject data = new JsonObject();
+                data.addProperty("vehicleImage", server.saveFile(c, "vehicleImage"));
+                if (v != null) v.add("vehicleImage", data.get("vehicleImage"));
+                return ok("Vehicle picture updated", "data", data);
+            });
+        }
         server.on("POST", "v1/vehicleOverSpeed", TOKEN, c -> {
             JsonObject v = owned(c, c.form("vehicleId"));
             v.addProperty("overSpeed", c.number("overSpeed"));
@@ -193,6 +196,15 @@ final class VehicleRoutes {
             if (v != null) {
                 v.addProperty("tpmsProductQr", code);
                 if (same(p, "deviceType", "SMARTTYRE")) v.addProperty("smartTyreVehicleStatus", true);
+                // A connected kit brings its device onto the vehicle, as the app records it.
+                if (!Store.either(str(p, "deviceId"), "").isEmpty()) {
+                    v.add("connectedId", p.get("deviceId"));
+                    v.addProperty("isConnected", true);
+                    v.add("deviceType", p.get("deviceType"));
+                    v.addProperty("kitType", "CONNECTEDMODE");
+                    v.add("deviceMacId", p.get("deviceMacId"));
+                    v.addProperty("connectionId", db.newId());
+                }
             }
             return ok("Product assigned to " + number, "product", product(p));
         });
@@ -336,7 +348,7 @@ final class VehicleRoutes {
         v.addProperty("connectedId", device);
         v.addProperty("isConnected", c.flag("obdStatus"));
         v.addProperty("deviceType", Store.either(c.form("deviceType"), str(p, "deviceType")));
-        v.addProperty("kitType", "CONNECTEDMODE");
+        v.addProperty("kitType", replace ? "CONNECTEDMODE" : "NONCONNECTEDMODE");
         v.addProperty("deviceMacId", Store.either(c.form("trackPodMacId"), str(p, "deviceMacId")));
         v.addProperty("hudSyncStatus", c.flag("hudSyncStatus"));
         v.addProperty("hudSyncSource", c.form("hudSyncSource"));

@@ -631,9 +631,9 @@ class AddVehicleActivity : BaseActivity() {
     */
     private fun uploadVehicleImage() {
         val permissions: MutableList<String> = ArrayList()
-        // The permission set depends on the exact API level: 34 adds partial media access, 33 uses
-        // READ_MEDIA_IMAGES, and any other level uses external storage.
-        if (Build.VERSION.SDK_INT == 34) {
+        // The permission set depends on the API level: 34 and newer add partial media access, 33
+        // uses READ_MEDIA_IMAGES, and older levels use external storage.
+        if (Build.VERSION.SDK_INT >= 34) {
             permissions.add(Manifest.permission.CAMERA)
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             permissions.add(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)

@@ -1,0 +1,115 @@
+package com.calvenex.android.ui.addvehicles
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import com.calvenex.android.R
+import com.calvenex.android.TestSupport
+import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.databinding.FragmentAddNewVehicleBinding
+import com.calvenex.android.databinding.LayoutAddNewVehicleViewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AddVehicleActivityTest {
+
+    @get:Rule val spinners = Garage.RealSpinners()
+
+    private fun held(regNo: String) = TestSupport.backend.held("vehicles").firstOrNull { it.get("vehicleNo").asString == regNo }
+
+    private fun form(screen: AddVehicleActivity): LayoutAddNewVehicleViewBinding =
+        FragmentAddNewVehicleBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).layoutAddVehicle
+
+    /** Opens the add screen the way [start] does, and waits for the catalogues to fill it. */
+    private fun open(from: Activity, start: () -> Unit): AddVehicleActivity {
+        start()
+        val screen = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitUntil { form(screen).spinnerVehicleModel.adapter != null }
+        return screen
+    }
+
+    @Test
+    fun addsAVehicleWithItsPhotoAndEditsIt() {
+        Garage.newDriver()
+        val home = Garage.home()
+        val add = open(home) { home.findViewById<View>(R.id.actionAddVehicle).performClick() }
+        val form = form(add)
+        form.spinnerVehicleMake.setSelection(1)
+        waitUntil { form.spinnerVehicleModel.adapter.getItem(0) == "Borealis B3" }
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        form.buttonUploadImage.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cameraLayout).performClick()
+        val picker = shadowOf(add).nextStartedActivityForResult
+        val photo = File(TestSupport.app.cacheDir, "car.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("path", Uri.fromFile(photo)))
+        waitUntil { form.textViewUploadPhoto.text.startsWith("http") }
+        form.editTextVehicleRegNo.setText("ka01vx1001")
+        form.editTextOdometerReading.setText("1200")
+        form.editTextRecommendedPressure.setText("32")
+        form.button.performClick()
+        waitUntil { add.isFinishing }
+        val added = held("KA01VX1001")!!
+        assertEquals("Borealis B3", added.get("vehicleModelNo").asString)
+        assertEquals("maker-borealis", added.get("manufacturerID").asString)
+        assertEquals(form.textViewUploadPhoto.text, added.get("vehicleImage").asString)
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val edit = open(home) { AddVehicleActivity.startActivity(home, "KA01VX1001") }
+        // The stored make's models come second; the screen takes no save for 2 s after showing them.
+        waitUntil { form(edit).spinnerVehicleModel.adapter.getItem(0) == "Borealis B3" }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        form(edit).editTextOdometerReading.setText("1350")
+        form(edit).button.performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals(1350L, held("KA01VX1001")!!.getAsJsonArray("odometerDetails").last().asJsonObject.get("odometerReading").asLong)
+    }
+
+    @Test
+    fun refusesAnEmptyShortOrUsedRegistration() {
+        Garage.newDriver()
+        Garage.addVehicle("KA01VX2001")
+        val home = Garage.home()
+        val add = open(home) { home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle)) }
+        val form = form(add)
+        form.editTextOdometerReading.setText("1200")
+        form.editTextRecommendedPressure.setText("32")
+        fun save(regNo: String): String {
+            form.editTextVehicleRegNo.setText(regNo)
+            form.button.performClick()
+            return Garage.snacks(add).last()
+        }
+        assertEquals(add.getString(R.string.error_invalid_vehicle_info), save(""))
+        assertEquals(add.getString(R.string.error_vehicle_reg_no_should_be_minimum_six), save("KA01V"))
+        assertEquals(add.getString(R.string.error_registration_no_used), save("KA01VX2001"))
+        form.editTextVehicleRegNo.setText("ka01vx2001")
+        form.button.performClick()
+        waitUntil { Garage.snacks(add).last() == "Vehicle KA01VX2001 already exists" }
+        assertEquals(1, TestSupport.backend.held("vehicles").count { it.get("vehicleNo").asString == "KA01VX2001" })
+    }
+
+    @Test
+    fun theTenthVehicleIsTheLast() {
+        Garage.newDriver()
+        (1..10).forEach { Garage.addVehicle("KA01VL%04d".format(it)) }
+        val home = Garage.home()
+        home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle))
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals(home.getString(R.string.max_vehicles_limit_reached), Garage.snacks(home).last())
+    }
+}

@@ -1,0 +1,107 @@
+package com.calvenex.android.ui.addvehicles
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.calvenex.android.R
+import com.calvenex.android.TestSupport
+import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.eventbus.RxBus
+import com.calvenex.android.ui.homeScreen.HomeScreenActivity
+import com.calvenex.android.ui.qrScan.CameraXLivePreviewActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * The vehicle tests' setting: a driver of their own on the backend (its state outlives a test),
+ * the phone online, and vehicles and scans made the way the app makes them.
+ */
+object Garage {
+
+    /** Spinners that call their listener after layout, as Android's do, not at once as Robolectric's. */
+    class RealSpinners : ExternalResource() {
+        override fun before() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
+        override fun after() { System.clearProperty("robolectric.useRealSpinnerSelection") }
+    }
+
+    fun newDriver(): String {
+        // Screens of earlier tests are never destroyed: their bus subscriptions would answer too.
+        RxBus.sSubscriptionsMap.values.forEach { it.clear() }
+        val email = "vehicles-${UUID.randomUUID()}@calvenex.example"
+        TestSupport.backend
+        TestSupport.repository.sendRegisterRequest("Vera Wheeler", email, "9000000000", "drive123", "", "android", "test").blockingGet()
+        TestSupport.backend.verifyEmail(email)
+        TestSupport.signIn(email, "drive123")
+        val cm = TestSupport.app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        return email
+    }
+
+    fun addVehicle(regNo: String, type: String = "Car"): Vehicle {
+        val vehicle = Vehicle().apply { registrationNo = regNo; vehicleType = type; odometerReading = 1000; recommendedPressure = 32 }
+        TestSupport.repository.addVehicleRequest(vehicle).blockingGet()
+        return vehicle
+    }
+
+    fun home(): HomeScreenActivity {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        waitUntil { home.vehicles != null }
+        return home
+    }
+
+    /** Fits the TPMS kit [code] to the stored vehicle [regNo] through the scan screen. */
+    fun fitKit(regNo: String, code: String) {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        scan(launcher, code) { CameraXLivePreviewActivity.startActivityForAddProduct(it, regNo) }
+    }
+
+    /** Attaches the connected device of the QR text [qr] to the stored vehicle [regNo]. */
+    fun attachDevice(regNo: String, qr: String) {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        scan(launcher, qr) { CameraXLivePreviewActivity.startActivityForAddOBD(it, regNo) }
+    }
+
+    /** Answers the latest dialog with its positive button, typing [text] first when given. */
+    fun answer(text: String? = null) {
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        text?.let { dialog.findViewById<EditText>(R.id.userInputDialog).setText(it) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The texts of the snackbars [activity] shows now. */
+    fun snacks(activity: Activity): List<String> {
+        ShadowLooper.idleMainLooper()
+        val found = ArrayList<String>()
+        fun walk(view: View) {
+            if (view.id == com.google.android.material.R.id.snackbar_text) found.add((view as TextView).text.toString())
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /** Scans [qr] on the screen [start] opened from [from], as the camera would hand it over. */
+    fun scan(from: Activity, qr: String, start: (Activity) -> Unit) {
+        start(from)
+        val request = shadowOf(from).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(CameraXLivePreviewActivity::class.java, request.intent).setup().get()
+        scanner.handleResult(qr)
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); scanner.isFinishing }
+        shadowOf(from).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+    }
+}

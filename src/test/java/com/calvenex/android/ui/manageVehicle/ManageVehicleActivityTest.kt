@@ -1,0 +1,94 @@
+package com.calvenex.android.ui.manageVehicle
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calvenex.android.R
+import com.calvenex.android.TestSupport
+import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.ui.addvehicles.AddVehicleActivity
+import com.calvenex.android.ui.addvehicles.Garage
+import com.calvenex.android.ui.homeScreen.HomeScreenActivity
+import com.calvenex.android.ui.qrScan.QRCodeScanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ManageVehicleActivityTest {
+
+    private fun held(regNo: String) = TestSupport.backend.held("vehicles").firstOrNull { it.get("vehicleNo").asString == regNo }
+
+    private fun manage(home: HomeScreenActivity): ManageVehicleActivity {
+        home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_manage_vehicle))
+        return Robolectric.buildActivity(ManageVehicleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** Opens the action sheet of [regNo] and returns the view of [action] on it. */
+    private fun ManageVehicleActivity.action(regNo: String, action: Int): View {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it) as? ManageVehicleAdapter.ViewHolder }
+            .firstOrNull { it?.binding?.textViewVehicleRegNo?.text == regNo }
+        waitUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); row() != null }
+        row()!!.itemView.performClick()
+        return ShadowDialog.getLatestDialog().findViewById(action)
+    }
+
+    @Test
+    fun favouritesEditsTransfersDeletesAndRemovesTheDevice() {
+        val newOwner = Garage.newDriver()
+        Garage.newDriver()
+        listOf("KA04MV0001", "KA04MV0002", "KA04MV0003").forEach { Garage.addVehicle(it) }
+        Garage.attachDevice("KA04MV0003", "TR0001PD1321 OBD7100000002")
+        val screen = manage(Garage.home())
+
+        screen.action("KA04MV0002", R.id.fabFavourite).performClick()
+        waitUntil { held("KA04MV0002")!!.get("isFavourite").asBoolean }
+
+        screen.action("KA04MV0002", R.id.fabEdit).performClick()
+        val edit = shadowOf(screen).nextStartedActivity
+        assertEquals(AddVehicleActivity::class.java.name, edit.component!!.className)
+        assertEquals("KA04MV0002", edit.getStringExtra(AddVehicleActivity.ARG_VEHICLE_REG_NO))
+
+        screen.action("KA04MV0001", R.id.fabTransfer).performClick()
+        Garage.answer(newOwner)
+        waitUntil { TestSupport.repository.getVehicle("KA04MV0001") == null }
+        assertTrue(held("KA04MV0001")!!.get("ownerId") != held("KA04MV0002")!!.get("ownerId"))
+
+        screen.action("KA04MV0002", R.id.fabDelete).performClick()
+        Garage.answer()
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (rows.adapter as ManageVehicleAdapter).vehicles.none { it.registrationNo == "KA04MV0002" } }
+        assertNull(held("KA04MV0002"))
+
+        screen.action("KA04MV0003", R.id.fabConnected).performClick()
+        Garage.answer()
+        waitUntil { !held("KA04MV0003")!!.has("connectedId") }
+    }
+
+    @Test
+    fun replacesTheConnectedDeviceByScanningTheNewOne() {
+        Garage.newDriver()
+        Garage.addVehicle("KA04MV0004")
+        Garage.fitKit("KA04MV0004", "TR0001TP1401K0001")
+        val home = Garage.home()
+        val screen = manage(home)
+        screen.action("KA04MV0004", R.id.fabReplace).performClick()
+        Garage.answer()
+        assertTrue(screen.isFinishing)
+        val request = shadowOf(home).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
+        scanner.handleResult("TR0001PD1321 OBD7100000003")
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); scanner.isFinishing }
+        shadowOf(home).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("OBD7100000003", held("KA04MV0004")!!.get("connectedId").asString)
+        assertEquals("OBD7100000003", TestSupport.repository.getVehicle("KA04MV0004")!!.connectedDeviceId)
+    }
+}
