@@ -10,6 +10,7 @@ import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.qrScan.QRCodeScanActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,10 +68,12 @@ class ManageVehicleActivityTest {
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { (rows.adapter as ManageVehicleAdapter).vehicles.none { it.registrationNo == "KA04MV0002" } }
         assertNull(held("KA04MV0002"))
+        assertNull(TestSupport.repository.getVehicle("KA04MV0002"))
 
         screen.action("KA04MV0003", R.id.fabConnected).performClick()
         Garage.answer()
-        waitUntil { !held("KA04MV0003")!!.has("connectedId") }
+        waitUntil { TestSupport.repository.getVehicle("KA04MV0003")!!.connectedDeviceId == "" }
+        assertFalse(held("KA04MV0003")!!.has("connectedId"))
     }
 
     @Test
