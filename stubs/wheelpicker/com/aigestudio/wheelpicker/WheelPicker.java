@@ -3,8 +3,8 @@
  * written for this app's calls (the over-speed and alert-interval bottom sheets). A plain vertical
  * list of items with the selected one in the middle: drag to move through them, or tap above or
  * below the middle row to step by one. The items come from the layout attribute
- * app:wheel_data="@array/..." (declared as <attr name="wheel_data" format="reference"/>) or
- * setData; each move made by the user is reported to the OnItemSelectedListener.
+ * app:wheel_data="@array/..." (declared as <attr name="wheel_data" format="reference"/>); each move
+ * made by the user is reported to the OnItemSelectedListener.
  */
 package com.aigestudio.wheelpicker;
 
@@ -63,13 +63,6 @@ public class WheelPicker extends View {
     this.listener = listener;
   }
 
-  public void setData(List<?> data) {
-    this.data = data;
-    position = Math.max(0, Math.min(position, data.size() - 1));
-    requestLayout();
-    invalidate();
-  }
-
   public List<?> getData() {
     return data;
   }
@@ -77,10 +70,6 @@ public class WheelPicker extends View {
   public void setSelectedItemPosition(int position) {
     this.position = Math.max(0, Math.min(position, data.size() - 1));
     invalidate();
-  }
-
-  public int getCurrentItemPosition() {
-    return position;
   }
 
   private void selectByUser(int target) {

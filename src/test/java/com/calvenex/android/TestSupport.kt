@@ -5,8 +5,11 @@ import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.data.repository.CalvenexRepository
 import com.calvenex.android.ui.utility.Utility
 import com.calvenex.backend.BackendServer
+import android.view.MotionEvent
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -49,5 +52,16 @@ object TestSupport {
         preferences.savePreferences(AppPreferences.PREFS_KEY_NAME, response.name ?: "")
         repository.addUser(User().also { it.email = email })
         return token
+    }
+
+    /** A view of the dialog or bottom sheet shown last. */
+    fun <T : View> inLatestDialog(id: Int): T = ShadowDialog.getLatestDialog().findViewById(id)
+
+    /** A finger's tap just below the middle row of a wheel picker: it moves one item on. */
+    fun tapBelowMiddle(wheel: View) {
+        val y = wheel.height / 2f + 30 * wheel.resources.displayMetrics.density
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
     }
 }

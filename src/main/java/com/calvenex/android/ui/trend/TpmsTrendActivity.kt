@@ -15,7 +15,6 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.calvenex.android.R
 import com.calvenex.android.data.preferences.AppPreferences
@@ -295,14 +294,11 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
     xAxisPressure.setDrawAxisLine(false)
     xAxisPressure.setDrawGridLines(true)
     xAxisPressure.labelCount = 4
-    // Centred labels sit between grid lines. The formatter truncates toward zero, so a value of
-    // 3.7 reads as "3".
+    // Centred labels sit between grid lines.
     xAxisPressure.setCenterAxisLabels(true)
-    // A step of 1 keeps two labels from showing the same integer after truncation.
     xAxisPressure.granularity = 1f
-    xAxisPressure.valueFormatter = object : ValueFormatter() {
-      override fun getFormattedValue(value: Float): String = value.toInt().toString()
-    }
+    // x is the reading's time in milliseconds (convertDeviceDateTimeToMillis).
+    xAxisPressure.valueFormatter = TrendTimeFormatterOne()
 
     val yAxisLeftPressure =
         bindingTpmsTrend.include3.lineChartViewPressure.axisLeft
@@ -348,11 +344,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
     xAxisTemperature.labelCount = 4
     xAxisTemperature.setCenterAxisLabels(true)
     xAxisTemperature.granularity = 1f
-    // Same whole-number truncation as the pressure x axis, so both charts label the same points
-    // alike.
-    xAxisTemperature.valueFormatter = object : ValueFormatter() {
-      override fun getFormattedValue(value: Float): String = value.toInt().toString()
-    }
+    xAxisTemperature.valueFormatter = TrendTimeFormatterTwo()
 
     val yAxisLeftTemperature =
         bindingTpmsTrend.include3.lineChartViewTemprature.axisLeft

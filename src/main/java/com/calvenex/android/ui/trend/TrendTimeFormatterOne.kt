@@ -4,7 +4,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 class TrendTimeFormatterOne : ValueFormatter() {
     @JvmField
@@ -12,9 +11,8 @@ class TrendTimeFormatterOne : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
 
-        // The chart x value is minutes since epoch; fractions are truncated, e.g. 28000000.7
-        // becomes 28000000 minutes, i.e. 1680000000000 ms.
-        val millis = TimeUnit.MINUTES.toMillis(value.toLong())
+        // The chart x value is the reading's time in milliseconds since epoch.
+        val millis = value.toLong()
         // Formats in the device time zone; SimpleDateFormat is not thread-safe, so keep calls on
         // one thread.
         return mFormat.format(Date(millis))

@@ -4,7 +4,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 class TrendTimeFormatterTwo : ValueFormatter() {
     @JvmField
@@ -13,9 +12,8 @@ class TrendTimeFormatterTwo : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
 
-        // The chart x value is minutes since epoch; fractions are truncated before converting to
-        // milliseconds.
-        val millis = TimeUnit.MINUTES.toMillis(value.toLong())
+        // The chart x value is the reading's time in milliseconds since epoch.
+        val millis = value.toLong()
         // Formats in the device time zone; SimpleDateFormat is not thread-safe, so keep calls on
         // one thread.
         return mFormat.format(Date(millis))
