@@ -47,7 +47,9 @@ final class CarCareRoutes {
             List<JsonObject> all = new ArrayList<>();
             for (String kind : new String[]{"refuels", "services", "expenses"}) all.addAll(records(c, kind, number));
             all.sort(Comparator.comparing((JsonObject r) -> str(r, "_id")).reversed());
-            JsonArray page = page(c, all);
+            // Whole, not paged: the app drops every local record that this reply lacks.
+            JsonArray page = new JsonArray();
+            all.forEach(r -> page.add(view(r)));
             JsonObject history = new JsonObject();
             history.add("RefuelData", only(page, "refuels"));
             history.add("ServicesData", only(page, "services"));

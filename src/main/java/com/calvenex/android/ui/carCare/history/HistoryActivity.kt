@@ -125,6 +125,8 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
             }
         })
         val onScrollListener = InfiniteScrollListener({
+            pageNo++
+            filterHistory(currentFilterItem!!, true)
         }, bindingHistory.historyView.recyclerView.layoutManager as LinearLayoutManager)
         bindingHistory.historyView.recyclerView.addOnScrollListener(onScrollListener)
         bindingHistory.fabAdd.setOnClickListener {
@@ -287,9 +289,10 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
                 totalItemCount = layoutManager.itemCount
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // While a page is loading, only a growth of the item count beyond the last
-                // recorded total clears the flag. An unchanged or smaller count keeps it set.
+                // recorded total clears the flag. An unchanged or smaller count keeps it set,
+                // unless the list started again from page 1 (another vehicle or filter).
                 if (loading) {
-                    if (totalItemCount > previousTotal) {
+                    if (totalItemCount > previousTotal || pageNo == 1) {
                         loading = false
                         previousTotal = totalItemCount
                     }
@@ -408,6 +411,7 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
             selectedVehicle?.run {
                 currentFilterItem?.run {
                     isChangesDone = true
+                    pageNo = 1
                     filterHistory(this, false)
                 }
             }

@@ -2,6 +2,7 @@ package com.calvenex.android.ui.carCare.history
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
+import com.calvenex.android.data.database.model.HistoryDetails
 import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.data.repository.CalvenexRepository
 import com.calvenex.android.ui.BasePresenter
@@ -21,6 +22,9 @@ class HistoryFragmentPresenter(
     fun onCreate() {
     }
 
+    /** Page [page] (from 1) of the rows the repository holds, 10 a page as the server pages them. */
+    private fun List<HistoryDetails>.page(page: Int) = drop((page - 1) * 10).take(10)
+
     /**
      * Loads one page of refuelling history. The work runs on the computation scheduler and the
      * result is delivered on the UI scheduler. Passing true to observeOn delays an error until
@@ -29,7 +33,7 @@ class HistoryFragmentPresenter(
     override fun getRefuelingHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
         repository.getRefuelingDetails(vehicleRegNo, page, isAscending)
             .map {
-                it
+                it.page(page)
             }
             .subscribeOn(computationScheduler)
             .observeOn(uiScheduler, true)
@@ -44,7 +48,7 @@ class HistoryFragmentPresenter(
     override fun getAllHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
         repository.getHistoryDetails(vehicleRegNo, page, isAscending)
             .map {
-                it
+                it.page(page)
             }
             .subscribeOn(computationScheduler)
             .observeOn(uiScheduler, true)
@@ -56,17 +60,17 @@ class HistoryFragmentPresenter(
     }
 
     /**
-     * reminderCategory is passed to the repository unchanged to pick the expense category.
+     * filterID is passed to the repository unchanged to pick the expense category.
      */
     override fun getExpenseHistory(
         vehicleRegNo: String,
-        reminderCategory: Int,
         page: Int,
+        filterID: Int,
         isAscending: Boolean
     ) {
-        repository.getExpenseDetails(vehicleRegNo, page, reminderCategory, isAscending)
+        repository.getExpenseDetails(vehicleRegNo, page, filterID, isAscending)
             .map {
-                it
+                it.page(page)
             }
             .subscribeOn(computationScheduler)
             .observeOn(uiScheduler, true)

@@ -1,0 +1,66 @@
+package com.calvenex.android.ui.carCare
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import com.calvenex.android.R
+import com.calvenex.android.TestSupport
+import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
+import com.calvenex.android.ui.carCare.expense.viewexpenses.EditExpenseActivity
+import com.calvenex.android.ui.carCare.expense.viewexpenses.ViewExpensesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ExpenseJobTest {
+
+    @get:Rule
+    val screens = CarCare.screens()
+
+    @Test
+    fun anExpenseIsAddedViewedEditedAndDeleted() {
+        CarCare.vehicle("KA01EXP001")
+        val repository = TestSupport.repository
+        val held = { TestSupport.backend.held("expenses").filter { it.get("vehicleRegNo")?.asString == "KA01EXP001" } }
+
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AddExpenseActivity.startActivity(home, "KA01EXP001", 1000)
+        val add = Robolectric.buildActivity(AddExpenseActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        TestSupport.waitUntil { add.findViewById<Spinner>(R.id.spinnerVehicleList).adapter != null }
+        add.findViewById<Spinner>(R.id.spinnerExpenseType).setSelection(1)
+        add.findViewById<EditText>(R.id.editOdometerValue).setText("1100")
+        add.findViewById<EditText>(R.id.editAmountValue).setText("250")
+        add.findViewById<android.view.View>(R.id.btnAddExpense).performClick()
+        TestSupport.waitUntil { held().isNotEmpty() && held()[0].get("expensesTypeId") != null }
+        assertEquals(1100L, repository.getVehicle("KA01EXP001")!!.odometerReading)
+        assertEquals(8, held()[0].get("expensesTypeId").asInt)
+
+        val localId = held()[0].get("localDbId").asString.toLong()
+        val view = Robolectric.buildActivity(ViewExpensesActivity::class.java, Intent().putExtra("id", localId)
+            .putExtra("vehicleRegNo", "KA01EXP001").putExtra("odometerValue", 1100L)).setup().get()
+        TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "250" }
+        assertEquals("Toll", view.findViewById<TextView>(R.id.textExpenseType).text)
+
+        shadowOf(view).clickMenuItem(R.id.action_edit)
+        val edit = Robolectric.buildActivity(EditExpenseActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
+        TestSupport.waitUntil { edit.findViewById<EditText>(R.id.editAmountValue).text.toString() == "250" }
+        edit.findViewById<EditText>(R.id.editAmountValue).setText("312.50")
+        edit.findViewById<android.view.View>(R.id.btnAddExpense).performClick()
+        TestSupport.waitUntil { held()[0].get("amountValue").asString == "312.50" }
+        TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "312.50" }
+
+        shadowOf(view).clickMenuItem(R.id.action_delete)
+        CarCare.confirm()
+        TestSupport.waitUntil { held().isEmpty() }
+        TestSupport.waitUntil { repository.getExpenseInfo(localId).blockingFirst().isEmpty() }
+    }
+}
