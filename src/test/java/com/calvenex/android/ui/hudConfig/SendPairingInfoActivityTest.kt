@@ -198,7 +198,6 @@ class SendPairingInfoActivityTest {
         assertEquals(listOf("32", "33", "34", "35", "36"), (0 until 5).map { reading.get("pressure$it").asString })
         assertEquals("30", reading.get("temperature0").asString)
 
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertTrue(activity.isFinishing)
+        waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); activity.isFinishing }
     }
 }

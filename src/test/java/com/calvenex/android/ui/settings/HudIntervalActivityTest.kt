@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HudIntervalActivityTest {
@@ -59,8 +58,7 @@ class HudIntervalActivityTest {
         waitUntil { TestSupport.repository.getVehicle(vehicle.registrationNo)!!.hudInterval == 60 }
         val saved = TestSupport.repository.getVehicle(vehicle.registrationNo)!!
         assertEquals(listOf(false, true, "HUD_INTERVAL"), listOf(saved.buzzerStatus, saved.hudSyncStatus, saved.hudSyncSource))
-        ShadowLooper.idleMainLooper()
-        assertEquals("60", activity.row(vehicle.registrationNo).findViewById<TextView>(R.id.textViewHudIntervalTime).text.toString())
+        waitUntil { activity.row(vehicle.registrationNo).findViewById<TextView>(R.id.textViewHudIntervalTime).text.toString() == "60" }
     }
 
     @Test
