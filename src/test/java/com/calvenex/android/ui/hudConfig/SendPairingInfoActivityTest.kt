@@ -9,7 +9,6 @@ import com.calvenex.android.ui.addvehicles.data.VehicleType
 import com.calvenex.android.ui.hudConfig.dfu.DfuActivity
 import com.calvenex.android.ui.utility.Utility
 import android.widget.TextView
-import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID.*
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +89,22 @@ class SendPairingInfoActivityTest {
         assertEquals(
             listOf("WRITE HUD_ALERT_CONFIGIRATION_SERVICE_UUID 051C1C28281630", "WRITE HUD_NOGO_ALERT_CONFIGIRATION_SERVICE_UUID 05505060"),
             stick.log.subList(stick.log.size - 3, stick.log.size - 1)
+        )
+        assertFalse(repository.getVehicle(vehicle.registrationNo)!!.hudSyncStatus)
+    }
+
+    @Test
+    fun aTyreSwapAloneSendsTheSwapOnceAndFinishes() {
+        val vehicle = hudVehicle("KA13HS0005")
+        repository.updateHudSyncStatus(true, "SWAP_TYRES,1A-2B", vehicle.registrationNo)
+        val hud = FakeHud(firmware("1.04H1.1"), advertisedAs = "C0:FF:EE:00:30:01")
+        open(hud, vehicle.registrationNo, 0)
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        waitUntil { serverCopy(vehicle).get("hudFirmwareVersion")?.asString == "1.04" }
+
+        assertEquals(
+            listOf("READ HUD_READ_FIRMWARE_SERVICE_UUID", "WRITE HUD_SWAP_TIRES_CONFIG_SERVICE_UUID 0104", "WRITE HUD_CONFIGURATION_DONE_COMMAND 05"),
+            hud.log.drop(1)
         )
         assertFalse(repository.getVehicle(vehicle.registrationNo)!!.hudSyncStatus)
     }
