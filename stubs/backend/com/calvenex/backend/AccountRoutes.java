@@ -108,7 +108,7 @@ final class AccountRoutes {
     }
 
     private Object forgotPassword(BackendServer.Call c) {
-        JsonObject user = known(c.form("email"));
+        JsonObject user = resetting(c);
         String mobile = c.form("mobileNumber");
         if (!mobile.isEmpty() && !mobile.equals(str(user, "mobileNumber"))) throw BackendServer.Fault.refuse("400", "Email and mobile number do not match");
         user.addProperty("otp", String.format("%04d", random.nextInt(10000)));
@@ -116,7 +116,7 @@ final class AccountRoutes {
     }
 
     private JsonObject checkOtp(BackendServer.Call c) {
-        JsonObject user = known(c.form("email"));
+        JsonObject user = resetting(c);
         if (!Store.same(user, "otp", c.form("otp"))) throw BackendServer.Fault.refuse("404", "Invalid OTP");
         return user;
     }
@@ -154,6 +154,15 @@ final class AccountRoutes {
     private JsonObject known(String email) {
         JsonObject user = db.userByEmail(email);
         if (user == null) throw BackendServer.Fault.refuse("404", "No account for " + email);
+        return user;
+    }
+
+    /** A password reset names the account by its email, or by its mobile number alone. */
+    private JsonObject resetting(BackendServer.Call c) {
+        String mobile = c.form("mobileNumber");
+        if (!c.form("email").isEmpty() || mobile.isEmpty()) return known(c.form("email"));
+        JsonObject user = db.first("users", u -> Store.same(u, "mobileNumber", mobile));
+        if (user == null) throw BackendServer.Fault.refuse("404", "No account for " + mobile);
         return user;
     }
 

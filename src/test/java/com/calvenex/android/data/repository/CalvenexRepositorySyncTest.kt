@@ -25,7 +25,7 @@ class CalvenexRepositorySyncTest {
 
         TestSupport.waitUntil { repository.getExpenseInfo(id).blockingFirst()[0].syncStatus == 1 }
         val stored = repository.getExpenseInfo(id).blockingFirst()[0]
-        val onServer = TestSupport.backend.held("expenses").single { it.get("localDbId").asString == id.toString() }
+        val onServer = TestSupport.backend.held("expenses").single { it.get("localDbId").asString == id.toString() && it.get("vehicleRegNo").asString == "KA01SYNC01" }
         assertEquals(onServer.get("_id").asString, stored.serverID)
     }
 }
