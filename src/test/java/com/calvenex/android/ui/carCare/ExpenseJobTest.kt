@@ -1,16 +1,17 @@
 package com.calvenex.android.ui.carCare
 
-import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
-import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
 import com.calvenex.android.ui.carCare.expense.viewexpenses.EditExpenseActivity
 import com.calvenex.android.ui.carCare.expense.viewexpenses.ViewExpensesActivity
+import com.calvenex.android.ui.utility.Utility
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ExpenseJobTest {
@@ -37,9 +38,10 @@ class ExpenseJobTest {
         val add = Robolectric.buildActivity(AddExpenseActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         TestSupport.waitUntil { add.findViewById<Spinner>(R.id.spinnerVehicleList).adapter != null }
         add.findViewById<Spinner>(R.id.spinnerExpenseType).setSelection(1)
+        add.findViewById<TextView>(R.id.textExpenseDate).text = Utility.getCurrentDateByMonthName(-5)
         add.findViewById<EditText>(R.id.editOdometerValue).setText("1100")
         add.findViewById<EditText>(R.id.editAmountValue).setText("250")
-        add.findViewById<android.view.View>(R.id.btnAddExpense).performClick()
+        add.findViewById<View>(R.id.btnAddExpense).performClick()
         TestSupport.waitUntil { held().isNotEmpty() && held()[0].get("expensesTypeId") != null }
         assertEquals(1100L, repository.getVehicle("KA01EXP001")!!.odometerReading)
         assertEquals(8, held()[0].get("expensesTypeId").asInt)
@@ -53,8 +55,14 @@ class ExpenseJobTest {
         shadowOf(view).clickMenuItem(R.id.action_edit)
         val edit = Robolectric.buildActivity(EditExpenseActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
         TestSupport.waitUntil { edit.findViewById<EditText>(R.id.editAmountValue).text.toString() == "250" }
+        // The date picker opens on the stored date.
+        edit.findViewById<View>(R.id.textExpenseDate).performClick()
+        val picker = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
+        val stored = repository.getExpenseInfo(localId).blockingFirst()[0].expensesDate.take(10).split("-").map { it.toInt() }
+        assertEquals(listOf(stored[0], stored[1] - 1, stored[2]), listOf(picker.year, picker.month, picker.dayOfMonth))
+        ShadowDialog.getLatestDialog().dismiss()
         edit.findViewById<EditText>(R.id.editAmountValue).setText("312.50")
-        edit.findViewById<android.view.View>(R.id.btnAddExpense).performClick()
+        edit.findViewById<View>(R.id.btnAddExpense).performClick()
         TestSupport.waitUntil { held()[0].get("amountValue").asString == "312.50" }
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "312.50" }
 

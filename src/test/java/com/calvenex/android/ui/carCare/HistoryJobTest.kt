@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
@@ -7,6 +8,7 @@ import com.calvenex.android.TestSupport
 import com.calvenex.android.data.database.model.ExpenseDetails
 import com.calvenex.android.data.database.model.RefuelDetails
 import com.calvenex.android.data.database.model.ServicesDetails
+import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
 import com.calvenex.android.ui.carCare.history.HistoryActivity
 import com.calvenex.android.ui.carCare.refueling.viewrefueling.ViewRefuelingActivity
 import com.calvenex.android.ui.utility.Utility
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobTest {
@@ -27,7 +30,8 @@ class HistoryJobTest {
     private fun daysAgo(days: Int) = Utility.convertLocalToISODateTime(Utility.getCurrentDateByMonthName(-days))
 
     @Test
-    fun aVehiclesTimelineIsPagedFilteredByCategoryAndARowOpensItsRecord() {
+    fun aVehiclesTimelineIsPagedFilteredByCategoryARowOpensItsRecordAndTheSheetAddsForIt() {
+        CarCare.vehicle("KA01HIS000")
         CarCare.vehicle("KA01HIS001")
         val repository = TestSupport.repository
         // What the add screens save: 11 tolls, 3 parkings, a refuel and a service.
@@ -82,5 +86,12 @@ class HistoryJobTest {
         assertEquals(ViewRefuelingActivity::class.java.name, opened.component!!.className)
         assertEquals(refuelId, opened.getLongExtra("id", 0))
         assertEquals("KA01HIS001", opened.getStringExtra("vehicleRegNo"))
+
+        // The add sheet adds for the vehicle the timeline shows.
+        history.findViewById<View>(R.id.fabAdd).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.fabExpense).performClick()
+        val add = shadowOf(history).nextStartedActivity
+        assertEquals(AddExpenseActivity::class.java.name, add.component!!.className)
+        assertEquals("KA01HIS001", add.getStringExtra(AddExpenseActivity.ARG_VEHICLE_REGISTRATION_NO))
     }
 }

@@ -61,8 +61,8 @@ class ReminderJobTest {
         // By date: alarms on the day, one day and fifteen days before, each at 09:00.
         AddReminderActivity.startActivity(home, "KA01REM001", 1000)
         save(Robolectric.buildActivity(AddReminderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get(),
-            1, date = Utility.getCurrentDateByMonthName(20))
-        TestSupport.waitUntil { held("KA01REM001").any { it.get("_id") != null && it.get("reminderTypeId")?.asInt == 1 } }
+            5, date = Utility.getCurrentDateByMonthName(20))
+        TestSupport.waitUntil { held("KA01REM001").any { it.get("_id") != null && it.get("reminderTypeId")?.asInt == 5 } }
         assertEquals(listOf(nineOn(5), nineOn(19), nineOn(20)), alarms.scheduledAlarms.map { it.triggerAtMs }.sorted())
 
         // By odometer: no alarm, due once the vehicle reaches the reading.
@@ -75,7 +75,7 @@ class ReminderJobTest {
         // An alarm going off notifies and stores an alert.
         alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtMs })
         TestSupport.waitUntil { notifications.allNotifications.isNotEmpty() }
-        assertEquals("KA01REM001 : PUC due", shadowOf(notifications.allNotifications.single()).contentTitle)
+        assertEquals("KA01REM001 : Reminder due", shadowOf(notifications.allNotifications.single()).contentTitle)
         assertEquals(5, TestSupport.repository.getAllUnviewedAlerts().single().alertType)
 
         // The list (re)schedules the date reminder's alarms and notifies the odometer reminder once
@@ -86,9 +86,9 @@ class ReminderJobTest {
         val list = listScreen.get()
         val rows = list.findViewById<View>(R.id.reminderDetails).findViewById<RecyclerView>(R.id.recyclerView)
         TestSupport.waitUntil { rows.adapter!!.itemCount == 2 && rows.childCount == 2 }
-        (0 until 2).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtReminderType).text == "PUC" }.performClick()
+        (0 until 2).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtReminderType).text == "Other" }.performClick()
         val view = Robolectric.buildActivity(ViewReminderActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        TestSupport.waitUntil { view.findViewById<TextView>(R.id.textExpenseType).text == "PUC" }
+        TestSupport.waitUntil { view.findViewById<TextView>(R.id.textExpenseType).text == "Other" }
         assertEquals(2, notifications.allNotifications.size)
         // (the list's local and server loads may both find it due first: its alert can be stored twice)
         assertTrue(TestSupport.repository.getAllUnviewedAlerts().any { it.alertMsg == list.getString(R.string.msg_reminder_due_tyre_rotation) })
@@ -99,19 +99,20 @@ class ReminderJobTest {
         shadowOf(view).clickMenuItem(R.id.action_edit)
         val edit = Robolectric.buildActivity(EditReminderActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
         TestSupport.waitUntil { edit.findViewById<TextView>(R.id.txt_reminder_date).text == Utility.getCurrentDateByMonthName(20) }
-        save(edit, 1, date = Utility.getCurrentDateByMonthName(30))
+        assertEquals(5, edit.findViewById<Spinner>(R.id.spinner_reminder_type).selectedItemPosition)
+        save(edit, 5, date = Utility.getCurrentDateByMonthName(30))
         TestSupport.waitUntil { held("KA01REM001").any { it.get("reminderDate")?.asString == Utility.convertLocalToISO(Utility.getCurrentDateByMonthName(30)) } }
         assertEquals(listOf(nineOn(15), nineOn(29), nineOn(30)), alarms.scheduledAlarms.map { it.triggerAtMs }.sorted())
         val alerts = TestSupport.repository.getAllUnviewedAlerts().size
         alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtMs })
         TestSupport.waitUntil { notifications.allNotifications.size == 3 }
-        assertEquals(2, notifications.allNotifications.count { shadowOf(it).contentTitle == "KA01REM001 : PUC due" })
+        assertEquals(2, notifications.allNotifications.count { shadowOf(it).contentTitle == "KA01REM001 : Reminder due" })
         assertEquals(alerts + 1, TestSupport.repository.getAllUnviewedAlerts().size)
 
         // Delete: gone on the server, and its alarms with it.
         shadowOf(view).clickMenuItem(R.id.action_delete)
         CarCare.confirm()
-        TestSupport.waitUntil { held("KA01REM001").none { it.get("reminderTypeId")?.asInt == 1 } }
+        TestSupport.waitUntil { held("KA01REM001").none { it.get("reminderTypeId")?.asInt == 5 } }
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 

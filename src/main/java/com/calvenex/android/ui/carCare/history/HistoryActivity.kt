@@ -214,8 +214,10 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
         // An empty list leaves the chip row unchanged.
         if (vehicles.isNotEmpty()) {
             vehiclesAdapter.addAll(vehicles.toList())
-            // Highlights the chip for the vehicle passed in the intent, if it is in the list.
+            // Highlights the chip for the vehicle passed in the intent, if it is in the list, and
+            // the add sheet adds for it.
             vehiclesAdapter.selectVehicle(selectedVehicle?.registrationNo)
+            selectedPosition = maxOf(0, vehicles.indexOfFirst { it.registrationNo == selectedVehicle?.registrationNo })
         }
     }
 
