@@ -125,6 +125,8 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
             }
         })
         val onScrollListener = InfiniteScrollListener({
+            pageNo++
+            filterHistory(currentFilterItem!!, true)
         }, bindingHistory.historyView.recyclerView.layoutManager as LinearLayoutManager)
         bindingHistory.historyView.recyclerView.addOnScrollListener(onScrollListener)
         bindingHistory.fabAdd.setOnClickListener {
@@ -212,8 +214,10 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
         // An empty list leaves the chip row unchanged.
         if (vehicles.isNotEmpty()) {
             vehiclesAdapter.addAll(vehicles.toList())
-            // Highlights the chip for the vehicle passed in the intent, if it is in the list.
+            // Highlights the chip for the vehicle passed in the intent, if it is in the list, and
+            // the add sheet adds for it.
             vehiclesAdapter.selectVehicle(selectedVehicle?.registrationNo)
+            selectedPosition = maxOf(0, vehicles.indexOfFirst { it.registrationNo == selectedVehicle?.registrationNo })
         }
     }
 
@@ -287,9 +291,10 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
                 totalItemCount = layoutManager.itemCount
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // While a page is loading, only a growth of the item count beyond the last
-                // recorded total clears the flag. An unchanged or smaller count keeps it set.
+                // recorded total clears the flag. An unchanged or smaller count keeps it set,
+                // unless the list started again from page 1 (another vehicle or filter).
                 if (loading) {
-                    if (totalItemCount > previousTotal) {
+                    if (totalItemCount > previousTotal || pageNo == 1) {
                         loading = false
                         previousTotal = totalItemCount
                     }
@@ -408,6 +413,7 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
             selectedVehicle?.run {
                 currentFilterItem?.run {
                     isChangesDone = true
+                    pageNo = 1
                     filterHistory(this, false)
                 }
             }
