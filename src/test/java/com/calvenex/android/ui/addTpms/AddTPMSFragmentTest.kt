@@ -8,6 +8,7 @@ import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.homeScreen.ViewVehicleFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AddTPMSFragmentTest {
+
+    @get:Rule val screens = Garage.Screens()
 
     @Test
     fun opensTheBuyPageOrScansAKitOntoTheVehicle() {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AddVehicleActivityTest {
 
-    @get:Rule val spinners = Garage.RealSpinners()
+    @get:Rule val screens = Garage.Screens()
 
     private fun held(regNo: String) = TestSupport.backend.held("vehicles").firstOrNull { it.get("vehicleNo").asString == regNo }
 

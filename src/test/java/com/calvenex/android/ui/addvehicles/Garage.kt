@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.eventbus.RxBus
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.qrScan.CameraXLivePreviewActivity
@@ -30,20 +32,34 @@ import java.util.concurrent.TimeUnit
  */
 object Garage {
 
-    /** Spinners that call their listener after layout, as Android's do, not at once as Robolectric's. */
-    class RealSpinners : ExternalResource() {
-        override fun before() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
+    /**
+     * Screens as on a device, whatever earlier tests left behind: spinners call their listener
+     * after layout (Robolectric's call it at once, before the selected view exists), and the
+     * statics that outlive a test's application start empty: bus subscriptions of screens that were
+     * never destroyed, the snackbar queue, and AppCompat's live activities (a theme change would
+     * recreate them).
+     */
+    class Screens : ExternalResource() {
+        override fun before() {
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
+            RxBus.sSubscriptionsMap.values.forEach { it.clear() }
+            Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+                .get(null) as MutableCollection<*>).clear()
+        }
         override fun after() { System.clearProperty("robolectric.useRealSpinnerSelection") }
     }
 
     fun newDriver(): String {
-        // Screens of earlier tests are never destroyed: their bus subscriptions would answer too.
-        RxBus.sSubscriptionsMap.values.forEach { it.clear() }
         val email = "vehicles-${UUID.randomUUID()}@calvenex.example"
         TestSupport.backend
         TestSupport.repository.sendRegisterRequest("Vera Wheeler", email, "9000000000", "drive123", "", "android", "test").blockingGet()
         TestSupport.backend.verifyEmail(email)
         TestSupport.signIn(email, "drive123")
+        // The preferences outlive a test's application too: the units the tests type in.
+        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_PRESSURE_UNIT, "PSI")
+        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_TEMPERATURE_UNIT, "C")
         val cm = TestSupport.app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)

@@ -11,6 +11,7 @@ import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.qrScan.CameraXLivePreviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigureTireActivityTest {
+
+    @get:Rule val screens = Garage.Screens()
 
     private fun tyres(regNo: String) =
         TestSupport.backend.held("vehicles").first { it.get("vehicleNo").asString == regNo }.getAsJsonArray("vehicleConfigurationDetails").map { it.asJsonObject }

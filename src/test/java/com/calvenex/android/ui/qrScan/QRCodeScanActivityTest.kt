@@ -8,6 +8,7 @@ import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.ui.addvehicles.Garage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScanActivityTest {
+
+    @get:Rule val screens = Garage.Screens()
 
     private fun held(regNo: String) = TestSupport.backend.held("vehicles").first { it.get("vehicleNo").asString == regNo }
 

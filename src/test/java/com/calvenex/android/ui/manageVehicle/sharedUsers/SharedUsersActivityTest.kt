@@ -11,6 +11,7 @@ import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.customviews.SwipeRevealLayout
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SharedUsersActivityTest {
+
+    @get:Rule val screens = Garage.Screens()
 
     private fun shares() = TestSupport.backend.held("shares")
 
