@@ -419,10 +419,10 @@ class CalvenexApplication : MultiDexApplication(), LifecycleObserver {
 					// A temperature of 0 means no usable value in this packet
 					val currentTemperature = if (temperatureInt and 0xFF > 65) (temperatureInt and 0xFF) - 110 else 0
 
-					// The pressure byte is taken from index 1 of the array decimalToByteArray
-					// builds from id3, and read as unsigned so it stays in 0..255.
+					// The pressure is the low byte of the minor (id3), read as unsigned so it stays
+					// in 0..255; the high byte may be 0.
 					val bytePressure =
-						ConversionUtils.decimalToByteArray(id3)[1].toInt() // This is the byte from the iBeacon that determines the TIRE PRESSURE
+						id3 and 0xFF // This is the byte from the iBeacon that determines the TIRE PRESSURE
 
 					val currentPressureInt = bytePressure and 0xFF
 

@@ -274,7 +274,7 @@ class CalvenexBackgroundScanningService : Service() {
             // The second byte of the minor field, masked to 0..255, is used as the pressure value;
             // battery and temperature are carried over from the previous reading, or 0 when there
             // is none.
-            val decimalValue = ConversionUtils.decimalToByteArray(calvenexBeacon.minor)[1].toInt() and 0xff
+            val decimalValue = calvenexBeacon.minor and 0xff
             tagConfiguration = getTagConfiguration(calvenexBeacon.macID)
             if (tagConfiguration != null) {
                 Timber.d("Beacon Mac ID: " + calvenexBeacon.macID + " and minor " + decimalValue)

@@ -778,7 +778,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
             // Checking if the tag configuration is in the cache or not.
             tagConfiguration?.let {
                 it.restartTimeoutTimer()
-                val currentPressure = ConversionUtils.decimalToByteArray(calvenexBeacon.minor)[1].toInt() and 0xff
+                val currentPressure = calvenexBeacon.minor and 0xff
 
                 val bytes = ConversionUtils.decimalToByteArray(calvenexBeacon.rssi)
                 var battery = 0

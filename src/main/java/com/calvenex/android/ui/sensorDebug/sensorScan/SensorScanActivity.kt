@@ -105,9 +105,8 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
         val calvenexBeacon = ConversionUtils.getCalvenexBeacon(scanResult.scanRecord.bytes)
 
 
-        // Only the byte at index 1 of the minor value is used as the tamper state. It is masked
-        // with 0xff so it reads as 0..255 and is never a negative signed byte.
-        val tamperByte = ConversionUtils.decimalToByteArray(calvenexBeacon.minor)[1].toInt() and 0xff
+        // Only the second (low) byte of the minor value is used as the tamper state, 0..255.
+        val tamperByte = calvenexBeacon.minor and 0xff
 
 
         val rssiInDec = ConversionUtils.decimalToByteArray(calvenexBeacon.rssi)

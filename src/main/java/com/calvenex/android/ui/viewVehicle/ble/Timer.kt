@@ -47,7 +47,6 @@ abstract class Timer {
      */
     fun restartBleCloudTimeoutTimer() {
         bleCloudTimeoutHandler.removeCallbacksAndMessages(null)
-        RxBus.unregister1(23)
         bleCloudTimeoutHandler.postDelayed(
             {
                 bleCloudTimeoutRunnable()

@@ -1,0 +1,74 @@
+package com.calvenex.android.ui.homeScreen
+
+import com.calvenex.android.TestSupport
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import android.media.RingtoneManager
+import okhttp3.FormBody
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Server-side setup for the home screen's tests: a signed-in user of their own and vehicles with a
+ * TPMS product and tagged tyres, made through the backend stand-in's API as the app's earlier
+ * screens would have left them.
+ */
+object Garage {
+    private val http = OkHttpClient()
+    private var token = ""
+
+    /** The phone's default notification sound, which alerts play. */
+    fun ringtone() {
+        val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app, uri), ShadowMediaPlayer.MediaInfo(500, 0))
+    }
+
+    /** Signs up (once), verifies and signs in [email]; its earlier vehicles are removed. */
+    fun signIn(email: String) {
+        TestSupport.backend
+        TestSupport.repository.sendRegisterRequest("Home Tester", email, "9000000000", "secret1", "", "android", "dev").blockingGet()
+        TestSupport.backend.verifyEmail(email)
+        token = TestSupport.signIn(email, "secret1")
+        val ids = JsonArray()
+        call("GET", "getAllVehicleandConfiguration1").getAsJsonArray("UserVehicledetails").forEach { ids.add(it.asJsonObject["_id"]) }
+        if (ids.size() > 0) call("DELETE", "DeleteMultipleVehicle", ids)
+    }
+
+    /** Adds a vehicle carrying [product] with [tags] (tyre position to tag id); returns its server id. */
+    fun vehicle(regNo: String, bike: Boolean, product: String, tags: Map<String, String>, favourite: Boolean = false, odometer: Long = 0): String {
+        val id = call("POST", "vehiclemaster", JsonObject().apply {
+            addProperty("vehicleNo", regNo)
+            addProperty("vehicleTypeId", if (bike) "type-bike" else "type-car")
+            addProperty("odometerReading", odometer)
+            addProperty("isFavourite", favourite)
+        })["vehicleId"].asString
+        check(call("GET", "getproductbyqrScan/$product/$regNo")["success"].asBoolean)
+        val configs = JsonArray()
+        tags.forEach { (position, tag) ->
+            configs.add(JsonObject().apply {
+                addProperty("vehicleId", id); addProperty("tirePositionId", position); addProperty("scanningQRCodeDetailsId", tag)
+                addProperty("lowPressureSP", 28); addProperty("highPressureSP", 36); addProperty("recommendedPressureSP", 32)
+                addProperty("highTemperatureSP", 60)
+            })
+        }
+        call("POST", "BulkVehicleConfiguration", configs)
+        return id
+    }
+
+    /** Attaches a connected device (OBD, TRACKPOD ...) to the vehicle, as the device scan does. */
+    fun attach(vehicleId: String, deviceId: String, deviceType: String) {
+        check(call("POST", "attachConnectOnVehicle", form = FormBody.Builder().add("vehicleId", vehicleId).add("deviceId", deviceId)
+            .add("obdStatus", "true").add("deviceType", deviceType).build())["success"].asBoolean)
+    }
+
+    fun call(method: String, path: String, body: com.google.gson.JsonElement? = null, form: FormBody? = null): JsonObject {
+        val request = Request.Builder().url(TestSupport.backend.baseUrl() + path).header("x-access-token", token)
+            .method(method, form ?: body?.toString()?.toRequestBody("application/json".toMediaType())).build()
+        http.newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+}
