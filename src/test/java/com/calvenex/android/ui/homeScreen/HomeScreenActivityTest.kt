@@ -20,6 +20,12 @@ import com.polidea.rxandroidble2.scan.IsConnectable
 import com.polidea.rxandroidble2.scan.ScanCallbackType
 import com.polidea.rxandroidble2.scan.ScanResult
 import java.nio.ByteBuffer
+import android.content.ClipData
+import android.content.DialogInterface
+import android.view.DragEvent
+import com.calvenex.android.ui.trend.TpmsTrendActivity
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +127,37 @@ class HomeScreenActivityTest {
         assertEquals(TagReadingStatus.ALERT, tyre.tagStatus)
         assertEquals(24, SensorDetectionSession.getReading("C01A00000202")!!.currentPressure)
         assertEquals(1, TestSupport.repository.getAllUnviewedAlerts().size)
+    }
+
+    @Test
+    fun tappingATyreOpensItsTrendAndDraggingOneOntoAnotherSwapsTheirTags() {
+        Garage.signIn("home.swap@calvenex.example")
+        val carId = Garage.vehicle("HT-CAR-4", bike = false, product = "CVX-TPMS-C002", tags = carTags)
+        val home = launch()
+        waitUntil { home.tyreView()?.view != null }
+        val car = home.tyreView()!!
+
+        car.tyre(R.id.tire2A).performClick()
+        val trend = shadowOf(home).nextStartedActivity
+        assertEquals(TpmsTrendActivity::class.java.name, trend.component!!.className)
+        assertEquals(listOf("HT-CAR-4", carId, "BLUETOOTH", "2A"),
+            listOf("vehicle_registration_no", "arg_device_id", "arg_device_type", "arg_tyre_position").map { trend.getStringExtra(it) })
+
+        // A long press starts the drag; the system then offers it to every tyre and drops it on 1B.
+        car.tyre(R.id.tire1A).performLongClick()
+        val clip = ClipData.newPlainText("DRAG TIRE", "DRAG TIRE")
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
+            car.tyre(R.id.tire1B).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.description).setClipData(clip).build())
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("C01A00000202", "C01A00000201"),
+            listOf("1A", "1B").map { TestSupport.repository.getTyreConfiguration("HT-CAR-4", it)!!.tagID })
+        waitUntil {
+            val held = TestSupport.backend.held("vehicles").first { it["vehicleNo"].asString == "HT-CAR-4" }
+                .getAsJsonArray("vehicleConfigurationDetails").associate { it.asJsonObject["tirePositionId"].asString to it.asJsonObject["scanningQRCodeDetailsId"].asString }
+            held["1A"] == "C01A00000202" && held["1B"] == "C01A00000201"
+        }
     }
 }
