@@ -26,6 +26,7 @@ import com.calvenex.android.ui.utility.DialogUtils
 import com.calvenex.android.ui.utility.Utility
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -41,6 +42,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
     private var handlerDeleteTimer: Handler = Handler(Looper.getMainLooper())
     private var alertId: Int? = null
     private lateinit var binding: ActivityAlertListBinding
+    private var alertsSubscription: Disposable? = null
     private val toolbar get() = binding.include2.toolbar
     private val fabAllNotification get() = binding.include3.fabAllNotification
     private val fabNotification get() = binding.include3.fabNotification
@@ -168,9 +170,11 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
 
     /* Load data to the recyclerview */
     fun displayAlerts(filter: String, alertType: Array<String>) {
-        // Every tab switch runs a new query rather than filtering the adapter in place. The
-        // subscription is not kept, so a result can arrive after the user has picked another tab.
-        repository.getAllAlert(filter, alertType)
+        // Every tab switch runs a new query rather than filtering the adapter in place. Only the
+        // shown tab's query stays subscribed, so a change in the table (a delete) refreshes that
+        // tab alone and not the tabs picked before it.
+        alertsSubscription?.dispose()
+        alertsSubscription = repository.getAllAlert(filter, alertType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ notifications ->

@@ -4,7 +4,12 @@ import com.calvenex.android.TestSupport
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.app.Activity
+import android.content.Intent
 import android.media.RingtoneManager
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import android.provider.Settings
 import okhttp3.FormBody
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -22,15 +27,32 @@ object Garage {
     private val http = OkHttpClient()
     private var token = ""
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts [type] as the app does: with [intent], or the intent the home screen is opened with. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(TestSupport.app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** Ends the screens a test opened, so none of them still listens on the app's event bus. */
+    fun closeAll() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
+    }
+
     /** The phone's default notification sound, which alerts play. */
     fun ringtone() {
         val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app, uri), ShadowMediaPlayer.MediaInfo(500, 0))
     }
 
-    /** Signs up (once), verifies and signs in [email]; its earlier vehicles are removed. */
-    fun signIn(email: String) {
+    /**
+     * Signs up (once), verifies and signs in the tests' user; its earlier vehicles are removed. One
+     * user for all, since a product belongs to the first account that scans it.
+     */
+    fun signIn(email: String = "home@calvenex.example") {
         TestSupport.backend
+        // A phone has an id; the server sends its notifications to the phones the user signed in on.
+        Settings.Secure.putString(TestSupport.app.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0e1f9b2d4c6e")
         TestSupport.repository.sendRegisterRequest("Home Tester", email, "9000000000", "secret1", "", "android", "dev").blockingGet()
         TestSupport.backend.verifyEmail(email)
         token = TestSupport.signIn(email, "secret1")

@@ -1,6 +1,5 @@
 package com.calvenex.android.ui.homeScreen
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
@@ -26,10 +25,16 @@ import android.view.DragEvent
 import com.calvenex.android.ui.trend.TpmsTrendActivity
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
+import android.widget.TextView
+import com.calvenex.android.data.preferences.AppPreferences
+import com.calvenex.android.ui.login.LoginActivity
+import com.calvenex.android.ui.manageVehicle.ManageVehicleActivity
+import com.calvenex.android.ui.settings.SettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -38,10 +43,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActivityTest {
 
+    @After
+    fun closeScreens() = Garage.closeAll()
+
     private val carTags = mapOf("1A" to "C01A00000201", "1B" to "C01A00000202", "2A" to "C01A00000203", "2B" to "C01A00000204", "3A" to "C01A00000205")
 
-    private fun launch() = Robolectric.buildActivity(HomeScreenActivity::class.java,
-        Intent(TestSupport.app, HomeScreenActivity::class.java)).setup().get()
+    private fun launch() = Garage.open(HomeScreenActivity::class.java)
 
     private fun HomeScreenActivity.tyreView(): ViewVehicleFragment? =
         getVehiclesFragment()?.childFragmentManager?.findFragmentById(R.id.fragment_container_view_vehcile) as? ViewVehicleFragment
@@ -50,7 +57,7 @@ class HomeScreenActivityTest {
 
     @Test
     fun withNoVehicleTheEmptyStateOffersAddVehicle() {
-        Garage.signIn("home.empty@calvenex.example")
+        Garage.signIn()
         val home = launch()
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.contentHomeScreen) is HomeFragment }
         home.findViewById<View>(R.id.actionAddVehicle).performClick()
@@ -59,7 +66,7 @@ class HomeScreenActivityTest {
 
     @Test
     fun choosingAVehicleShowsItsTyresWithTheLastReadingsAndAlertColours() {
-        Garage.signIn("home.tyres@calvenex.example")
+        Garage.signIn()
         val carId = Garage.vehicle("HT-CAR-2", bike = false, product = "CVX-TPMS-C002", tags = carTags, favourite = true)
         val bikeId = Garage.vehicle("HT-BIKE-2", bike = true, product = "CVX-TPMS-B001", tags = mapOf("1A" to "C01B00000101", "2A" to "C01B00000102"))
         Garage.attach(bikeId, "POD6001", "TRACKPOD")
@@ -98,6 +105,7 @@ class HomeScreenActivityTest {
         assertEquals(DailyDistanceFragment::class.java, home.getVehiclesFragment()!!.childFragmentManager.findFragmentById(R.id.fragment_container_view_vehcile)!!.javaClass)
         tabs.fabTpmsView.performClick()
         waitUntil { home.tyreView()?.view != null }
+        Garage.call("GET", "remove/obdfromvehicle/POD6001")
     }
 
     /** An iBeacon advertisement as a Calvenex tag sends it: pressure in the minor, temperature + 110 as the power byte. */
@@ -107,19 +115,33 @@ class HomeScreenActivityTest {
         .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.leastSignificantBits)
         .putShort(1).putShort(minor.toShort()).put(power.toByte()).array()
 
+    /** What the scan subscription hands the presenter when [mac] advertises. */
+    private fun HomeScreenActivity.hear(mac: String, minor: Int, power: Int) =
+        (presenter as HomeScreenActivityPresenter).handleScanResponse(ScanResult(rxBleClient.getBleDevice(mac), -60, 0L,
+            ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, ScanRecordParser().parseFromBytes(iBeacon(minor, power)), IsConnectable.LEGACY_UNKNOWN))
+
+    /** A long press on one tyre, the system's drag over another and the drop there, confirmed. */
+    private fun ViewVehicleFragment.drag(from: Int, to: Int) {
+        tyre(from).performLongClick()
+        val clip = ClipData.newPlainText("DRAG TIRE", "DRAG TIRE")
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
+            tyre(to).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.description).setClipData(clip).build())
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun aTagsReadingUpdatesItsTyreOnScreen() {
-        Garage.signIn("home.live@calvenex.example")
+        Garage.signIn()
         Garage.ringtone()
         Garage.vehicle("HT-CAR-3", bike = false, product = "CVX-TPMS-C002", tags = carTags)
         val home = launch()
         waitUntil { home.tyreView()?.view != null }
         val tyre = home.tyreView()!!.tyre(R.id.tire1B)
 
-        // The scan subscription hands each advertisement to the presenter; this minor has a zero high byte.
-        val result = ScanResult(home.rxBleClient.getBleDevice("C0:1A:00:00:02:02"), -60, 0L, ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES,
-            ScanRecordParser().parseFromBytes(iBeacon(minor = 0x0018, power = 140)), IsConnectable.LEGACY_UNKNOWN)
-        (home.presenter as HomeScreenActivityPresenter).handleScanResponse(result)
+        // This minor has a zero high byte.
+        home.hear("C0:1A:00:00:02:02", minor = 0x0018, power = 140)
         ShadowLooper.idleMainLooper()
 
         assertEquals("24", tyre.bindingReadingView.textViewTyreCurrentPressure.text.toString())
@@ -131,7 +153,7 @@ class HomeScreenActivityTest {
 
     @Test
     fun tappingATyreOpensItsTrendAndDraggingOneOntoAnotherSwapsTheirTags() {
-        Garage.signIn("home.swap@calvenex.example")
+        Garage.signIn()
         val carId = Garage.vehicle("HT-CAR-4", bike = false, product = "CVX-TPMS-C002", tags = carTags)
         val home = launch()
         waitUntil { home.tyreView()?.view != null }
@@ -143,15 +165,7 @@ class HomeScreenActivityTest {
         assertEquals(listOf("HT-CAR-4", carId, "BLUETOOTH", "2A"),
             listOf("vehicle_registration_no", "arg_device_id", "arg_device_type", "arg_tyre_position").map { trend.getStringExtra(it) })
 
-        // A long press starts the drag; the system then offers it to every tyre and drops it on 1B.
-        car.tyre(R.id.tire1A).performLongClick()
-        val clip = ClipData.newPlainText("DRAG TIRE", "DRAG TIRE")
-        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
-            car.tyre(R.id.tire1B).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.description).setClipData(clip).build())
-        }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-
+        car.drag(R.id.tire1A, R.id.tire1B)
         assertEquals(listOf("C01A00000202", "C01A00000201"),
             listOf("1A", "1B").map { TestSupport.repository.getTyreConfiguration("HT-CAR-4", it)!!.tagID })
         waitUntil {
@@ -159,5 +173,56 @@ class HomeScreenActivityTest {
                 .getAsJsonArray("vehicleConfigurationDetails").associate { it.asJsonObject["tirePositionId"].asString to it.asJsonObject["scanningQRCodeDetailsId"].asString }
             held["1A"] == "C01A00000202" && held["1B"] == "C01A00000201"
         }
+    }
+
+    @Test
+    fun theDrawerOpensSettingsManageVehiclesHelpAndLogsOut() {
+        Garage.signIn()
+        val token = TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
+        val home = launch()
+        val drawer = home.binding.navView.menu
+        val opened = listOf(R.id.nav_settings, R.id.nav_manage_vehicle).map {
+            drawer.performIdentifierAction(it, 0)
+            shadowOf(home).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(SettingsActivity::class.java.name, ManageVehicleActivity::class.java.name), opened)
+
+        // Help and support shows the contacts the server sent with the device details.
+        waitUntil { TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_APP_SUPPORT_EMAILID).isNotEmpty() }
+        drawer.performIdentifierAction(R.id.nav_help, 0)
+        assertEquals("support@calvenex.example", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewMailUs).text.toString())
+
+        drawer.performIdentifierAction(R.id.nav_log_out, 0)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals("0", TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_LOGIN_STATUS))
+        waitUntil { TestSupport.backend.held("sessions").none { it["token"].asString == token } }
+    }
+
+    @Test
+    fun aTagsReadingsRaiseEachKindOfAlertOnceInTenMinutes() {
+        Garage.signIn()
+        Garage.ringtone()
+        Garage.vehicle("HT-CAR-14", bike = false, product = "CVX-TPMS-C002", tags = carTags)
+        val home = launch()
+        waitUntil { home.tyreView()?.view != null }
+        // Limits: low 28, high 36 psi, 60 °C. 1A low twice, 1B high, 2A hot (one tyre's alerts in one second would share a timestamp).
+        val heard = listOf("C0:1A:00:00:02:01" to 24, "C0:1A:00:00:02:01" to 23, "C0:1A:00:00:02:02" to 38)
+        heard.forEach { (mac, psi) -> home.hear(mac, psi, 30 + 110) }
+        home.hear("C0:1A:00:00:02:03", 32, 65 + 110)
+        assertEquals(listOf(2, 1, 3), TestSupport.repository.getAllUnviewedAlerts().map { it.alertType }.reversed())
+    }
+
+    @Test
+    fun aTyreDraggedOntoAnEmptyPlaceTakesItsTagThere() {
+        Garage.signIn()
+        Garage.vehicle("HT-CAR-15", bike = false, product = "CVX-TPMS-C002", tags = carTags - "3A")
+        val home = launch()
+        waitUntil { home.tyreView()?.view != null }
+        home.tyreView()!!.drag(R.id.tire1A, R.id.tire3A)
+        assertEquals(null, TestSupport.repository.getTyreConfiguration("HT-CAR-15", "1A"))
+        assertEquals("C01A00000201", TestSupport.repository.getTyreConfiguration("HT-CAR-15", "3A")!!.tagID)
+        assertEquals(TagReadingStatus.NOT_CONFIGURED, home.tyreView()!!.tyre(R.id.tire1A).tagStatus)
     }
 }

@@ -1,6 +1,5 @@
 package com.calvenex.android.ui.homeScreen
 
-import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -14,10 +13,16 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import android.widget.ListPopupWindow
 import org.robolectric.util.ReflectionHelpers
+import com.calvenex.android.ui.customviews.TireReadingView
+import com.calvenex.android.ui.utility.Utility
+import com.calvenex.android.ui.viewVehicle.ble.Reading
+import com.calvenex.android.ui.viewVehicle.enum_.TagReadingStatus.ALERT
+import com.calvenex.android.ui.viewVehicle.enum_.TagReadingStatus.CONFIGURED_AVAILABLE
+import com.calvenex.android.ui.viewVehicle.enum_.TagReadingStatus.WARNING
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -26,10 +31,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ViewVehicleFragmentTest {
 
+    @After
+    fun closeScreens() = Garage.closeAll()
+
     private val tags = mapOf("1A" to "C01C00000101", "1B" to "C01C00000102", "2A" to "C01C00000103", "2B" to "C01C00000104", "3A" to "C01C00000105")
 
     private fun launch(): HomeScreenActivity {
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(TestSupport.app, HomeScreenActivity::class.java)).setup().get()
+        val home = Garage.open(HomeScreenActivity::class.java)
         waitUntil { home.getVehiclesFragment()?.view?.findViewById<View>(R.id.tire1A) != null }
         return home
     }
@@ -38,7 +46,7 @@ class ViewVehicleFragmentTest {
 
     @Test
     fun anOdometerLeftUnchangedForOverThirtyDaysAsksForANewReading() {
-        Garage.signIn("home.reminder@calvenex.example")
+        Garage.signIn()
         Garage.vehicle("HT-CAR-7", bike = false, product = "CVX-TPMS-C002", tags = tags, odometer = 1000)
         val home = launch()
         // The phone last took a reading 40 days ago; the vehicle is chosen again.
@@ -59,7 +67,7 @@ class ViewVehicleFragmentTest {
 
     @Test
     fun aSmartTyreVehicleAsksWhereItsTyresWereBought() {
-        Garage.signIn("home.smart@calvenex.example")
+        Garage.signIn()
         Garage.vehicle("HT-SMART-8", bike = false, product = "CVX-SMARTTYRE-S001", tags = tags)
         launch()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -82,5 +90,22 @@ class ViewVehicleFragmentTest {
         assertEquals("Dealer", held("HT-SMART-8")["purchaseType"].asString)
         assertEquals("CUST1002", held("HT-SMART-8").getAsJsonObject("purchaseDetails")["customerCode"].asString)
         assertEquals(false, dialog.isShowing)
+    }
+
+    @Test
+    fun aTyresColourFollowsItsPressureAndTemperatureLimits() {
+        Garage.signIn()
+        Garage.vehicle("HT-CAR-12", bike = false, product = "CVX-TPMS-C002", tags = tags)
+        val home = launch()
+        val fragment = home.getVehiclesFragment()!!.childFragmentManager.findFragmentById(R.id.fragment_container_view_vehcile) as ViewVehicleFragment
+        val tag = fragment.tiresConfigured!!.first { it.tyrePosition == "1A" }
+        val view = fragment.requireView().findViewById<TireReadingView>(R.id.tire1A)
+        // Limits: low 28, high 36, recommended 32 psi, 60 °C.
+        val shown = listOf(29 to 30, 35 to 30, 28 to 30, 36 to 30, 27 to 30, 37 to 30, 32 to 61).map { (psi, celsius) ->
+            tag.tireReading = Reading(90, psi, celsius, 0, Utility.getCurrentDateAndTime())
+            fragment.tyreReadingReceived(tag, true)
+            view.tagStatus
+        }
+        assertEquals(listOf(CONFIGURED_AVAILABLE, CONFIGURED_AVAILABLE, WARNING, WARNING, ALERT, ALERT, ALERT), shown)
     }
 }
