@@ -89,17 +89,15 @@ class AddVehicleActivityTest {
         val form = form(add)
         form.editTextOdometerReading.setText("1200")
         form.editTextRecommendedPressure.setText("32")
-        fun save(regNo: String): String {
+        fun save(regNo: String, refusal: String) {
             form.editTextVehicleRegNo.setText(regNo)
             form.button.performClick()
-            return Garage.snacks(add).last()
+            waitUntil { Garage.shows(add, refusal) }
         }
-        assertEquals(add.getString(R.string.error_invalid_vehicle_info), save(""))
-        assertEquals(add.getString(R.string.error_vehicle_reg_no_should_be_minimum_six), save("KA01V"))
-        assertEquals(add.getString(R.string.error_registration_no_used), save("KA01VX2001"))
-        form.editTextVehicleRegNo.setText("ka01vx2001")
-        form.button.performClick()
-        waitUntil { Garage.snacks(add).last() == "Vehicle KA01VX2001 already exists" }
+        save("", add.getString(R.string.error_invalid_vehicle_info))
+        save("KA01V", add.getString(R.string.error_vehicle_reg_no_should_be_minimum_six))
+        save("KA01VX2001", add.getString(R.string.error_registration_no_used))
+        save("ka01vx2001", "Vehicle KA01VX2001 already exists")
         assertEquals(1, TestSupport.backend.held("vehicles").count { it.get("vehicleNo").asString == "KA01VX2001" })
     }
 
@@ -110,6 +108,6 @@ class AddVehicleActivityTest {
         val home = Garage.home()
         home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle))
         assertNull(shadowOf(home).nextStartedActivity)
-        assertEquals(home.getString(R.string.max_vehicles_limit_reached), Garage.snacks(home).last())
+        waitUntil { Garage.shows(home, home.getString(R.string.max_vehicles_limit_reached)) }
     }
 }

@@ -99,16 +99,19 @@ object Garage {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The texts of the snackbars [activity] shows now. */
-    fun snacks(activity: Activity): List<String> {
-        ShadowLooper.idleMainLooper()
+    /**
+     * Whether the newest snackbar of [activity] says [text]; it runs the clock on a little, since a
+     * snackbar waits for the one before it to leave. Meant for waitUntil.
+     */
+    fun shows(activity: Activity, text: String): Boolean {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val found = ArrayList<String>()
         fun walk(view: View) {
             if (view.id == com.google.android.material.R.id.snackbar_text) found.add((view as TextView).text.toString())
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
         walk(activity.window.decorView)
-        return found
+        return found.lastOrNull() == text
     }
 
     /** Scans [qr] on the screen [start] opened from [from], as the camera would hand it over. */

@@ -38,14 +38,15 @@ class ConfigureTireActivityTest {
 
     private fun ConfigureTireActivity.field(id: Int) = findViewById<EditText>(id)
 
-    private fun ConfigureTireActivity.save(recommended: String, low: String, high: String, temperature: String): String? {
+    private fun ConfigureTireActivity.save(recommended: String, low: String, high: String, temperature: String) {
         field(R.id.editTextRecommendedPressureSP).setText(recommended)
         field(R.id.editTextLowPressureSP).setText(low)
         field(R.id.editTextHighPressureSP).setText(high)
         field(R.id.editTextHighTempSP).setText(temperature)
         findViewById<View>(R.id.button).performClick()
-        return Garage.snacks(this).lastOrNull()
     }
+
+    private fun ConfigureTireActivity.refuses(message: String) = waitUntil { Garage.shows(this, message) }
 
     @Test
     fun scansANewTagAndSetsItsThresholds() {
@@ -71,11 +72,16 @@ class ConfigureTireActivityTest {
         Garage.addVehicle("KA03CT0002")
         Garage.fitKit("KA03CT0002", "TR0001TP1401V0004")
         val screen = open("KA03CT0002", "2B")
-        assertEquals(screen.getString(R.string.error_low_pressure_should_less_than_high_pressure), screen.save("32", "38", "37", "60"))
-        assertEquals(screen.getString(R.string.error_low_pressure_recommended_pressure_difference_five) + " 5 psi", screen.save("32", "28", "40", "60"))
-        assertEquals(screen.getString(R.string.error_high_pressure_recommended_pressure_difference_five) + " 5 psi", screen.save("32", "27", "36", "60"))
-        assertEquals(screen.getString(R.string.invalid_pressure_range) + " 217psi", screen.save("32", "27", "218", "60"))
-        assertEquals(screen.getString(R.string.invalid_temperature_range) + " 100 °C", screen.save("32", "27", "37", "101"))
+        screen.save("32", "38", "37", "60")
+        screen.refuses(screen.getString(R.string.error_low_pressure_should_less_than_high_pressure))
+        screen.save("32", "28", "40", "60")
+        screen.refuses(screen.getString(R.string.error_low_pressure_recommended_pressure_difference_five) + " 5 psi")
+        screen.save("32", "27", "36", "60")
+        screen.refuses(screen.getString(R.string.error_high_pressure_recommended_pressure_difference_five) + " 5 psi")
+        screen.save("32", "27", "218", "60")
+        screen.refuses(screen.getString(R.string.invalid_pressure_range) + " 217psi")
+        screen.save("32", "27", "37", "101")
+        screen.refuses(screen.getString(R.string.invalid_temperature_range) + " 100 °C")
         assertTrue(tyres("KA03CT0002").all { it.get("highTemperatureSP").asInt == 60 })
         screen.findViewById<CheckBox>(R.id.checkBoxApplySP).isChecked = true
         screen.save("40", "35", "45", "75")
@@ -90,17 +96,20 @@ class ConfigureTireActivityTest {
         Garage.addVehicle("KA03CT0003")
         Garage.fitKit("KA03CT0003", "TR0001TP1401V0003")
         val screen = open("KA03CT0003", "1B")
-        fun tag(id: String): String? {
+        fun tag(id: String) {
             screen.field(R.id.editTextTagID).setText(id)
-            return screen.save("32", "27", "37", "60")
+            screen.save("32", "27", "37", "60")
         }
-        assertEquals(screen.getString(R.string.invalid_tag_id), tag("C01A000013"))
-        assertEquals(screen.getString(R.string.invalid_hex_string), tag("C01A0000130Z"))
+        tag("C01A000013")
+        screen.refuses(screen.getString(R.string.invalid_tag_id))
+        tag("C01A0000130Z")
+        screen.refuses(screen.getString(R.string.invalid_hex_string))
         tag("C01A00001303")
         assertEquals("This tag is already used to vehicle Number KA03CT0003. Try to scan other tag",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         screen.findViewById<CheckBox>(R.id.checkBoxApplySP).isChecked = true
-        assertEquals(screen.getString(R.string.error_msg_cannot_select_apply_sp), tag("C01A000013FF"))
+        tag("C01A000013FF")
+        screen.refuses(screen.getString(R.string.error_msg_cannot_select_apply_sp))
         assertEquals("C01A00001302", tyres("KA03CT0003").first { it.get("tirePositionId").asString == "1B" }.get("scanningQRCodeDetailsId").asString)
     }
 }

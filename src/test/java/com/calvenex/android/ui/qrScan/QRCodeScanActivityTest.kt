@@ -34,7 +34,7 @@ class QRCodeScanActivityTest {
 
     /** Hands [qr] to the scanner (again once it takes codes again) until it shows [message]. */
     private fun CameraXLivePreviewActivity.answers(qr: String, message: String) =
-        waitUntil { handleResult(qr); Garage.snacks(this).lastOrNull() == message }
+        waitUntil { handleResult(qr); Garage.shows(this, message) }
 
     @Test
     fun addsAConnectedDeviceFromTheVehicleScreen() {
