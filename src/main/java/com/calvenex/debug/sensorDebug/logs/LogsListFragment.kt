@@ -142,7 +142,8 @@ class LogsListFragment : Fragment() {
         return Observable.create { subscriber ->
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             if (path.exists() && path.isDirectory) {
-                val files=path.listFiles()
+                // Sorted by name, so the last log is the newest: the names carry the time.
+                val files=path.listFiles()?.sortedArray()
                 val calvenexLogsList = ArrayList<File>()
                 for (file in files!!) {
                     val logFilePath = file.path

@@ -462,7 +462,8 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
 
 
             if (extStore.isDirectory) {
-                val files = extStore.listFiles()
+                // Sorted by name, so the last log is the newest: the names carry the time.
+                val files = extStore.listFiles()?.sortedArray()
                 var fileList = arrayListOf<File>()
 
                 files!!.forEach{
@@ -477,7 +478,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
 
 
 
-                    // The last entry of the directory listing is the one uploaded.
+                    // The last (newest) log is the one uploaded.
                     var file = fileList.get(fileList.size-1)
 
 
