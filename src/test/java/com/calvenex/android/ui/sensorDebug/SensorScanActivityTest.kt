@@ -100,8 +100,7 @@ class SensorScanActivityTest {
         ShadowLooper.idleMainLooper()
 
         shadowOf(scan).clickMenuItem(R.id.action_sync)
-        waitUntil { scan.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals("Sensor debug file received", scan.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        waitUntil { Garage.shows(scan, "Sensor debug file received") }
         val (log, _) = newestLog()
         val upload = TestSupport.backend.held("files").last { it.get("kind").asString == "sensorDebug" }
         assertEquals(log.name, upload.get("fileName").asString)
