@@ -367,7 +367,7 @@ public interface CalvenexDao {
      * WHERE 1 always holds, so this picks the conversion unit with the highest id.
      */
     @Query("SELECT * FROM conversion_unit WHERE 1 ORDER BY id DESC LIMIT 1")
-    @NotNull
+    @Nullable
     ConversionUnit getConversionUnit();
 
     @Query("SELECT reminder_details.* FROM  reminder_details INNER JOIN vehicles ON reminder_details.vehicleRegNo = vehicles.registration_no INNER JOIN user_vehicle_mapping ON vehicles.id = user_vehicle_mapping.vehicle_id WHERE reminder_details.synced_status <> 3 AND user_vehicle_mapping.user_id = :userID ORDER BY reminder_date")

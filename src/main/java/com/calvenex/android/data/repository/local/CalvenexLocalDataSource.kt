@@ -1954,7 +1954,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         calvenexDao.insert(conversionUnit)
     }
 
-    override fun getConversionUnit(): ConversionUnit {
+    override fun getConversionUnit(): ConversionUnit? {
         return calvenexDao.getConversionUnit()
     }
 
