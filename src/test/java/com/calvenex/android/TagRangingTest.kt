@@ -13,7 +13,10 @@ import androidx.lifecycle.Observer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.media.RingtoneManager
 import org.altbeacon.beacon.Beacon
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import org.junit.Assert.assertEquals
@@ -86,6 +89,12 @@ class TagRangingTest {
     }
 
     companion object {
+        /** The phone's default notification sound, which alerts play. */
+        fun ringtone() {
+            val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app, uri), ShadowMediaPlayer.MediaInfo(500, 0))
+        }
+
         /** A car added the way the app adds one (on the server, then stored), with a tag on its front-left tyre. */
         fun addVehicleWithTag(registrationNo: String, tagID: String) {
             val repository = TestSupport.repository
@@ -95,6 +104,7 @@ class TagRangingTest {
                 this.tagID = tagID; tyrePosition = "1A"; vehicleRegistrationNo = registrationNo
                 lowPressure = 28; highPressure = 40; highTemperature = 70
             })
+            ringtone()
             // The session is process-wide; the next beacon refills it from the repository.
             SensorDetectionSession.configurations = ArrayList()
         }

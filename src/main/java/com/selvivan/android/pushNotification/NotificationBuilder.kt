@@ -146,9 +146,8 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
 
         }
 
-        // getRingtone gives null for a sound it cannot play; the notification still carries it.
         val r = RingtoneManager.getRingtone(FacebookSdk.getApplicationContext(), notificationSound)
-        r?.play()
+        r.play()
 
         val nintent = Intent(context, HomeScreenActivity::class.java)
         nintent.putExtra("extra_vehicle_reg_no", alertNotification.vehicleName)
