@@ -6,6 +6,7 @@ import android.content.Context
 import com.calvenex.android.data.database.model.ConversionUnit
 import com.calvenex.android.data.database.model.TagConfiguration
 import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.android.ui.viewVehicle.ble.SensorDetectionSession
 import androidx.lifecycle.LiveData
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Tags heard by AltBeacon's ranging, as the Application observes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,9 @@ class TagRangingTest {
         assertEquals(listOf("Low pressure 20 psi on the Front Left tyre"), shown("KA01RNG001"))
         val alerts = TestSupport.repository.getAllUnviewedAlerts().filter { it.vehicleRegNo == "KA01RNG001" }
         assertEquals(listOf(2), alerts.map { it.alertType })
+        // Its tap opens home on this vehicle.
+        val tap = shadowOf(notifications.activeNotifications.single { it.tag == "KA01RNG001" }.notification.contentIntent).savedIntent
+        assertEquals(listOf(HomeScreenActivity::class.java.name, "KA01RNG001"), listOf(tap.component!!.className, tap.getStringExtra("extra_vehicle_reg_no")))
 
         notifications.cancelAll()
         range(beacon("AC:23:3F:10:00:01", psi = 21, celsius = 31))
