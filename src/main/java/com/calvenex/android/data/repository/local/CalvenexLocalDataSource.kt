@@ -1035,8 +1035,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 // one-field string.
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                   barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                   barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1045,24 +1045,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                               var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1098,8 +1098,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                    barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1108,24 +1108,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                                var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                                var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1164,8 +1164,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                    barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1174,24 +1174,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                               var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1231,8 +1231,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                    barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1241,24 +1241,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                               var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1295,8 +1295,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                   barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                   barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1305,24 +1305,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                               var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1358,8 +1358,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                    barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1368,24 +1368,24 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                               var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                               var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
-                                tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
@@ -1424,8 +1424,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
                                 if (readings.isNotEmpty()) {
-                                    barTemp = readings[1].toInt()
-                                    barPress = readings[0].toInt()
+                                    barTemp = readings[0].toInt()
+                                    barPress = readings[1].toInt()
                                     barBattery = readings[2].toInt()
                                 }
                             }
@@ -1434,25 +1434,25 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             tyreReading = TyreDetectionEvent()
                             tyreReading.setTagID(tyreModel.tagID)
                         }
-                        tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                        tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                         tyreReading.timeStamp = deviceTime!!
                         tyreReading.dataType = 1
                         //reading live update value
-                        tyreModel.tireReading = Reading(barBattery, barPress, barTemp, 1, deviceTime)
+                        tyreModel.tireReading = Reading(barBattery, barTemp, barPress, 1, deviceTime)
                         saveTyreDetectionEvent(tyreReading)
                     } else {
                         val tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if (tyreReading != null) {
                             val readings = tyreReading.sensorData.split(",").toTypedArray()
                             if (readings.isNotEmpty()) {
-                                var barTemp = readings[1].toInt()
-                                var barPress = readings[0].toInt()
+                                var barTemp = readings[0].toInt()
+                                var barPress = readings[1].toInt()
                                 var barBattery = readings[2].toInt()
-                                tyreReading.setSensorData("$barPress,$barTemp,$barBattery")
+                                tyreReading.setSensorData("$barTemp,$barPress,$barBattery")
                                 tyreReading.dataType = 1
                                 //set previous saved reading from local db
                                 tyreModel.tireReading =
-                                    Reading(barBattery, barPress, barTemp, 1, tyreReading.timeStamp)
+                                    Reading(barBattery, barTemp, barPress, 1, tyreReading.timeStamp)
                                 saveTyreDetectionEvent(tyreReading)
                             }
                         }
