@@ -6,6 +6,7 @@ import android.content.Context
 import com.calvenex.android.data.database.model.ConversionUnit
 import com.calvenex.android.data.database.model.TagConfiguration
 import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.android.ui.viewVehicle.ble.SensorDetectionSession
@@ -94,8 +95,9 @@ class TagRangingTest {
     }
 
     companion object {
-        /** The phone's default notification sound, which alerts play. */
+        /** The phone's default notification sound, which alerts play (preferences outlive each test's application). */
         fun ringtone() {
+            TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_NOTIFICATION_TONE_NAME, "")
             val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app, uri), ShadowMediaPlayer.MediaInfo(500, 0))
         }
