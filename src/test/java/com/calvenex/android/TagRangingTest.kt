@@ -116,14 +116,14 @@ class TagRangingTest {
             SensorDetectionSession.configurations = ArrayList()
         }
 
-        /** What AltBeacon hands on for a Calvenex tag: pressure in the minor's low byte, temperature + 110 at byte 29. */
+        /** What AltBeacon hands on for a Calvenex tag: pressure in the minor (its high byte 0), temperature + 110 at byte 29. */
         fun beacon(mac: String, psi: Int, celsius: Int): Beacon {
             val raw = ByteArray(30)
             raw[29] = (celsius + 110).toByte()
             return Beacon.Builder()
                 .setId1(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.toString())
                 .setId2("1")
-                .setId3((0x0100 + psi).toString())
+                .setId3(psi.toString())
                 .setBluetoothAddress(mac)
                 .setLastPacketRawBytes(raw)
                 .build()

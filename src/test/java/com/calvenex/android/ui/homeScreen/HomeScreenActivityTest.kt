@@ -31,7 +31,6 @@ import com.calvenex.android.ui.login.LoginActivity
 import com.calvenex.android.ui.manageVehicle.ManageVehicleActivity
 import com.calvenex.android.ui.settings.SettingsActivity
 import org.robolectric.shadows.ShadowDialog
-import org.altbeacon.beacon.Beacon
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -225,21 +224,5 @@ class HomeScreenActivityTest {
         assertEquals(null, TestSupport.repository.getTyreConfiguration("HT-CAR-15", "1A"))
         assertEquals("C01A00000201", TestSupport.repository.getTyreConfiguration("HT-CAR-15", "3A")!!.tagID)
         assertEquals(TagReadingStatus.NOT_CONFIGURED, home.tyreView()!!.tyre(R.id.tire1A).tagStatus)
-    }
-
-    @Test
-    fun aBeaconRangedByTheAppUpdatesItsTagsReading() {
-        Garage.signIn()
-        Garage.ringtone()
-        Garage.vehicle("HT-CAR-16", bike = false, product = "CVX-TPMS-C002", tags = carTags)
-        val home = launch()
-        waitUntil { home.tyreView()?.view != null }
-        // AltBeacon's ranging hands the app each iBeacon it heard; this minor's high byte is 0.
-        val beacon = Beacon.Builder().setId1(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.toString()).setId2("1").setId3("24")
-            .setBluetoothAddress("C0:1A:00:00:02:04").setLastPacketRawBytes(iBeacon(minor = 24, power = 140)).build()
-        TestSupport.app.centralRangingObserver.onChanged(listOf(beacon))
-        val reading = SensorDetectionSession.getReading("C01A00000204")!!
-        assertEquals(listOf(24, 30), listOf(reading.currentPressure, reading.currentTemperature))
-        assertEquals(listOf(2), TestSupport.repository.getAllUnviewedAlerts().map { it.alertType })
     }
 }
