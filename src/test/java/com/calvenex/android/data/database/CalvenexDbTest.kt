@@ -51,8 +51,9 @@ class CalvenexDbTest {
         val vehicles = local.getVehicles(false).test()
         vehicles.awaitCount(1)
         local.addVehicle(vehicle("KA01AB1234"))
-        vehicles.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(10))
         // The insert touches the vehicle and its user mapping, so the read may emit once per table.
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (vehicles.values().last().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         val emitted = vehicles.values().map { list -> list.map { it.registrationNo } }
         assertEquals(emptyList<String>(), emitted.first())
         assertEquals(listOf("KA01AB1234"), emitted.last())
