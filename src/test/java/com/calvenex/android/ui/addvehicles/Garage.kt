@@ -60,10 +60,15 @@ object Garage {
         // The preferences outlive a test's application too: the units the tests type in.
         TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_PRESSURE_UNIT, "PSI")
         TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_TEMPERATURE_UNIT, "C")
+        online()
+        return email
+    }
+
+    /** The phone on Wi-Fi: the screens that send requests first ask whether it is online. */
+    fun online() {
         val cm = TestSupport.app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-        return email
     }
 
     fun addVehicle(regNo: String, type: String = "Car"): Vehicle {
@@ -115,10 +120,11 @@ object Garage {
     }
 
     /** Scans [qr] on the screen [start] opened from [from], as the camera would hand it over. */
-    fun scan(from: Activity, qr: String, start: (Activity) -> Unit) {
+    fun scan(from: Activity, qr: String, shown: (Activity) -> Unit = {}, start: (Activity) -> Unit) {
         start(from)
         val request = shadowOf(from).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(CameraXLivePreviewActivity::class.java, request.intent).setup().get()
+        shown(scanner)
         scanner.handleResult(qr)
         waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); scanner.isFinishing }
         shadowOf(from).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
