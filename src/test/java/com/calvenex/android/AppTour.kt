@@ -2,6 +2,7 @@ package com.calvenex.android
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,13 +12,17 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.ui.addvehicles.Garage
+import com.calvenex.android.ui.homeScreen.Garage as HomeGarage
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.homeScreen.ViewVehicleFragment
 import com.calvenex.android.ui.splash.SplashActivity
+import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.altbeacon.beacon.Beacon
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +59,7 @@ class AppTour {
     fun tour() {
         TestSupport.backend
         Garage.online()
+        HomeGarage.phoneId()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         show(splash, "welcome")
@@ -63,7 +69,8 @@ class AppTour {
         login.findViewById<EditText>(R.id.editTextEmail).setText("driver@calvenex.example")
         login.findViewById<EditText>(R.id.editTextPassword).setText("drive123")
         login.findViewById<View>(R.id.button).performClick()
-        val home = next(login)!!.get() as HomeScreenActivity
+        val homeScreen = next(login)!!
+        val home = homeScreen.get() as HomeScreenActivity
         show(home, "home")
 
         visit(home, "add-vehicle", { home.findViewById<View>(R.id.actionAddVehicle).performClick() }) { add ->
@@ -87,11 +94,20 @@ class AppTour {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             show(home, "home-tyres")
         }
+        step("a tag reads a low front-left tyre") {
+            HomeGarage.ringtone()
+            TestSupport.app.centralRangingObserver.onChanged(listOf(Beacon.Builder().setId1(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.toString())
+                .setId2("1").setId3("24").setBluetoothAddress("C0:1A:00:00:11:01").setLastPacketRawBytes(TestSupport.iBeacon(24, 140)).build()))
+            show(home, "home-low-tyre")
+        }
         visit(home, "tyre-trend", { tyres(home)!!.requireView().findViewById<View>(R.id.tire1A).performClick() }) { trend ->
             visit(trend, "configure-tyre", { trend.findViewById<View>(R.id.imageEditTyre).performClick() })
         }
         step("odometer sheet") { plus(home).findViewById<View>(R.id.fabOdometer).performClick(); showDialog("odometer").dismiss() }
-        mapOf(R.id.fabReminder to "reminders", R.id.fabExpense to "add-expense", R.id.fabRefueling to "add-refuel", R.id.fabHistory to "history")
+        visit(home, "reminders", { plus(home).findViewById<View>(R.id.fabReminder).performClick() }) { reminders ->
+            visit(reminders, "add-reminder", { reminders.findViewById<View>(R.id.fabAdd).performClick(); showDialog("reminders-plus").findViewById<View>(R.id.fabReminder).performClick() })
+        }
+        mapOf(R.id.fabExpense to "add-expense", R.id.fabRefueling to "add-refuel", R.id.fabHistory to "history")
             .forEach { (entry, name) -> visit(home, name, { plus(home).findViewById<View>(entry).performClick() }) }
         step("attach an OBD unit from the + sheet") {
             val sheet = plus(home)
@@ -105,7 +121,8 @@ class AppTour {
         }
         visit(home, "plus-settings", { plus(home).findViewById<View>(R.id.fabAddTpms).performClick() })
 
-        visit(home, "alerts", { shadowOf(home).clickMenuItem(R.id.action_notifications) })
+        visit(home, "alerts", { shadowOf(home).clickMenuItem(R.id.action_notifications) },
+            ready = { (it.findViewById<RecyclerView>(R.id.recyclerViewAlerts).adapter?.itemCount ?: 0) > 0 })
         step("drawer") { home.binding.drawerLayout.openDrawer(GravityCompat.START); show(home, "drawer") }
         visit(home, "profile", { home.binding.navView.getHeaderView(0).findViewById<View>(R.id.imageView).performClick() })
         visit(home, "manage-vehicles", { drawer(home, R.id.nav_manage_vehicle) }) { manage ->
@@ -122,7 +139,9 @@ class AppTour {
                 R.id.layoutTextViewBackgroundSensor to "sensor-scan", R.id.layoutTextViewFloatingNotification to "floating-notification",
                 R.id.layoutTextViewHudInterval to "hud-interval", R.id.layoutTextViewOverSpeed to "over-speed",
                 R.id.layoutTextViewNotification to "notification-settings").forEach { (row, name) ->
-                visit(settings, name, { settings.findViewById<View>(row).performClick() })
+                visit(settings, name, { settings.findViewById<View>(row).performClick() }) {
+                    if (name == "sensor-scan") visit(it, "sensor-logs", { shadowOf(it).clickMenuItem(R.id.action_logs) })
+                }
             }
             visit(settings, "terms-and-policies", { settings.findViewById<View>(R.id.layoutTextViewTermsAndPolices).performClick() }) { terms ->
                 visit(terms, "privacy-policy", { terms.findViewById<View>(R.id.layoutPrivacyPolicy).performClick() })
@@ -134,7 +153,16 @@ class AppTour {
         step("help and support") { drawer(home, R.id.nav_help); showDialog("help-and-support").dismiss() }
         visit(home, "our-products", { drawer(home, R.id.nav_our_product) })
         step("show help again") { drawer(home, R.id.nav_show_help); show(home, "show-help") }
-        visit(home, "log-out", { drawer(home, R.id.nav_log_out); Garage.answer() })
+        var last = home
+        step("tapping the alert's notification") {
+            val notices = shadowOf(TestSupport.app.getSystemService(NotificationManager::class.java)).allNotifications
+            val tap = shadowOf(notices.last { shadowOf(it.contentIntent).savedIntent.hasExtra("extra_vehicle_reg_no") }.contentIntent).savedIntent
+            // Its intent clears the top: the system ends the home screen and starts it afresh with the intent.
+            homeScreen.pause().stop().destroy()
+            last = Robolectric.buildActivity(HomeScreenActivity::class.java, tap).setup().get()
+            show(last, "alert-notification")
+        }
+        visit(last, "log-out", { drawer(last, R.id.nav_log_out); Garage.answer() })
         assertTrue("screens that failed:\n" + failed.joinToString("\n"), failed.isEmpty())
     }
 
@@ -160,12 +188,19 @@ class AppTour {
         e.printStackTrace()
     }
 
-    /** Opens the screen that [open] starts from [from], shows it, does [inside] there, then goes back. */
-    private fun visit(from: Activity, name: String, open: () -> Unit, inside: (Activity) -> Unit = {}) = step(name) {
+    /**
+     * Opens the screen that [open] starts from [from], waits until it is [ready], shows it, does
+     * [inside] there, then goes back.
+     */
+    private fun visit(from: Activity, name: String, open: () -> Unit, ready: (Activity) -> Boolean = { true }, inside: (Activity) -> Unit = {}) = step(name) {
         drain(from)
         open()
         val screen = next(from) ?: return@step
-        try { show(screen.get(), name); inside(screen.get()) } finally { screen.pause().stop().destroy() }
+        try {
+            waitUntil { ready(screen.get()) }
+            show(screen.get(), name)
+            inside(screen.get())
+        } finally { screen.pause().stop().destroy() }
     }
 
     private fun drain(from: Activity) {

@@ -4,7 +4,9 @@ import com.calvenex.android.data.database.model.User
 import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.data.repository.CalvenexRepository
 import com.calvenex.android.ui.utility.Utility
+import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.backend.BackendServer
+import java.nio.ByteBuffer
 import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertTrue
@@ -64,4 +66,11 @@ object TestSupport {
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
         }
     }
+
+    /** An iBeacon advertisement as a Calvenex tag sends it: pressure in the minor, temperature + 110 as the power byte. */
+    fun iBeacon(minor: Int, power: Int): ByteArray = ByteBuffer.allocate(30)
+        .put(byteArrayOf(0x02, 0x01, 0x06, 0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15))
+        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.mostSignificantBits)
+        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.leastSignificantBits)
+        .putShort(1).putShort(minor.toShort()).put(power.toByte()).array()
 }

@@ -45,14 +45,16 @@ object Garage {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app, uri), ShadowMediaPlayer.MediaInfo(500, 0))
     }
 
+    /** A phone has an id; the server sends its notifications to the phones the user signed in on. */
+    fun phoneId() = Settings.Secure.putString(TestSupport.app.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0e1f9b2d4c6e")
+
     /**
      * Signs up (once), verifies and signs in the tests' user; its earlier vehicles are removed. One
      * user for all, since a product belongs to the first account that scans it.
      */
     fun signIn(email: String = "home@calvenex.example") {
         TestSupport.backend
-        // A phone has an id; the server sends its notifications to the phones the user signed in on.
-        Settings.Secure.putString(TestSupport.app.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0e1f9b2d4c6e")
+        phoneId()
         TestSupport.repository.sendRegisterRequest("Home Tester", email, "9000000000", "secret1", "", "android", "dev").blockingGet()
         TestSupport.backend.verifyEmail(email)
         token = TestSupport.signIn(email, "secret1")

@@ -18,7 +18,7 @@ import com.polidea.rxandroidble2.internal.util.ScanRecordParser
 import com.polidea.rxandroidble2.scan.IsConnectable
 import com.polidea.rxandroidble2.scan.ScanCallbackType
 import com.polidea.rxandroidble2.scan.ScanResult
-import java.nio.ByteBuffer
+import com.calvenex.android.TestSupport.iBeacon
 import android.content.ClipData
 import android.content.DialogInterface
 import android.view.DragEvent
@@ -108,13 +108,6 @@ class HomeScreenActivityTest {
         waitUntil { home.tyreView()?.view != null }
         Garage.call("GET", "remove/obdfromvehicle/POD6001")
     }
-
-    /** An iBeacon advertisement as a Calvenex tag sends it: pressure in the minor, temperature + 110 as the power byte. */
-    private fun iBeacon(minor: Int, power: Int): ByteArray = ByteBuffer.allocate(30)
-        .put(byteArrayOf(0x02, 0x01, 0x06, 0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15))
-        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.mostSignificantBits)
-        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.leastSignificantBits)
-        .putShort(1).putShort(minor.toShort()).put(power.toByte()).array()
 
     /** What the scan subscription hands the presenter when [mac] advertises. */
     private fun HomeScreenActivity.hear(mac: String, minor: Int, power: Int) =
