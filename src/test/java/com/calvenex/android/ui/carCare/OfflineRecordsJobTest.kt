@@ -42,7 +42,7 @@ class OfflineRecordsJobTest {
         })
         val droppedId = repository.addRefuelDetails(refuel("500"))
         TestSupport.waitUntil { listOf(held("expenses", expenseId), held("refuels", droppedId)).all { it?.get("_id") != null } }
-        TestSupport.waitUntil { repository.getRefuelingInfo(droppedId).blockingFirst()[0].serverID != null }
+        TestSupport.waitUntil { repository.getRefuelingInfo(droppedId).blockingFirst()[0].serverID != null && repository.getExpenseInfo(expenseId).blockingFirst()[0].serverID != null }
 
         // Offline: every request fails, so the records wait on the phone.
         preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "")
