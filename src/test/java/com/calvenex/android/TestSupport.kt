@@ -7,8 +7,12 @@ import com.calvenex.android.ui.utility.Utility
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.backend.BackendServer
 import java.nio.ByteBuffer
+import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +43,24 @@ object TestSupport {
             Thread.sleep(20)
         }
     }
+
+    /** The texts of the snackbars [activity] shows, oldest first. */
+    fun snackbars(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.id == com.google.android.material.R.id.snackbar_text) texts += (view as TextView).text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /**
+     * Runs the clock on until [activity] shows no snackbar. Material holds a snackbar that waits for
+     * the shown one only weakly, so a garbage collection meanwhile drops it: a test asks for the next
+     * one once the screen is clear, as a user reads the message before tapping again.
+     */
+    fun snackbarsGone(activity: Activity) = waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); snackbars(activity).isEmpty() }
 
     /**
      * Signs in against the backend through the app's repository and stores what LoginActivity

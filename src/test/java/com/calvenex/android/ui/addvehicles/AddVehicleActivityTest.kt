@@ -91,6 +91,7 @@ class AddVehicleActivityTest {
         form.editTextRecommendedPressure.setText("32")
         fun save(regNo: String, refusal: String) {
             form.editTextVehicleRegNo.setText(regNo)
+            TestSupport.snackbarsGone(add)
             form.button.performClick()
             waitUntil { Garage.shows(add, refusal) }
         }

@@ -5,9 +5,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
@@ -110,13 +108,7 @@ object Garage {
      */
     fun shows(activity: Activity, text: String): Boolean {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val found = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.id == com.google.android.material.R.id.snackbar_text) found.add((view as TextView).text.toString())
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return found.lastOrNull() == text
+        return TestSupport.snackbars(activity).lastOrNull() == text
     }
 
     /** Scans [qr] on the screen [start] opened from [from], as the camera would hand it over. */

@@ -4,10 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.data.database.model.ServicesDetails
@@ -32,22 +30,13 @@ class CarCareRulesTest {
     @get:Rule
     val screens = CarCare.screens()
 
-    private fun Activity.snacks(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.id == com.google.android.material.R.id.snackbar_text) texts += (v as TextView).text.toString()
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(window.decorView)
-        return texts
-    }
-
     /** Types the values, taps [button] (a second apart: the forms drop quicker taps) and waits for [error]. */
     private fun Activity.rejects(button: Int, error: Int, vararg fields: Pair<Int, String>) {
         fields.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        TestSupport.snackbarsGone(this)
         findViewById<View>(button).performClick()
-        TestSupport.waitUntil { snacks().contains(getString(error)) }
+        TestSupport.waitUntil { TestSupport.snackbars(this).contains(getString(error)) }
     }
 
     private fun expenses(regNo: String) = TestSupport.backend.held("expenses").filter { it.get("vehicleRegNo")?.asString == regNo }

@@ -39,6 +39,7 @@ class ConfigureTireActivityTest {
     private fun ConfigureTireActivity.field(id: Int) = findViewById<EditText>(id)
 
     private fun ConfigureTireActivity.save(recommended: String, low: String, high: String, temperature: String) {
+        TestSupport.snackbarsGone(this)
         field(R.id.editTextRecommendedPressureSP).setText(recommended)
         field(R.id.editTextLowPressureSP).setText(low)
         field(R.id.editTextHighPressureSP).setText(high)

@@ -54,7 +54,7 @@ class ForgotPasswordActivityTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun Activity.press() = findViewById<View>(R.id.button).performClick()
+    private fun Activity.press() = TestSupport.snackbarsGone(this).also { findViewById<View>(R.id.button).performClick() }
 
     private fun Activity.button() = findViewById<TextView>(R.id.button).text.toString()
 

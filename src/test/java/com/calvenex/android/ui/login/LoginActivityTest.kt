@@ -79,6 +79,7 @@ class LoginActivityTest {
     private fun LoginActivity.logIn(email: String, password: String) {
         type(R.id.editTextEmail, email)
         type(R.id.editTextPassword, password)
+        TestSupport.snackbarsGone(this)
         findViewById<View>(R.id.button).performClick()
     }
 
