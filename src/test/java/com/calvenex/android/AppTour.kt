@@ -98,6 +98,8 @@ class AppTour {
             HomeGarage.ringtone()
             TestSupport.app.centralRangingObserver.onChanged(listOf(Beacon.Builder().setId1(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.toString())
                 .setId2("1").setId3("24").setBluetoothAddress("C0:1A:00:00:11:01").setLastPacketRawBytes(TestSupport.iBeacon(24, 140)).build()))
+            // The home screen's own scan hears it too, and shows it.
+            HomeGarage.hear(home, "C0:1A:00:00:11:01", 24, 140)
             show(home, "home-low-tyre")
         }
         visit(home, "tyre-trend", { tyres(home)!!.requireView().findViewById<View>(R.id.tire1A).performClick() }) { trend ->

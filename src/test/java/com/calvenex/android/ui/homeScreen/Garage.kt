@@ -1,6 +1,10 @@
 package com.calvenex.android.ui.homeScreen
 
 import com.calvenex.android.TestSupport
+import com.polidea.rxandroidble2.internal.util.ScanRecordParser
+import com.polidea.rxandroidble2.scan.IsConnectable
+import com.polidea.rxandroidble2.scan.ScanCallbackType
+import com.polidea.rxandroidble2.scan.ScanResult
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,6 +36,11 @@ object Garage {
     /** Starts [type] as the app does: with [intent], or the intent the home screen is opened with. */
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(TestSupport.app, type)): T =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** What the home screen's scan subscription hands its presenter when [mac] advertises. */
+    fun hear(home: HomeScreenActivity, mac: String, minor: Int, power: Int) =
+        (home.presenter as HomeScreenActivityPresenter).handleScanResponse(ScanResult(home.rxBleClient.getBleDevice(mac), -60, 0L,
+            ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, ScanRecordParser().parseFromBytes(TestSupport.iBeacon(minor, power)), IsConnectable.LEGACY_UNKNOWN))
 
     /** Ends the screens a test opened, so none of them still listens on the app's event bus. */
     fun closeAll() {

@@ -14,11 +14,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.android.ui.viewVehicle.ble.SensorDetectionSession
-import com.polidea.rxandroidble2.internal.util.ScanRecordParser
-import com.polidea.rxandroidble2.scan.IsConnectable
-import com.polidea.rxandroidble2.scan.ScanCallbackType
-import com.polidea.rxandroidble2.scan.ScanResult
-import com.calvenex.android.TestSupport.iBeacon
 import android.content.ClipData
 import android.content.DialogInterface
 import android.view.DragEvent
@@ -108,10 +103,7 @@ class HomeScreenActivityTest {
         Garage.call("GET", "remove/obdfromvehicle/POD6001")
     }
 
-    /** What the scan subscription hands the presenter when [mac] advertises. */
-    private fun HomeScreenActivity.hear(mac: String, minor: Int, power: Int) =
-        (presenter as HomeScreenActivityPresenter).handleScanResponse(ScanResult(rxBleClient.getBleDevice(mac), -60, 0L,
-            ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, ScanRecordParser().parseFromBytes(iBeacon(minor, power)), IsConnectable.LEGACY_UNKNOWN))
+    private fun HomeScreenActivity.hear(mac: String, minor: Int, power: Int) = Garage.hear(this, mac, minor, power)
 
     /** A long press on one tyre, the system's drag over another and the drop there, confirmed. */
     private fun ViewVehicleFragment.drag(from: Int, to: Int) {
