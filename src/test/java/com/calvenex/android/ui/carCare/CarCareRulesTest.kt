@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class CarCareRulesTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     /** Types the values, taps [button] (a second apart: the forms drop quicker taps) and waits for [error]. */
     private fun Activity.rejects(button: Int, error: Int, vararg fields: Pair<Int, String>) {

@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class ExpenseJobTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     @Test
     fun anExpenseIsAddedViewedEditedAndDeleted() {

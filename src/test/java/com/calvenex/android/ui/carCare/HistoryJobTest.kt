@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class HistoryJobTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     private fun daysAgo(days: Int) = Utility.convertLocalToISODateTime(Utility.getCurrentDateByMonthName(-days))
 

@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.content.Intent
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.backend
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class OfflineRecordsJobTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     private fun held(kind: String, localId: Long) =
         backend.held(kind).singleOrNull { it.get("vehicleRegNo")?.asString == "KA01OFF001" && it.get("localDbId")?.asString == localId.toString() }

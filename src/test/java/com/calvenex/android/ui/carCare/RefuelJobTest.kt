@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class RefuelJobTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     @Test
     fun aRefuelIsAddedViewedEditedAndDeletedAndAHigherOdometerRaisesTheVehicles() {

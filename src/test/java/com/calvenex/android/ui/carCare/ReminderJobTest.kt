@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.carCare
 
+import com.calvenex.android.ui.addvehicles.Garage
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -31,7 +32,7 @@ import java.util.Calendar
 class ReminderJobTest {
 
     @get:Rule
-    val screens = CarCare.screens()
+    val screens = Garage.Screens()
 
     private val app get() = TestSupport.app
     private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
