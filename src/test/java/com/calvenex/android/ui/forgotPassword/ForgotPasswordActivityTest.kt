@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
+import com.calvenex.android.ui.homeScreen.Garage
 import com.calvenex.android.TestSupport.backend
 import com.calvenex.android.TestSupport.repository
 import com.calvenex.android.ui.login.LoginActivity
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** Password reset by OTP, opened from the login screen's link. */
@@ -32,13 +32,9 @@ class ForgotPasswordActivityTest {
     /** The first request of a test JVM loads the app's whole network stack: allow for a slow machine. */
     private fun waitUntil(done: () -> Boolean) = TestSupport.waitUntil(30, done)
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
     /** Closes what the test opened: a screen left open would meet a later test's theme change. */
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+    fun closeScreens() = Garage.closeAll()
 
     private fun account(email: String, mobile: String) {
         backend
@@ -47,9 +43,9 @@ class ForgotPasswordActivityTest {
     }
 
     private fun open(): ForgotPasswordActivity {
-        val login = start(LoginActivity::class.java, Intent(TestSupport.app, LoginActivity::class.java))
+        val login = Garage.open(LoginActivity::class.java, Intent(TestSupport.app, LoginActivity::class.java))
         login.findViewById<View>(R.id.textViewForgotPassword).performClick()
-        return start(ForgotPasswordActivity::class.java, shadowOf(login).nextStartedActivity)
+        return Garage.open(ForgotPasswordActivity::class.java, shadowOf(login).nextStartedActivity)
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
+import com.calvenex.android.ui.homeScreen.Garage
 import com.calvenex.android.TestSupport.backend
 import com.calvenex.android.TestSupport.preferences
 import com.calvenex.android.TestSupport.repository
@@ -43,7 +44,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -54,13 +54,9 @@ class LoginActivityTest {
     /** The first request of a test JVM loads the app's whole network stack: allow for a slow machine. */
     private fun waitUntil(done: () -> Boolean) = TestSupport.waitUntil(30, done)
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
     /** Closes what the test opened: a screen left open would meet a later test's theme change. */
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+    fun closeScreens() = Garage.closeAll()
 
     /** The app's preferences outlive one test's application: start each test signed out. */
     @Before
@@ -71,7 +67,7 @@ class LoginActivityTest {
 
     private fun open(): LoginActivity {
         backend
-        return start(LoginActivity::class.java, Intent(TestSupport.app, LoginActivity::class.java))
+        return Garage.open(LoginActivity::class.java, Intent(TestSupport.app, LoginActivity::class.java))
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

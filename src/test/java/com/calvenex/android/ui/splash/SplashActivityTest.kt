@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewpager.widget.ViewPager
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
+import com.calvenex.android.ui.homeScreen.Garage
 import com.calvenex.android.TestSupport.backend
 import com.calvenex.android.TestSupport.preferences
 import com.calvenex.android.TestSupport.repository
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The launcher screen: welcome pages on the first run, routing on later runs. */
@@ -39,13 +39,9 @@ class SplashActivityTest {
     /** The first request of a test JVM loads the app's whole network stack: allow for a slow machine. */
     private fun waitUntil(done: () -> Boolean) = TestSupport.waitUntil(30, done)
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
     /** Closes what the test opened: a screen left open would meet a later test's theme change. */
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+    fun closeScreens() = Garage.closeAll()
 
     /**
      * The theme preference and AppCompat's night mode outlive one test's application: start both at
@@ -59,7 +55,7 @@ class SplashActivityTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }
 
-    private fun launch() = start(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+    private fun launch() = Garage.open(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
 
     private fun Activity.opened() = shadowOf(this).nextStartedActivity?.component?.className
 
