@@ -7,6 +7,7 @@ import com.calvenex.android.ui.utility.Utility
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
 import com.calvenex.backend.BackendServer
 import java.nio.ByteBuffer
+import java.util.UUID
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
@@ -90,9 +91,8 @@ object TestSupport {
     }
 
     /** An iBeacon advertisement as a Calvenex tag sends it: pressure in the minor, temperature + 110 as the power byte. */
-    fun iBeacon(minor: Int, power: Int): ByteArray = ByteBuffer.allocate(30)
+    fun iBeacon(minor: Int, power: Int, uuid: UUID = BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid): ByteArray = ByteBuffer.allocate(30)
         .put(byteArrayOf(0x02, 0x01, 0x06, 0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15))
-        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.mostSignificantBits)
-        .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.leastSignificantBits)
+        .putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits)
         .putShort(1).putShort(minor.toShort()).put(power.toByte()).array()
 }

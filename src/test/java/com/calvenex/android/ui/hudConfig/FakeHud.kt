@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
  * write, failing a write to [failing]. [log] keeps every read and write in order, a write with
  * its bytes in hex.
  */
-class FakeHud(private val reads: Map<BluetoothUUID, ByteArray>, var advertisedAs: String = "") : RxBleClient() {
+open class FakeHud(private val reads: Map<BluetoothUUID, ByteArray>, var advertisedAs: String = "") : RxBleClient() {
     val log = mutableListOf<String>()
     val scanFilters = mutableListOf<String>()
     var failing: BluetoothUUID? = null

@@ -13,7 +13,7 @@ import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.data.database.model.TagConfiguration
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.sensorDebug.TagRadio.Companion.block
-import com.calvenex.android.ui.sensorDebug.TagRadio.Companion.iBeacon
+import com.calvenex.android.TestSupport.iBeacon
 import com.calvenex.android.ui.sensorDebug.TagRadio.Companion.sealed
 import com.calvenex.android.ui.sensorDebug.dummy.Content
 import com.calvenex.android.ui.sensorDebug.logs.LogsListActivity

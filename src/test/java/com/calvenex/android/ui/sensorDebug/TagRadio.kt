@@ -1,6 +1,5 @@
 package com.calvenex.android.ui.sensorDebug
 
-import com.calvenex.android.CalvenexApplication
 import com.calvenex.android.TestSupport
 import com.calvenex.android.ui.hudConfig.FakeHud
 import com.calvenex.android.ui.viewVehicle.ble.BluetoothUUID
@@ -20,7 +19,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /** The phone's radio as RxAndroidBle shows it to the app: a running scan hears what [hear] is given. */
-class TagRadio : RxBleClient() {
+class TagRadio : FakeHud(emptyMap()) {
     private val real = RxBleClient.create(TestSupport.app)
     private val heard = PublishSubject.create<ScanResult>()
 
@@ -31,32 +30,8 @@ class TagRadio : RxBleClient() {
 
     override fun getBleDevice(macAddress: String): RxBleDevice = real.getBleDevice(macAddress)
     override fun scanBleDevices(scanSettings: ScanSettings, vararg scanFilters: ScanFilter): Observable<ScanResult> = heard
-    override fun observeStateChanges(): Observable<State> = Observable.never()
-    override fun getState() = State.READY
-    override fun getBondedDevices() = throw UnsupportedOperationException()
-    override fun getConnectedPeripherals() = throw UnsupportedOperationException()
-    override fun scanBleDevices(vararg filterServiceUUIDs: java.util.UUID?) = throw UnsupportedOperationException()
-    override fun getBackgroundScanner() = throw UnsupportedOperationException()
-    override fun isScanRuntimePermissionGranted() = true
-    override fun isConnectRuntimePermissionGranted() = true
-    override fun getRecommendedScanRuntimePermissions() = emptyArray<String>()
-    override fun getRecommendedConnectRuntimePermissions() = emptyArray<String>()
-
-    /** Where the app takes its client (CalvenexApplication.getBleClient), with the phone ready to scan. */
-    fun install(): TagRadio {
-        CalvenexApplication::class.java.getDeclaredField("rxBleClient").apply { isAccessible = true }.set(TestSupport.app, this)
-        FakeHud.phoneReady()
-        return this
-    }
 
     companion object {
-        /** An iBeacon advertisement as a Calvenex tag sends it: pressure in the minor, temperature + 110 as the power byte. */
-        fun iBeacon(minor: Int, power: Int): ByteArray = ByteBuffer.allocate(30)
-            .put(byteArrayOf(0x02, 0x01, 0x06, 0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15))
-            .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.mostSignificantBits)
-            .putLong(BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.uuid.leastSignificantBits)
-            .putShort(1).putShort(minor.toShort()).put(power.toByte()).array()
-
         /**
          * A tag's own frame: flags, manufacturer data whose 16-byte sensor block (offset 15) is sealed
          * with the key the app holds, then the Calvenex service UUID of the scan response.

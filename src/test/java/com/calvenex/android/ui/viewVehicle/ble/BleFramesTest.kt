@@ -1,5 +1,6 @@
 package com.calvenex.android.ui.viewVehicle.ble
 
+import com.calvenex.android.TestSupport
 import com.calvenex.android.ui.utility.Constants
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -9,13 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class BleFramesTest {
-
-    private fun iBeacon(uuid: UUID, minor: Int, power: Int): ByteArray =
-        ByteBuffer.allocate(30)
-            .put(byteArrayOf(0x02, 0x01, 0x06, 0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15))
-            .putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits)
-            .putShort(1).putShort(minor.toShort()).put(power.toByte())
-            .array()
 
     /** Flags, then manufacturer data whose sensor block starts at offset 15. */
     private fun sensorFrame(temperature: Int, pressure: Int, battery: Int): ByteArray {
@@ -31,13 +25,13 @@ class BleFramesTest {
         // The ranging observer compares AltBeacon's text of the beacon's first identifier.
         assertEquals(Identifier.fromUuid(uuid).toString(), BluetoothUUID.CALVENEX_IBEACON_SERVICE_UUID.toString())
 
-        val beacon = ConversionUtils.getCalvenexBeacon(iBeacon(uuid, minor = 0x0120, power = 135))!!
+        val beacon = ConversionUtils.getCalvenexBeacon(TestSupport.iBeacon(minor = 0x0120, power = 135, uuid = uuid))!!
         assertEquals(32, ConversionUtils.decimalToByteArray(beacon.minor)[1].toInt() and 0xFF)
         val powerBytes = ConversionUtils.decimalToByteArray(beacon.rssi)
         assertEquals(1, powerBytes.size)
         assertEquals(25, (powerBytes[0].toInt() and 0xFF) - 110)
 
-        assertNull(ConversionUtils.getCalvenexBeacon(iBeacon(UUID.randomUUID(), 0x0120, 135)))
+        assertNull(ConversionUtils.getCalvenexBeacon(TestSupport.iBeacon(0x0120, 135, UUID.randomUUID())))
         assertNull(ConversionUtils.getCalvenexBeacon(sensorFrame(250, 321, 80)))
     }
 
