@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,10 @@ class ForgotPasswordActivityTest {
 
     /** The first request of a test JVM loads the app's whole network stack: allow for a slow machine. */
     private fun waitUntil(done: () -> Boolean) = TestSupport.waitUntil(30, done)
+
+    /** Starts with an empty snackbar queue: one left by an earlier test's closed screen would hold this test's back. */
+    @get:Rule
+    val emptyStatics = com.calvenex.android.ui.addvehicles.Garage.Screens()
 
     /** Closes what the test opened: a screen left open would meet a later test's theme change. */
     @After

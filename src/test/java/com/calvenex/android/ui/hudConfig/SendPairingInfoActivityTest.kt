@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SendPairingInfoActivityTest {
+
+    /** Starts with an empty snackbar queue: one left by an earlier test's closed screen would hold this test's back. */
+    @get:Rule
+    val emptyStatics = com.calvenex.android.ui.addvehicles.Garage.Screens()
 
     private val repository get() = TestSupport.repository
 

@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,10 @@ class LoginActivityTest {
 
     /** The first request of a test JVM loads the app's whole network stack: allow for a slow machine. */
     private fun waitUntil(done: () -> Boolean) = TestSupport.waitUntil(30, done)
+
+    /** Starts with an empty snackbar queue: one left by an earlier test's closed screen would hold this test's back. */
+    @get:Rule
+    val emptyStatics = com.calvenex.android.ui.addvehicles.Garage.Screens()
 
     /** Closes what the test opened: a screen left open would meet a later test's theme change. */
     @After

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The sensor debug screen as the settings row opens it, with tags heard at RxAndroidBle's boundary. */
 @RunWith(RobolectricTestRunner::class)
 class SensorScanActivityTest {
+
+    /** Starts with an empty snackbar queue: one left by an earlier test's closed screen would hold this test's back. */
+    @get:Rule
+    val emptyStatics = com.calvenex.android.ui.addvehicles.Garage.Screens()
 
     private val radio = TagRadio()
 

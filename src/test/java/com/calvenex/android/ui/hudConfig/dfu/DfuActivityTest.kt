@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DfuActivityTest {
+
+    /** Starts with an empty snackbar queue: one left by an earlier test's closed screen would hold this test's back. */
+    @get:Rule
+    val emptyStatics = com.calvenex.android.ui.addvehicles.Garage.Screens()
 
     private val app get() = TestSupport.app
     private val firmwareUrl get() = TestSupport.backend.baseUrl() + "firmware/hud_ble_1_0_4.zip"
