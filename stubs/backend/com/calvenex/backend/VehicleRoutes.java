@@ -80,6 +80,8 @@ final class VehicleRoutes {
         server.on("POST", "v1/favourite/unfavourite/vehicle", TOKEN, c -> {
             JsonObject v = db.visibleVehicles(c.user).stream().filter(x -> same(x, "_id", c.form("vehicleId"))).findFirst()
                     .orElseThrow(() -> refuse("404", "No vehicle " + c.form("vehicleId")));
+            // The app sends only the new favourite: the user's others stop being one.
+            if (c.flag("isFavourite")) db.find("vehicles", x -> same(x, "ownerId", c.userId())).forEach(x -> x.addProperty("isFavourite", false));
             v.addProperty("isFavourite", c.flag("isFavourite"));
             return ok("Favourite updated");
         });

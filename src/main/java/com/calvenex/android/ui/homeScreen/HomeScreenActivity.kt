@@ -1045,6 +1045,8 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         vehicleAddedDialog.create().show()
         vehicles?.add(vehicle)
         vehicles?.sort()
+        // Stores the favourite (the first vehicle added is one) as a full load of the list does.
+        getFavoriteVehiclePosition(vehicles!!)
         // The position must be looked up after sorting because sort() reorders the list. This line
         // needs vehicles to have been loaded before the add succeeds.
         selectedVehiclePosition = vehicles!!.indexOf(vehicle)

@@ -1,10 +1,12 @@
 package com.calvenex.android.ui.manageVehicle
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.databinding.FragmentAddNewVehicleBinding
 import com.calvenex.android.ui.addvehicles.AddVehicleActivity
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
@@ -45,16 +47,36 @@ class ManageVehicleActivityTest {
         return ShadowDialog.getLatestDialog().findViewById(action)
     }
 
+    /** Adds [regNo] on the add-vehicle screen, opened from home's drawer. */
+    private fun add(home: HomeScreenActivity, regNo: String) {
+        home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle))
+        val add = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val form = FragmentAddNewVehicleBinding.bind(add.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).layoutAddVehicle
+        waitUntil { form.spinnerVehicleModel.adapter != null }
+        form.editTextVehicleRegNo.setText(regNo)
+        form.editTextOdometerReading.setText("1000")
+        form.editTextRecommendedPressure.setText("32")
+        form.button.performClick()
+        waitUntil { add.isFinishing }
+    }
+
     @Test
     fun favouritesEditsTransfersDeletesAndRemovesTheDevice() {
         val newOwner = Garage.newDriver()
         Garage.newDriver()
-        listOf("KA04MV0001", "KA04MV0002", "KA04MV0003").forEach { Garage.addVehicle(it) }
+        val home = Garage.home()
+        // The first vehicle added becomes the favourite.
+        listOf("KA04MV0001", "KA04MV0002", "KA04MV0003").forEach { add(home, it) }
         Garage.attachDevice("KA04MV0003", "TR0001PD1321 OBD7100000002")
-        val screen = manage(Garage.home())
+        val screen = manage(home)
 
         screen.action("KA04MV0002", R.id.fabFavourite).performClick()
+        fun favourites() = TestSupport.repository.getVehicles(false).blockingFirst().filter { it.isFavorite }.map { it.registrationNo }
         waitUntil { held("KA04MV0002")!!.get("isFavourite").asBoolean }
+        assertEquals(listOf("KA04MV0002"), favourites())
+        assertFalse(held("KA04MV0001")!!.get("isFavourite").asBoolean)
+        TestSupport.repository.getVehicles(true).blockingLast()
+        assertEquals(listOf("KA04MV0002"), favourites())
 
         screen.action("KA04MV0002", R.id.fabEdit).performClick()
         val edit = shadowOf(screen).nextStartedActivity
