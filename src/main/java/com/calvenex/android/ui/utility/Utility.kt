@@ -144,8 +144,9 @@ object Utility {
         return toIso(calendar.time)
     }
 
+    /** A picked date, or the "dd/MM/yyyy" date the add-service screen starts with. */
     fun convertLocalToISO(localDate: String): String =
-        parse(localDate, PICKER_DATE)?.let { format(ISO_DATE).format(it) } ?: localDate
+        (parse(localDate, PICKER_DATE) ?: parse(localDate, LOCAL_DATE))?.let { format(ISO_DATE).format(it) } ?: localDate
 
     fun convertISODateTimeToLocalDate(isoDateTime: String?): String? =
         parseIsoDateTime(isoDateTime)?.let { format(PICKER_DATE).format(it) }

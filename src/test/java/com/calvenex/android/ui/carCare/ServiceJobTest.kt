@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
-import com.calvenex.android.data.database.model.ServicesDetails
+import com.calvenex.android.ui.carCare.services.addservices.AddServicesActivity
 import com.calvenex.android.ui.carCare.services.viewservices.EditServicesActivity
 import com.calvenex.android.ui.carCare.services.viewservices.ViewServicesActivity
 import org.junit.Assert.assertEquals
@@ -29,11 +29,18 @@ class ServiceJobTest {
         CarCare.vehicle("KA01SRV001")
         val repository = TestSupport.repository
         val held = { TestSupport.backend.held("services").filter { it.get("vehicleRegNo")?.asString == "KA01SRV001" } }
-        // What the add-service screen saves.
-        val id = repository.addServicesDetails(ServicesDetails().apply {
-            vehicleRegNo = "KA01SRV001"; serviceDate = "2026-01-10"; odometerValue = "900"; serviceType = "none"
-            serviceTypeId = -1; amountValue = "1500"; serviceNote = "Oil change"
-        })
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AddServicesActivity.startActivity(home, "KA01SRV001", 1000)
+        val add = Robolectric.buildActivity(AddServicesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        add.findViewById<EditText>(R.id.edit_odometer_value).setText("900")
+        add.findViewById<EditText>(R.id.edit_amount_value).setText("1500")
+        add.findViewById<EditText>(R.id.edit_note).setText("Oil change")
+        add.findViewById<View>(R.id.btnAddServices).performClick()
+        // The screen shows today as dd/MM/yyyy; the server gets it as an ISO date.
+        val today = java.time.LocalDate.now().toString()
+        TestSupport.waitUntil { held().isNotEmpty() }
+        assertEquals(today, held().single().get("serviceDate").asString)
+        val id = held().single().get("localDbId").asString.toLong()
         TestSupport.waitUntil { repository.getServicesInfo(id).blockingFirst()[0].serverID != null }
 
         val view = Robolectric.buildActivity(ViewServicesActivity::class.java, Intent().putExtra("id", id)
@@ -47,7 +54,7 @@ class ServiceJobTest {
         edit.findViewById<EditText>(R.id.edit_amount_value).setText("1750.50")
         edit.findViewById<View>(R.id.btnAddServices).performClick()
         TestSupport.waitUntil { held().single().get("amountValue").asString == "1750.50" }
-        assertEquals("2026-01-10", held().single().get("serviceDate").asString)
+        assertEquals(today, held().single().get("serviceDate").asString)
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "Rs. 1750.50" }
 
         shadowOf(view).clickMenuItem(R.id.action_delete)
