@@ -98,6 +98,11 @@ final class VehicleRoutes {
             v.addProperty("overSpeed", c.number("overSpeed"));
             v.addProperty("hudInterval", c.number("hudInterval"));
             v.addProperty("buzzerStatus", c.flag("buzzerStatus"));
+            // From the HUD interval screen (deviceType HUD_BLE) the new interval waits to be synced to the HUD, as the app marks it.
+            if (c.form("deviceType").equals("HUD_BLE")) {
+                v.addProperty("hudSyncStatus", true);
+                v.addProperty("hudSyncSource", "HUD_INTERVAL");
+            }
             return ok("Over-speed settings updated");
         });
         server.on("POST", "v1/updateHudStatus", TOKEN, c -> {
@@ -204,6 +209,11 @@ final class VehicleRoutes {
                     v.addProperty("kitType", "CONNECTEDMODE");
                     v.add("deviceMacId", p.get("deviceMacId"));
                     v.addProperty("connectionId", db.newId());
+                    // A HUD or SmartStick kit waits to be synced with the vehicle's configuration, as the app marks it.
+                    if (same(p, "deviceType", "HUD_BLE") || same(p, "deviceType", "SMART_STICK")) {
+                        v.addProperty("hudSyncStatus", true);
+                        v.addProperty("hudSyncSource", "CONNECTEDKIT_ASSIGNED");
+                    }
                 }
             }
             return ok("Product assigned to " + number, "product", product(p));
@@ -321,7 +331,10 @@ final class VehicleRoutes {
             configs.add(config);
         }
         for (String key : CONFIG_FIELDS) if (fields.has(key)) config.add(key, fields.get(key));
-        for (String key : new String[]{"hudSyncStatus", "hudSyncSource"}) if (fields.has(key)) v.add(key, fields.get(key));
+        // A configuration sent with a waiting HUD sync marks it; one sent without leaves a waiting sync to v1/updateHudStatus.
+        if (fields.has("hudSyncStatus") && fields.get("hudSyncStatus").getAsBoolean()) {
+            for (String key : new String[]{"hudSyncStatus", "hudSyncSource"}) if (fields.has(key)) v.add(key, fields.get(key));
+        }
     }
 
     /** Form fields as JSON with the camelCase names (VehicleConfiguration sends PascalCase ones). */
