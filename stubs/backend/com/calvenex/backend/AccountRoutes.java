@@ -42,11 +42,8 @@ final class AccountRoutes {
         server.on("POST", "v1/update/press/temp", TOKEN, c -> {
             c.user.addProperty("pressureUnit", c.form("pressureUnit"));
             c.user.addProperty("temperatureUnit", c.form("temperatureUnit"));
-            // Each HUD then waits to be synced with the new units, as the app marks it.
-            db.visibleVehicles(c.user).stream().filter(v -> Store.same(v, "deviceType", "HUD_BLE")).forEach(v -> {
-                v.addProperty("hudSyncStatus", true);
-                v.addProperty("hudSyncSource", "UNIT_CHANGE");
-            });
+            // Each HUD then waits to be synced with the new units.
+            db.visibleVehicles(c.user).stream().filter(v -> Store.same(v, "deviceType", "HUD_BLE")).forEach(v -> VehicleRoutes.awaitHudSync(v, "UNIT_CHANGE"));
             return ok("Units updated");
         });
         server.on("POST", "v1/pushNotificationTime", TOKEN, c -> {

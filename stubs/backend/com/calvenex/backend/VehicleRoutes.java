@@ -100,11 +100,8 @@ final class VehicleRoutes {
             v.addProperty("overSpeed", c.number("overSpeed"));
             v.addProperty("hudInterval", c.number("hudInterval"));
             v.addProperty("buzzerStatus", c.flag("buzzerStatus"));
-            // From the HUD interval screen (deviceType HUD_BLE) the new interval waits to be synced to the HUD, as the app marks it.
-            if (c.form("deviceType").equals("HUD_BLE")) {
-                v.addProperty("hudSyncStatus", true);
-                v.addProperty("hudSyncSource", "HUD_INTERVAL");
-            }
+            // From the HUD interval screen (deviceType HUD_BLE) the new interval waits to be synced to the HUD.
+            if (c.form("deviceType").equals("HUD_BLE")) awaitHudSync(v, "HUD_INTERVAL");
             return ok("Over-speed settings updated");
         });
         server.on("POST", "v1/updateHudStatus", TOKEN, c -> {
@@ -211,11 +208,8 @@ final class VehicleRoutes {
                     v.addProperty("kitType", "CONNECTEDMODE");
                     v.add("deviceMacId", p.get("deviceMacId"));
                     v.addProperty("connectionId", db.newId());
-                    // A HUD or SmartStick kit waits to be synced with the vehicle's configuration, as the app marks it.
-                    if (same(p, "deviceType", "HUD_BLE") || same(p, "deviceType", "SMART_STICK")) {
-                        v.addProperty("hudSyncStatus", true);
-                        v.addProperty("hudSyncSource", "CONNECTEDKIT_ASSIGNED");
-                    }
+                    // A HUD or SmartStick kit waits to be synced with the vehicle's configuration.
+                    if (same(p, "deviceType", "HUD_BLE") || same(p, "deviceType", "SMART_STICK")) awaitHudSync(v, "CONNECTEDKIT_ASSIGNED");
                 }
             }
             return ok("Product assigned to " + number, "product", product(p));
@@ -334,9 +328,13 @@ final class VehicleRoutes {
         }
         for (String key : CONFIG_FIELDS) if (fields.has(key)) config.add(key, fields.get(key));
         // A configuration sent with a waiting HUD sync marks it; one sent without leaves a waiting sync to v1/updateHudStatus.
-        if (fields.has("hudSyncStatus") && fields.get("hudSyncStatus").getAsBoolean()) {
-            for (String key : new String[]{"hudSyncStatus", "hudSyncSource"}) if (fields.has(key)) v.add(key, fields.get(key));
-        }
+        if (fields.has("hudSyncStatus") && fields.get("hudSyncStatus").getAsBoolean()) awaitHudSync(v, str(fields, "hudSyncSource"));
+    }
+
+    /** The vehicle's HUD waits to be synced from [source], as the app marks it after the call. */
+    static void awaitHudSync(JsonObject v, String source) {
+        v.addProperty("hudSyncStatus", true);
+        v.addProperty("hudSyncSource", source);
     }
 
     /** Form fields as JSON with the camelCase names (VehicleConfiguration sends PascalCase ones). */

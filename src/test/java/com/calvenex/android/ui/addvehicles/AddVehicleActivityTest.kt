@@ -5,12 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
-import com.calvenex.android.databinding.FragmentAddNewVehicleBinding
-import com.calvenex.android.databinding.LayoutAddNewVehicleViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,23 +29,12 @@ class AddVehicleActivityTest {
 
     private fun held(regNo: String) = TestSupport.backend.held("vehicles").firstOrNull { it.get("vehicleNo").asString == regNo }
 
-    private fun form(screen: AddVehicleActivity): LayoutAddNewVehicleViewBinding =
-        FragmentAddNewVehicleBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).layoutAddVehicle
-
-    /** Opens the add screen the way [start] does, and waits for the catalogues to fill it. */
-    private fun open(from: Activity, start: () -> Unit): AddVehicleActivity {
-        start()
-        val screen = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        waitUntil { form(screen).spinnerVehicleModel.adapter != null }
-        return screen
-    }
-
     @Test
     fun addsAVehicleWithItsPhotoAndEditsIt() {
         Garage.newDriver()
         val home = Garage.home()
-        val add = open(home) { home.findViewById<View>(R.id.actionAddVehicle).performClick() }
-        val form = form(add)
+        val add = Garage.openAddScreen(home) { home.findViewById<View>(R.id.actionAddVehicle).performClick() }
+        val form = Garage.addForm(add)
         form.spinnerVehicleMake.setSelection(1)
         waitUntil { form.spinnerVehicleModel.adapter.getItem(0) == "Borealis B3" }
         shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
@@ -70,12 +56,12 @@ class AddVehicleActivityTest {
         assertEquals(form.textViewUploadPhoto.text, added.get("vehicleImage").asString)
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        val edit = open(home) { AddVehicleActivity.startActivity(home, "KA01VX1001") }
+        val edit = Garage.openAddScreen(home) { AddVehicleActivity.startActivity(home, "KA01VX1001") }
         // The stored make's models come second; the screen takes no save for 2 s after showing them.
-        waitUntil { form(edit).spinnerVehicleModel.adapter.getItem(0) == "Borealis B3" }
+        waitUntil { Garage.addForm(edit).spinnerVehicleModel.adapter.getItem(0) == "Borealis B3" }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        form(edit).editTextOdometerReading.setText("1350")
-        form(edit).button.performClick()
+        Garage.addForm(edit).editTextOdometerReading.setText("1350")
+        Garage.addForm(edit).button.performClick()
         waitUntil { edit.isFinishing }
         assertEquals(1350L, held("KA01VX1001")!!.getAsJsonArray("odometerDetails").last().asJsonObject.get("odometerReading").asLong)
     }
@@ -85,8 +71,8 @@ class AddVehicleActivityTest {
         Garage.newDriver()
         Garage.addVehicle("KA01VX2001")
         val home = Garage.home()
-        val add = open(home) { home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle)) }
-        val form = form(add)
+        val add = Garage.openAddScreen(home) { home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle)) }
+        val form = Garage.addForm(add)
         form.editTextOdometerReading.setText("1200")
         form.editTextRecommendedPressure.setText("32")
         fun save(regNo: String, refusal: String) {

@@ -5,12 +5,15 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.data.database.model.Vehicle
+import com.calvenex.android.databinding.FragmentAddNewVehicleBinding
+import com.calvenex.android.databinding.LayoutAddNewVehicleViewBinding
 import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.eventbus.RxBus
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
@@ -73,6 +76,17 @@ object Garage {
         val vehicle = Vehicle().apply { registrationNo = regNo; vehicleType = type; odometerReading = 1000; recommendedPressure = 32 }
         TestSupport.repository.addVehicleRequest(vehicle).blockingGet()
         return vehicle
+    }
+
+    fun addForm(screen: AddVehicleActivity): LayoutAddNewVehicleViewBinding =
+        FragmentAddNewVehicleBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).layoutAddVehicle
+
+    /** Opens the add-vehicle screen the way [start] does, and waits for the catalogues to fill it. */
+    fun openAddScreen(from: Activity, start: () -> Unit): AddVehicleActivity {
+        start()
+        val screen = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitUntil { addForm(screen).spinnerVehicleModel.adapter != null }
+        return screen
     }
 
     fun home(): HomeScreenActivity {

@@ -1,12 +1,10 @@
 package com.calvenex.android.ui.manageVehicle
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
-import com.calvenex.android.databinding.FragmentAddNewVehicleBinding
 import com.calvenex.android.ui.addvehicles.AddVehicleActivity
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
@@ -49,10 +47,8 @@ class ManageVehicleActivityTest {
 
     /** Adds [regNo] on the add-vehicle screen, opened from home's drawer. */
     private fun add(home: HomeScreenActivity, regNo: String) {
-        home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle))
-        val add = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val form = FragmentAddNewVehicleBinding.bind(add.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).layoutAddVehicle
-        waitUntil { form.spinnerVehicleModel.adapter != null }
+        val add = Garage.openAddScreen(home) { home.onNavigationItemSelected(home.binding.navView.menu.findItem(R.id.nav_add_vehicle)) }
+        val form = Garage.addForm(add)
         form.editTextVehicleRegNo.setText(regNo)
         form.editTextOdometerReading.setText("1000")
         form.editTextRecommendedPressure.setText("32")
