@@ -9,6 +9,7 @@ import com.calvenex.backend.BackendServer
 import java.nio.ByteBuffer
 import java.util.UUID
 import android.app.Activity
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -44,6 +46,10 @@ object TestSupport {
             Thread.sleep(20)
         }
     }
+
+    /** The first started [service], past any that a screen an earlier test left open started late. */
+    fun startedService(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == service.name }
 
     /** The texts of the snackbars [activity] shows, oldest first. */
     fun snackbars(activity: Activity): List<String> {

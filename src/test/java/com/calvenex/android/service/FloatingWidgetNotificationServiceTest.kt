@@ -54,7 +54,7 @@ class FloatingWidgetNotificationServiceTest {
 
         // A low reading on the chosen vehicle raises its alert, and the application has the overlay redrawn.
         TagRangingTest.range(TagRangingTest.beacon("AC:23:3F:40:00:02", psi = 22, celsius = 30))
-        val refresh = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == FloatingWidgetNotificationService::class.java.name }
+        val refresh = TestSupport.startedService(FloatingWidgetNotificationService::class.java)
         assertEquals(FloatingWidgetNotificationService::class.java.name, refresh.component!!.className)
         overlay.withIntent(refresh).startCommand(0, 2)
         assertEquals(listOf("Front Left 22"), shownTyres())

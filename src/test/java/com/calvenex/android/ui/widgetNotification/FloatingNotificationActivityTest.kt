@@ -35,7 +35,7 @@ class FloatingNotificationActivityTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
         ShadowSettings.setCanDrawOverlays(true)
         overlay.receiveResult(asked.intent, Activity.RESULT_OK, null)
-        assertEquals(FloatingWidgetNotificationService::class.java.name, generateSequence { overlay.nextStartedService }.map { it.component!!.className }.firstOrNull { it == FloatingWidgetNotificationService::class.java.name })
+        assertEquals(FloatingWidgetNotificationService::class.java.name, TestSupport.startedService(FloatingWidgetNotificationService::class.java).component!!.className)
 
         val grid = screen.bindingFloatNFN.include3.gridViewVehicleList
         screen.adapter!!.getView(1, null, grid).performClick()

@@ -107,7 +107,7 @@ class AppWidgetTest {
         }))).blockingGet()
 
         val widget = place()
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == AppWidgetUpdateTPMSDataService::class.java.name }
+        val started = TestSupport.startedService(AppWidgetUpdateTPMSDataService::class.java)
         assertEquals(listOf(AppWidgetUpdateTPMSDataService::class.java.name, "KA01WID003"),
             listOf(started.component!!.className, started.getStringExtra("app_widget_data_vehicle")))
         Robolectric.buildService(AppWidgetUpdateTPMSDataService::class.java, started).create().startCommand(0, 1)

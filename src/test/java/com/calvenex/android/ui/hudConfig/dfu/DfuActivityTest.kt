@@ -115,7 +115,7 @@ class DfuActivityTest {
 
         bootloaderAnswers()
         clickDialog(DialogInterface.BUTTON_POSITIVE)
-        val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == DfuService::class.java.name }
+        val service = TestSupport.startedService(DfuService::class.java)
         assertEquals(DfuService::class.java.name, service.component!!.className)
         assertEquals("C0:FF:EE:00:30:02", service.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(firmwareFile().absolutePath, service.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
