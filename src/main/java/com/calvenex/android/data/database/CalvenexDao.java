@@ -866,17 +866,17 @@ public interface CalvenexDao {
 
     /**
      * Correlated subquery that keeps, for each tyre_position, the two highest-id tread_depth rows.
-     * The registration filter is placed on the outer row a, so inner rows b from other vehicles
-     * with the same tyre_position also compete for the two slots.
+     * Inner rows b are limited to the same vehicle as the outer row a, so only this vehicle's
+     * records compete for the two slots.
      */
-    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = :registrationNo order by id desc limit 2)")
+    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = a.vehicle_registration_no and a.vehicle_registration_no = :registrationNo order by id desc limit 2)")
     @NotNull Flowable<List<TreadDepth>> getLastTwoTreadDepthsForAllTyres(@NotNull String registrationNo);
 
     /**
      * Same correlated pattern as the query above, with LIMIT 1, so each tyre position yields at
      * most one row, the one with the highest id.
      */
-    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = :registrationNo order by id desc limit 1)")
+    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = a.vehicle_registration_no and a.vehicle_registration_no = :registrationNo order by id desc limit 1)")
     @Nullable
     List<TreadDepth> getTreadDepthForAllTyres(@NotNull String registrationNo);
 

@@ -12821,7 +12821,7 @@ public final class CalvenexDao_Impl implements CalvenexDao {
 
   @Override
   public Flowable<List<TreadDepth>> getLastTwoTreadDepthsForAllTyres(final String registrationNo) {
-    final String _sql = "select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = ? order by id desc limit 2)";
+    final String _sql = "select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = a.vehicle_registration_no and a.vehicle_registration_no = ? order by id desc limit 2)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (registrationNo == null) {
@@ -12941,7 +12941,7 @@ public final class CalvenexDao_Impl implements CalvenexDao {
 
   @Override
   public List<TreadDepth> getTreadDepthForAllTyres(final String registrationNo) {
-    final String _sql = "select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = ? order by id desc limit 1)";
+    final String _sql = "select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = a.vehicle_registration_no and a.vehicle_registration_no = ? order by id desc limit 1)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (registrationNo == null) {

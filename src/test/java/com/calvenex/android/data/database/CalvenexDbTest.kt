@@ -7,6 +7,7 @@ import com.calvenex.android.data.database.model.TagConfigurationMapping
 import com.calvenex.android.data.database.model.TagQRCode
 import com.calvenex.android.data.database.model.TpmsProduct
 import com.calvenex.android.data.database.model.TpmsProductWithTags
+import com.calvenex.android.data.database.model.TreadDepth
 import com.calvenex.android.data.database.model.User
 import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.data.preferences.AppPreferences
@@ -92,6 +93,20 @@ class CalvenexDbTest {
         assertTrue(dao.getUpdatedHistoryDetails("KA01AB1234").isEmpty())
         assertEquals("TYRE_1A", dao.getTyreMappingConfiguration("KA02CD5678", "TYRE_1A")!!.tyrePosition)
         assertEquals(1, dao.getUpdatedHistoryDetails("KA02CD5678").size)
+    }
+
+    @Test
+    fun aVehiclesLatestTreadDepthIsFoundWhenAnotherVehicleHasANewerOneAtTheSamePosition() {
+        val dao = db.calvenexDao()
+        for (registrationNo in listOf("KA01AB1234", "KA02CD5678")) {
+            local.addVehicle(vehicle(registrationNo))
+            dao.insert(TreadDepth().apply {
+                vehicleRegistrationNo = registrationNo; tyreID = "$registrationNo-1A"; tyrePosition = "1A"; treadDepthT1 = "6"
+            })
+        }
+
+        assertEquals(listOf("KA01AB1234-1A"), dao.getTreadDepthForAllTyres("KA01AB1234")!!.map { it.tyreID })
+        assertEquals(listOf("KA01AB1234-1A"), dao.getLastTwoTreadDepthsForAllTyres("KA01AB1234").blockingFirst().map { it.tyreID })
     }
 
     @Test
