@@ -80,13 +80,13 @@ class ExpenseDetails {
     @ColumnInfo(name = "synced_status")
     var syncStatus: Int = 1
 
-    // Equality depends only on serverID, so two unsynced rows with null serverID are equal.
+    // Equality uses serverID, falling back to the local id when serverID is null.
     override fun equals(other: Any?)
-            : Boolean = other is ExpenseDetails && this.serverID == other.serverID
+            : Boolean = other is ExpenseDetails && this.serverID == other.serverID &&
+            (this.serverID != null || this.id == other.id)
 
 
-    // Hash uses the local id while equality uses serverID, so equal objects with different ids get
-    // different hashes.
-    override fun hashCode(): Int = id.toInt()
+    // Hash uses serverID when set, else the local id, matching equality.
+    override fun hashCode(): Int = serverID?.hashCode() ?: id.toInt()
 
 }
