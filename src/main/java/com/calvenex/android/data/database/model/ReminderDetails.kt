@@ -98,18 +98,19 @@ class ReminderDetails() : Parcelable, Comparable<ReminderDetails> {
         reminderNote = parcel.readString().toString()
     }
 
-    // Equality depends only on serverID, so two reminders that were never synced are equal.
+    // Equality depends on serverID; two reminders that were never synced are compared by local id.
     override fun equals(other: Any?): Boolean {
         return when (other) {
             is ReminderDetails -> {
-                other.serverID == serverID
+                if (serverID == null && other.serverID == null) other.id == id
+                else other.serverID == serverID
             }
             else -> false
         }
     }
 
     override fun hashCode(): Int {
-        return id.toInt()
+        return serverID?.hashCode() ?: id.hashCode()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -130,11 +131,12 @@ class ReminderDetails() : Parcelable, Comparable<ReminderDetails> {
         return 0
     }
 
-    // Due reminders sort before reminders that are not due. This never returns 0, so a sort does
-    // not keep the order of reminders of the same kind.
+    // Due reminders sort before reminders that are not due. Reminders of the same kind compare
+    // as 0, so a stable sort keeps their order.
     override fun compareTo(other: ReminderDetails): Int {
         return when {
-            isDue && !other.isDue -> -1
+            isDue == other.isDue -> 0
+            isDue -> -1
             else -> 1
         }
     }
