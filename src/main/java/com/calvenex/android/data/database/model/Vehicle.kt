@@ -157,14 +157,16 @@ class Vehicle : Comparable<Vehicle> {
 
 
     /**
-     * Only a favorite compared with a non-favorite returns -1. Every other pair returns 1 and
-     * never 0, so favorites come first when sorted.
+     * A favorite compared with a non-favorite returns -1 and the reverse returns 1. Every other
+     * pair returns 0, so favorites come first when sorted.
      */
     override fun compareTo(other: Vehicle): Int {
         return if (isFavorite && !other.isFavorite) {
             -1
-        } else {
+        } else if (!isFavorite && other.isFavorite) {
             1
+        } else {
+            0
         }
     }
 
