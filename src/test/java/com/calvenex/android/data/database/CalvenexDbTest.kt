@@ -3,15 +3,18 @@ package com.calvenex.android.data.database
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.calvenex.android.data.database.model.ExpenseDetails
+import com.calvenex.android.data.database.model.TagConfiguration
 import com.calvenex.android.data.database.model.TagConfigurationMapping
 import com.calvenex.android.data.database.model.TagQRCode
 import com.calvenex.android.data.database.model.TpmsProduct
 import com.calvenex.android.data.database.model.TpmsProductWithTags
 import com.calvenex.android.data.database.model.TreadDepth
+import com.calvenex.android.data.database.model.TyreDetectionEvent
 import com.calvenex.android.data.database.model.User
 import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.data.repository.local.CalvenexLocalDataSource
+import com.calvenex.android.data.repository.remote.model.ObdDataDetails
 import com.calvenex.android.injection.module.DatabaseModule
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -107,6 +110,41 @@ class CalvenexDbTest {
 
         assertEquals(listOf("KA01AB1234-1A"), dao.getTreadDepthForAllTyres("KA01AB1234")!!.map { it.tyreID })
         assertEquals(listOf("KA01AB1234-1A"), dao.getLastTwoTreadDepthsForAllTyres("KA01AB1234").blockingFirst().map { it.tyreID })
+    }
+
+    @Test
+    fun updatingATyreConfigurationWithItsTagKeepsTheProductAndTagType() {
+        val dao = db.calvenexDao()
+        local.addVehicle(vehicle("KA01AB1234"))
+        local.saveConfiguration(null, TagConfiguration().apply {
+            tagID = "C0:1A:00:00:01:01"; tyrePosition = "1A"; vehicleRegistrationNo = "KA01AB1234"
+            tpmsProductServerId = "product-1"; tagType = "CAP"; tagDetails = false
+        })
+
+        local.updateConfigurationWithTag(dao.getConfigurations("KA01AB1234")[0].apply { recommendedPressure = 34 })
+
+        val saved = dao.getConfigurations("KA01AB1234")[0]
+        assertEquals(34, saved.recommendedPressure)
+        assertEquals("product-1", saved.tpmsProductServerId)
+        assertEquals("CAP", saved.tagType)
+        assertEquals(false, saved.tagDetails)
+    }
+
+    @Test
+    fun aDashForTheSecondTyresPressureKeepsItsStoredReading() {
+        local.addVehicle(vehicle("KA01AB1234"))
+        local.saveConfiguration(null, TagConfiguration().apply {
+            tagID = "C0:1A:00:00:01:02"; tyrePosition = "1B"; vehicleRegistrationNo = "KA01AB1234"
+        })
+        local.saveTyreDetectionEvent(TyreDetectionEvent().apply {
+            tagID = "C0:1A:00:00:01:02"; sensorData = "32,30,90"; timeStamp = "15/01/2024 09:00:00"
+        })
+
+        local.saveAllConnectedData(listOf(ObdDataDetails().apply {
+            vehicleNo = "KA01AB1234"; deviceDateTime = "2024-01-15T10:00:00.000Z"; pressure1 = "-"; temperature1 = "31"
+        }), "CAR", false, "")
+
+        assertEquals("32,30,90", local.getTyreDetectionEvent("C0:1A:00:00:01:02")!!.sensorData)
     }
 
     @Test

@@ -825,8 +825,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
     }
 
     /**
-     * Same as updateConfiguration, except the product server id, tag details and tag type are not
-     * copied. It also marks the vehicle position's configuration as synced.
+     * Same as updateConfiguration, including the product server id, tag details and tag type.
+     * It also marks the vehicle position's configuration as synced.
      */
     override fun updateConfigurationWithTag(tagConfiguration: TagConfiguration) {
         val tyreVehicleConfiguration = TagConfigurationData()
@@ -842,6 +842,9 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
         tyreVehicleConfiguration.lowPressure=tagConfiguration.lowPressure
         tyreVehicleConfiguration.highTemperature=tagConfiguration.highTemperature
         tyreVehicleConfiguration.recommendedPressure=tagConfiguration.recommendedPressure
+        tyreVehicleConfiguration.tpmsProductServerId=tagConfiguration.tpmsProductServerId
+        tyreVehicleConfiguration.tagDetails=tagConfiguration.tagDetails
+        tyreVehicleConfiguration.tagType = tagConfiguration.tagType
 
 
         calvenexDao.update(tyreVehicleConfiguration)
@@ -1204,7 +1207,7 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                             barBattery = bbdDataDetails[0].battery1!!.toFloat().roundToInt()
                         }
                         var barTemp = Constants.OVR_RANGE
-                        if (bbdDataDetails[0].pressure1!!.isNotEmpty()) {
+                        if (bbdDataDetails[0].pressure1!!.isNotEmpty() && bbdDataDetails[0].pressure1!! != "-") {
                             barTemp = bbdDataDetails[0].pressure1!!.toFloat().roundToInt()
                         }
                         var barPress = Constants.OVR_RANGE
@@ -1225,8 +1228,8 @@ class CalvenexLocalDataSource @Inject constructor(private val calvenexDao: Calve
                         var tyreReading = calvenexDao.getTyreDetectionEvent(tyreModel.tagID)
                         if(tyreReading!=null) {
                             // For this position only, a pressure of "-" also makes it keep the
-                            // stored reading. Note that "-" alone would throw in toFloat earlier
-                            // in this branch.
+                            // stored reading. A "-" is not parsed as a number earlier in this
+                            // branch.
                             if (Utility.getDateDiffernceBetweenTwoDates(deviceTime!!,tyreReading.timeStamp) || bbdDataDetails[0].pressure1!! == "-") {
                                 deviceTime = tyreReading.timeStamp
                                 val readings = tyreReading.sensorData.split(",").toTypedArray()
