@@ -25,9 +25,8 @@ fun RequestBody?.bodyToString(): String {
 
 fun ResponseBody?.bodyToString(): String {
     return try {
-        // A null receiver throws NullPointerException here, which the IOException handler does not
-        // catch.
-        this!!.byteStream().bufferedReader().use { it.readText() }
+        // A null receiver yields an empty string.
+        this?.byteStream()?.bufferedReader()?.use { it.readText() } ?: ""
     } catch (e: IOException) {
         return "IO Exception"
     }
