@@ -130,6 +130,9 @@ class CalvenexBackgroundMonitorService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("Background Scanning service destroyed")
+        bleStateSubscription?.dispose()
+        RxBus.unregister(this)
+        disposeBag.dispose()
 
     }
 
