@@ -36,6 +36,7 @@ class FloatingWidgetNotificationService : Service() {
 
     private var mWindowManager: WindowManager? = null
     private var mFloatingView: View? = null
+    private var isFloatingViewAdded = false
     private lateinit var binding: LayoutFloatingWidgetNotificationBinding
     /**
      * Shared by onCreate and both drag listeners; the listeners mutate x and y and push them back
@@ -78,6 +79,7 @@ class FloatingWidgetNotificationService : Service() {
             // load is inside the try so that a failure there is also caught rather than crashing
             // the service.
             mWindowManager?.addView(mFloatingView, params)
+            isFloatingViewAdded = true
             onUpdateWidgetData()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -86,10 +88,11 @@ class FloatingWidgetNotificationService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only removes the view when it was created; if addView had failed, removeView would be
+        // Only removes the view when it was added; if addView had failed, removeView would be
         // called on a view that was never attached.
-        mFloatingView?.let { floatingView ->
+        mFloatingView?.takeIf { isFloatingViewAdded }?.let { floatingView ->
             mWindowManager?.removeView(floatingView)
+            isFloatingViewAdded = false
         }
     }
 
