@@ -462,8 +462,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
             this, getCoordinatorLayout(),
             resources.getString(R.string.location_enabled), Snackbar.LENGTH_SHORT
         )
-        // The Bluetooth check runs only while fine location is still not granted.
-        if (!checkRuntimeLocationPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        // The Bluetooth check runs only once fine location is granted.
+        if (checkRuntimeLocationPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (checkBluetoothSettings()) onBluetoothEnabled()
         }
     }
@@ -609,8 +609,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
 
     /**
      * On Android 12 and later, Bluetooth is enabled only when scan, connect and advertise are all
-     * granted. Otherwise it goes back to checkBluetoothSettings, which asks for the scan
-     * permission.
+     * granted. Without scan it goes back to checkBluetoothSettings, which asks for the scan
+     * permission; without connect or advertise, all three are requested together.
      */
     fun fireBluetoothEnableIntent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -624,12 +624,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    checkBluetoothSettings()
+                    requestBluetoothPermissions()
                 } else if (checkSelfPermission(
                         Manifest.permission.BLUETOOTH_ADVERTISE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    checkBluetoothSettings()
+                    requestBluetoothPermissions()
                 } else {
                     Utility.enableBluetooth(this)
                     DialogUtils.showSnackBarMsg(
@@ -649,6 +649,19 @@ abstract class BaseActivity : AppCompatActivity(), BaseContract.View {
             )
             onBluetoothEnabled()
         }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    private fun requestBluetoothPermissions() {
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(
+                Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE
+            ),
+            BLUETOOTH_PERMISSION_REQUEST
+        )
     }
 
     fun showLocationServiceRequiredMsg() {
