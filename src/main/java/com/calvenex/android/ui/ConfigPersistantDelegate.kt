@@ -1,5 +1,6 @@
 package com.calvenex.android.ui
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.calvenex.android.CalvenexApplication
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Keeps a screen's [ConfigPersistentComponent], and so its presenters, across a configuration
  * change: the component waits in a static map under an id that travels in the saved state, and is
- * dropped when the screen is destroyed without having saved its state (it is finishing).
+ * dropped when the screen is destroyed without having saved its state, or while it is finishing.
  */
 class ConfigPersistantDelegate {
 
@@ -18,8 +19,10 @@ class ConfigPersistantDelegate {
 
     private var componentId = 0L
     private var stateSaved = false
+    private var activity: Activity? = null
 
     fun onCreate(context: Context, savedInstanceState: Bundle?) {
+        activity = context as? Activity
         componentId = savedInstanceState?.getLong(KEY_COMPONENT_ID, NO_ID)?.takeIf { it != NO_ID }
             ?: nextId.getAndIncrement()
         component = components.getOrPut(componentId) {
@@ -34,9 +37,10 @@ class ConfigPersistantDelegate {
     }
 
     fun onDestroy() {
-        if (!stateSaved) {
+        if (!stateSaved || activity?.isFinishing == true) {
             components.remove(componentId)
         }
+        activity = null
     }
 
     companion object {
