@@ -333,7 +333,7 @@ class AddVehicleActivity : BaseActivity() {
                 hideLoading()
                 vehicleModelNames = it
                 addVehicleModelToSpinner(it)
-            }, { Timber.e(it) }, { hideLoading() })
+            }, { hideLoading(); Timber.e(it) }, { hideLoading() })
         disposeBag.add(disposable)
     }
 
@@ -564,7 +564,7 @@ class AddVehicleActivity : BaseActivity() {
                 vehicleManufacturers = it
                 getManufacturersNames(it)
             }
-            .subscribe({ addManufacturerDataToSpinner(it) }, { Timber.e(it) })
+            .subscribe({ addManufacturerDataToSpinner(it) }, { hideLoading(); Timber.e(it) })
         disposeBag.add(disposable)
     }
 
@@ -652,7 +652,11 @@ class AddVehicleActivity : BaseActivity() {
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
 
-                    if (report.areAllPermissionsGranted()) {
+                    val granted = report.grantedPermissionResponses.map { it.permissionName }
+                    if (report.areAllPermissionsGranted() ||
+                        (Build.VERSION.SDK_INT >= 34 &&
+                            granted.contains(Manifest.permission.CAMERA) &&
+                            granted.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))) {
                         showImagePickerOptions()
                     }
                     // This check runs on its own, so a refusal with "don't ask again" sends the
