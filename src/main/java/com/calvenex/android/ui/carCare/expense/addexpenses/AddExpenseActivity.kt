@@ -130,7 +130,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                             selectedItemView.setTextColor(Color.BLACK)
                         }
                     }
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -151,7 +151,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                     if (selectedItemView != null) {
                         selectedItemView.setTextColor(Color.BLACK)
                     }
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -196,7 +196,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                     bindingAddExpense.addExpenses.editOdometerValue.setText(odometerReading.toString())
                     bindingAddExpense.addExpenses.txtLastOdometer.text = (getString(R.string.str_last_odometer_reading)
                             + " " + odometerReading + " kms")
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
