@@ -53,9 +53,13 @@ class ExpenseJobTest {
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "250" }
         assertEquals("Toll", view.findViewById<TextView>(R.id.textExpenseType).text)
 
+        // The vehicle has moved on since: the edit keeps the expense's own odometer value.
+        repository.updateVehicle(repository.getVehicle("KA01EXP001")!!.apply { odometerReading = 1300 }).blockingGet()
         shadowOf(view).clickMenuItem(R.id.action_edit)
         val edit = Robolectric.buildActivity(EditExpenseActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
         TestSupport.waitUntil { edit.findViewById<EditText>(R.id.editAmountValue).text.toString() == "250" }
+        TestSupport.waitUntil { edit.findViewById<TextView>(R.id.txt_last_odometer).text.endsWith(" 1300 kms") }
+        assertEquals("1100", edit.findViewById<EditText>(R.id.editOdometerValue).text.toString())
         // The date picker opens on the stored date.
         edit.findViewById<View>(R.id.textExpenseDate).performClick()
         val picker = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
@@ -65,6 +69,7 @@ class ExpenseJobTest {
         edit.findViewById<EditText>(R.id.editAmountValue).setText("312.50")
         edit.findViewById<View>(R.id.btnAddExpense).performClick()
         TestSupport.waitUntil { held()[0].get("amountValue").asString == "312.50" }
+        assertEquals("1100", held()[0].get("odometerValue").asString)
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "312.50" }
 
         shadowOf(view).clickMenuItem(R.id.action_delete)

@@ -167,15 +167,19 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                         "font/poppins_regular_semi_bold.ttf"
                     )
                     (parent?.getChildAt(0) as? TextView)?.typeface = typeface
-                    // Picking a vehicle replaces odometerReading and the odometer field with that
-                    // vehicle's stored reading. This also fires when onVehicleRegNoList sets the
+                    // Picking a vehicle replaces odometerReading with that vehicle's stored reading,
+                    // and the odometer field too when the vehicle differs from the current one.
+                    // This also fires when onVehicleRegNoList sets the
                     // initial selection. registrationNos must already be set, which
                     // onVehicleRegNoList does before it attaches the adapter.
+                    val previousRegNo = vehicleRegNo
                     vehicleRegNo = registrationNos!![position]
                     val vehicle = presenter.getVehicle(vehicleRegNo)
                     odometerReading = vehicle.odometerReading
                     bindingEditExpenses.addExpenses.txtLastOdometer.text = getString(R.string.str_last_odometer_reading)+" "+odometerReading+" kms"
-                    bindingEditExpenses.addExpenses.editOdometerValue.setText(odometerReading.toString())
+                    if (vehicleRegNo != previousRegNo) {
+                        bindingEditExpenses.addExpenses.editOdometerValue.setText(odometerReading.toString())
+                    }
                     (parent?.getChildAt(0) as TextView).textSize = 14f
                 }
 
