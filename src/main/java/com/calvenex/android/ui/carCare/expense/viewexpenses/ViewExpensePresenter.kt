@@ -106,7 +106,7 @@ class ViewExpensePresenter(private val repository: CalvenexRepository,
         updatedExpenseDetails.expensesReasonId = expensesReasonId
         updatedExpenseDetails.expensesNote = expensesNote
         // Keep the sync status of the loaded expense
-        updatedExpenseDetails.syncStatus = expenseDetails[0].syncStatus
+        expenseDetails.firstOrNull()?.let { updatedExpenseDetails.syncStatus = it.syncStatus }
         repository.updateExpeseDetails(updatedExpenseDetails)
         view?.updateExpenseSucess()
     }
