@@ -53,13 +53,18 @@ class RefuelJobTest {
             .putExtra("vehicleRegNo", "KA01REF001").putExtra("odometerValue", 1500L)).setup().get()
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "2000" }
 
+        // The vehicle has moved on since: the edit keeps the refuel's own odometer value.
+        repository.updateVehicle(repository.getVehicle("KA01REF001")!!.apply { odometerReading = 1700 }).blockingGet()
         shadowOf(view).clickMenuItem(R.id.action_edit)
         val edit = Robolectric.buildActivity(EditRefuelingActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
         TestSupport.waitUntil { edit.findViewById<EditText>(R.id.editAmountValue).text.toString() == "2000" }
+        TestSupport.waitUntil { edit.findViewById<TextView>(R.id.txt_last_odometer).text.endsWith(" 1700 kms") }
+        assertEquals("1500", edit.findViewById<EditText>(R.id.editOdometerValue).text.toString())
         assertEquals(1, edit.findViewById<Spinner>(R.id.spinnerRefuelType).selectedItemPosition)
         edit.findViewById<EditText>(R.id.editAmountValue).setText("1999.90")
         edit.findViewById<View>(R.id.btnAddRefuel).performClick()
         TestSupport.waitUntil { held()[0].get("amountValue").asString == "1999.90" }
+        assertEquals("1500", held()[0].get("odometerValue").asString)
         TestSupport.waitUntil { view.findViewById<TextView>(R.id.textAmountValue).text == "1999.90" }
 
         shadowOf(view).clickMenuItem(R.id.action_delete)

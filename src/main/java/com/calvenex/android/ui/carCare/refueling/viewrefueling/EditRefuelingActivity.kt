@@ -145,13 +145,17 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
                 val myFont = Typeface.createFromAsset(this@EditRefuelingActivity.assets, "font/poppins_regular_semi_bold.ttf")
                 (parent?.getChildAt(0) as? TextView)?.typeface = myFont
                 // Picking a vehicle replaces both the registration number and the last odometer
-                // used for the high-entry check, and overwrites the odometer field with that
-                // vehicle's stored reading.
-                vehicleRegNo = registrationNos!![position]
+                // used for the high-entry check, and, when the vehicle changes, overwrites the
+                // odometer field with that vehicle's stored reading.
+                val selectedRegNo = registrationNos!![position]
+                val vehicleChanged = selectedRegNo != vehicleRegNo
+                vehicleRegNo = selectedRegNo
                 odometerReading = presenter.getVehicle(vehicleRegNo).odometerReading;
                 bindingEditRefuel.addRefuel.txtLastOdometer.text =
                     getString(R.string.str_last_odometer_reading) + " " + odometerReading + " kms";
-                bindingEditRefuel.addRefuel.editOdometerValue.setText(odometerReading.toString());
+                if (vehicleChanged) {
+                    bindingEditRefuel.addRefuel.editOdometerValue.setText(odometerReading.toString());
+                }
                 (parent?.getChildAt(0) as TextView).textSize = 14f
             }
 
@@ -187,9 +191,8 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, vehicles)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         bindingEditRefuel.addRefuel.spinnerVehicleList.adapter = adapter
-        // Setting the selection fires onItemSelected, which resets the odometer field to the
-        // vehicle's stored reading; if this runs after showRefuelingSucess, the loaded refuel
-        // odometer is replaced.
+        // Setting the selection fires onItemSelected, which leaves the odometer field as it is
+        // while the selected vehicle matches vehicleRegNo, so the loaded refuel odometer stays.
         bindingEditRefuel.addRefuel.spinnerVehicleList.setSelection(getVehiclePosition(vehicleRegNo, vehicles))
     }
 
