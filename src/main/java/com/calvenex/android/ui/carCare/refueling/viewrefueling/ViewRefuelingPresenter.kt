@@ -17,8 +17,8 @@ class ViewRefuelingPresenter(
 ) : BasePresenter<ViewRefuelingContract.View>(),
     ViewRefuelingContract.Presenter {
     /**
-     * Holds the last loaded rows; updateRefuelDetails reads element 0 from it, so that call needs
-     * a completed non-empty load first.
+     * Holds the last loaded rows; updateRefuelDetails reads element 0 from it when a non-empty
+     * load has completed.
      */
     var refuelDetails: ArrayList<RefuelDetails> = ArrayList()
     private var disposeBag = CompositeDisposable()
@@ -88,9 +88,9 @@ class ViewRefuelingPresenter(
         refuelDetails.refuelReason = refuelReason
         refuelDetails.refuelReasonId = refuelReasonId
         refuelDetails.refuelNote = refuelNote
-        // Sync status is copied from the loaded record, not passed in, so an edit keeps its
+        // Sync status is copied from the loaded record, if any, not passed in, so an edit keeps its
         // current sync state.
-        refuelDetails.syncStatus = this.refuelDetails[0].syncStatus
+        this.refuelDetails.firstOrNull()?.let { refuelDetails.syncStatus = it.syncStatus }
         repository.updateRefuelDetails(refuelDetails)
         view?.updateRerfuelingSucess()
     }
