@@ -155,9 +155,12 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
                 (parent?.getChildAt(0) as? TextView)?.typeface = font
                 // Changing the vehicle replaces the odometer reading, which is then used as the
                 // lower bound in validCredentials.
+                val vehicleChanged = registrationNos!![position] != vehicleRegNo
                 vehicleRegNo= registrationNos!![position]
                 odometerReading=presenter.getVehicle(vehicleRegNo).odometerReading
-                bindingEditReminder.addReminder.editOdometerValue.text = Editable.Factory.getInstance().newEditable(odometerReading.toString())
+                if (vehicleChanged) {
+                    bindingEditReminder.addReminder.editOdometerValue.text = Editable.Factory.getInstance().newEditable(odometerReading.toString())
+                }
                 bindingEditReminder.addReminder.txtLastOdometer.text = "${getString(R.string.str_last_odometer_reading)} "+odometerReading+" kms"
                 (parent?.getChildAt(0) as TextView).textSize = 14F
             }
