@@ -127,9 +127,9 @@ class EditReminderPresenter @Inject constructor(
         // reading of 12000 re-arms the notification.
         if (rememberById == 1) {
             val vehicle = repository.getVehicle(vehicleRegNo)
-            // Uses the raw input, not the defaulted "0", so an empty or non-numeric value throws
+            // Uses the defaulted value, so an empty field counts as "0"; a non-numeric value throws
             // NumberFormatException; a missing vehicle throws NullPointerException.
-            if (odomter_value.toLong() > vehicle!!.odometerReading) {
+            if ((if (odomter_value.isEmpty()) "0" else odomter_value).toLong() > vehicle!!.odometerReading) {
                 updateReminderDetails.isReminderNotificationFired = false
             }
         }
