@@ -50,7 +50,7 @@ class ReminderAdapter(private val listener: Listener) :
     }
 
     inner class ReminderViewHolder(val binding: ItemReminderContentNewViewBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(reminderDetails: ReminderDetails) {
 
             // Registration numbers are shown only in the all-vehicles view; reset on every bind
