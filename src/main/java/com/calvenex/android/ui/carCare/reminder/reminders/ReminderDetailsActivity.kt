@@ -618,16 +618,23 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         // Position 0 is the "All" entry, so the favourite vehicle from preferences is used instead
         // of it.
         if (selectedPosition != 0) {
-            // The odometer value still comes from the entry at selectedPosition, which for "All"
-            // is the placeholder vehicle.
             vehicle = selectedVehicle!!.registrationNo
         }
         AddReminderActivity.startActivity(
             this,
             vehicle,
-            selectedVehicle!!.odometerReading
+            getOdometerReading(vehicle, selectedVehicle!!)
         )
     }
+
+    /**
+     * For "All" the odometer value comes from the favourite vehicle's own entry, not from the
+     * placeholder at position 0.
+     */
+    private fun getOdometerReading(vehicle: String?, selectedVehicle: Vehicle): Long =
+        (1 until vehiclesAdapter.itemCount).mapNotNull { vehiclesAdapter.getVehicle(it) }
+            .firstOrNull { selectedPosition == 0 && it.registrationNo == vehicle }
+            ?.odometerReading ?: selectedVehicle.odometerReading
 
     private fun loadAddExpenseActivity() {
         addIconBottomSheetDailog?.dismiss()
