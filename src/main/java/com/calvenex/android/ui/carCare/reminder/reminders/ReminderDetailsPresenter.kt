@@ -35,12 +35,12 @@ class ReminderDetailsPresenter(
         // Loading and due checks run on the computation scheduler; observeOn with delayError true
         // delivers results on the UI scheduler after pending items.
         val observable = repository.getAllReminders(showAllReminderDetails).subscribeOn(computationScheduler)
-            .observeOn(uiScheduler, true)
             .map {
                 // Marks each reminder due or not before it reaches the view.
                 updateRemindersIfDue(it)
 
             }
+            .observeOn(uiScheduler, true)
         observable.subscribe(
         { reminderDetailsList ->
 
@@ -93,7 +93,7 @@ class ReminderDetailsPresenter(
                     // Due once the reading reaches the target, e.g. 15000 read against 15000 set
                     // is due.
                     reminder.isDue =
-                        vehicle!!.odometerReading >= reminder.odometerValue.toLong()
+                        vehicle != null && vehicle.odometerReading >= reminder.odometerValue.toLong()
                 }
             }
         }
