@@ -291,7 +291,10 @@ class ConfigureTireActivity : BaseActivity() {
             bindingConfigureTire.addTire.editTextRecommendedPressureSP.isEmpty() ||
             bindingConfigureTire.addTire.editTextHighTempSP.isEmpty() ||
             bindingConfigureTire.addTire.editTextHighPressureSP.isEmpty() ||
-            bindingConfigureTire.addTire.editTextLowPressureSP.isEmpty()
+            bindingConfigureTire.addTire.editTextLowPressureSP.isEmpty() ||
+            bindingConfigureTire.addTire.editTextRecommendedPressureSP.text.toString().toDoubleOrNull() == null ||
+            bindingConfigureTire.addTire.editTextHighPressureSP.text.toString().toDoubleOrNull() == null ||
+            bindingConfigureTire.addTire.editTextLowPressureSP.text.toString().toDoubleOrNull() == null
         ) {
             showErrorMsg(getString(R.string.error_fields_can_not_be_empty))
             return false
@@ -351,7 +354,7 @@ class ConfigureTireActivity : BaseActivity() {
         }
 
         // An ID that matches this tyre's own stored tag is never reported as used.
-        // previousConfiguration!! below throws for a new tyre whose tag is already used elsewhere.
+        // A new tyre has no stored configuration and is treated as having no tag details.
         if (previousConfiguration?.tagID != bindingConfigureTire.addTire.editTextTagID.getTextString().uppercase(Locale.ROOT) && repository.isTagAlreadyUsed(
                 bindingConfigureTire.addTire.editTextTagID.getTextString().uppercase(Locale.ROOT)
             )
@@ -360,7 +363,7 @@ class ConfigureTireActivity : BaseActivity() {
             val msg = "This tag is already used to vehicle Number ${usedVehicle?.vehicleRegistrationNo}. Try to scan other tag"
             // When the tyre already has a tag, the user stays on the form to try again; otherwise
             // dismissing the alert leaves the screen.
-            if (previousConfiguration!!.tagDetails)
+            if (previousConfiguration?.tagDetails == true)
                 DialogUtils.showOkAlert(this, getString(R.string.warning), msg) {}
             else
                 DialogUtils.showOkAlert(this, getString(R.string.warning), msg) { onBackPressedDispatcher.onBackPressed() }
@@ -429,8 +432,7 @@ class ConfigureTireActivity : BaseActivity() {
 
     /**
      * Changes the loaded configuration in place rather than a copy, so previousConfiguration also
-     * holds the new values afterwards. When there is no stored configuration, the
-     * previousConfiguration!! below throws.
+     * holds the new values afterwards.
      */
     private fun getConfigurationData(oldConfiguration: TagConfiguration?): TagConfiguration {
         val configuration = oldConfiguration ?: TagConfiguration()
@@ -466,7 +468,7 @@ class ConfigureTireActivity : BaseActivity() {
             ).toDouble().toInt()
 
         configuration.tireReading =
-            SensorDetectionSession.getReading(previousConfiguration!!.tagID)
+            SensorDetectionSession.getReading(configuration.tagID)
 
         configuration.tpmsProductServerId = previousConfiguration?.tpmsProductServerId
         configuration.tagType = previousConfiguration?.tagType
@@ -872,9 +874,10 @@ class ConfigureTireActivity : BaseActivity() {
     }
 
     private fun isValidTPMS(): Boolean{
-        // After a change, the product is looked up from the old tag rather than the typed one. Any
-        // exception from the lookup counts as a mismatch.
-        val tagId = if (isTagChanged)
+        // After a change, the product is looked up from the old tag rather than the typed one; a
+        // tyre without a stored tag has no old one, so its typed tag is looked up. Any exception
+        // from the lookup counts as a mismatch.
+        val tagId = if (isTagChanged && previousTagId.isNotEmpty())
             previousTagId
         else
             bindingConfigureTire.addTire.editTextTagID.getTextString()

@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.qrScan.CameraXLivePreviewActivity
 import org.junit.Assert.assertEquals
@@ -89,6 +90,11 @@ class ConfigureTireActivityTest {
         waitUntil { screen.isFinishing }
         waitUntil { tyres("KA03CT0002").all { it.get("highTemperatureSP").asInt == 75 } }
         assertTrue(tyres("KA03CT0002").all { listOf(it.get("lowPressureSP").asInt, it.get("highPressureSP").asInt) == listOf(35, 45) })
+        // BAR takes decimals, so a lone decimal point can be typed; it is refused, not parsed.
+        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_ALERT_PRESSURE_UNIT, "BAR")
+        val inBar = open("KA03CT0002", "2B")
+        inBar.save(".", "2.4", "3.1", "75")
+        inBar.refuses(inBar.getString(R.string.error_fields_can_not_be_empty))
     }
 
     @Test
