@@ -85,6 +85,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
 
     override fun onDestroy() {
         super.onDestroy()
+        alertsSubscription?.dispose()
 
         //clear all callback and messages
         handlerDeleteTimer.removeCallbacksAndMessages(null)
@@ -188,7 +189,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
 
     fun subscribeToAlertsObservable() {
         RxBus.subscribe(2, this) { displayEvent ->
-            if (displayEvent is Alert) {
+            if (displayEvent is Alert && ::adapter.isInitialized) {
                 adapter.addNewAlert(displayEvent)
             }
         }
@@ -303,6 +304,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
             }, { throwable ->
                 Timber.d(throwable)
                 hideLoading()
+                displayAlerts("All", emptyArray())
             })
     }
 
