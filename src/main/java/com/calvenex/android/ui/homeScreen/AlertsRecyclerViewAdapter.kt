@@ -136,11 +136,15 @@ class AlertsRecyclerViewAdapter(
 
         holder.binding.topLayout.apply {
             tag = currentItem
-            // The position is captured at bind time, so it can go stale after inserts or removals
-            // until the holder is bound again.
-            setOnClickListener { clickListener(currentItem, position) }
+            // The position is read from the holder when tapped, so it stays current after inserts
+            // or removals.
+            setOnClickListener {
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { clickListener(currentItem, it) }
+            }
             setOnLongClickListener {
-                longPressListener(currentItem, position)
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { longPressListener(currentItem, it) }
                 true
             }
             // Activated state and the overlay below both come from the same selection lookup, so
@@ -158,8 +162,10 @@ class AlertsRecyclerViewAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setAlerts(alerts: List<Alert>) {
         // Copies the list so later edits here do not change the caller's list; the selection is
-        // not cleared.
+        // cleared.
         this.alerts = ArrayList(alerts)
+        selectedItems.clear()
+        isAllSelected = false
         notifyDataSetChanged()
     }
 
@@ -204,24 +210,31 @@ class AlertsRecyclerViewAdapter(
     fun removeSelectedItems() {
         val iterator = alerts.iterator()
         // i counts positions in the list as it was before removal, matching the selection keys;
-        // notifyItemRemoved gets that original index, not the shifted one.
+        // notifyItemRemoved gets the index shifted by the earlier removals.
         var i = -1
+        var removed = 0
         while (iterator.hasNext()) {
             val item = iterator.next()
             i++
             if (selectedItems.get(i, false)) {
                 iterator.remove()
-                notifyItemRemoved(i)
-                notifyItemRangeChanged(i, alerts.size)
+                notifyItemRemoved(i - removed)
+                notifyItemRangeChanged(i - removed, alerts.size)
+                removed++
             }
         }
     }
 
      /**
-      * Selection keys are not shifted here, so any existing selection now points one row off.
+      * Selection keys are shifted down by one here, so any existing selection stays on its alerts.
       */
      fun addNewAlert(alert: Alert) {
         alerts.add(0, alert)
+        val shifted = SparseBooleanArray()
+        for (i in 0 until selectedItems.size()) {
+            shifted.put(selectedItems.keyAt(i) + 1, true)
+        }
+        selectedItems = shifted
         notifyItemInserted(0)
     }
 
