@@ -356,9 +356,24 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
             vehicleModel.vehicleManufacturerID = vehicle.manufacturerId ?: ""
             val single = repository.addVehicleModel(vehicleModel)
                 .subscribeOn(computationScheduler).observeOn(uiScheduler)
-            single.subscribe({ }, { handleError(it) }).addToCompositeDisposable(disposeBag)
+            single.subscribe({ response ->
+                if (response?.getSuccess() == true) {
+                    sendVehicleRequest(vehicle)
+                } else {
+                    view?.hideLoading()
+                    RxBus.publish(22, response?.getMessage() ?: "Unknown Error")
+                }
+            }, { handleError(it) }).addToCompositeDisposable(disposeBag)
+        } else {
+            sendVehicleRequest(vehicle)
         }
+    }
 
+    /**
+     * Send the add vehicle request to the cloud
+     * @param vehicle - The vehicle to be sent to the cloud
+     */
+    private fun sendVehicleRequest(vehicle: Vehicle) {
         val single = repository.addVehicleRequest(vehicle)
             .subscribeOn(computationScheduler).observeOn(uiScheduler)
         single.subscribe({ response ->
@@ -732,7 +747,8 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
     }
 
     override fun stopScan() {
-        scanSubscription!!.dispose()
+        timerObservable?.dispose()
+        scanSubscription?.dispose()
     }
 
 
