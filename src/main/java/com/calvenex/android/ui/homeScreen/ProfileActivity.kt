@@ -387,6 +387,11 @@ class ProfileActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        disposeBag.clear()
+        super.onDestroy()
+    }
+
     // navigating user to app settings
     private fun openSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
