@@ -612,12 +612,10 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                     position: Int,
                     id: Long
                 ) {
-                    // Spinner selection overwrites selectedPosition. It then indexes the
-                    // registration-number list, which is not the vehicles list used elsewhere in
-                    // this fragment.
-                    selectedPosition = position
+                    // The spinner position indexes the registration-number list, which is not the
+                    // vehicles list used elsewhere in this fragment, so selectedPosition is kept.
                     // The repository is read on the thread that delivers the spinner callback.
-                    vehicle = repository.getVehicle(vehicles[selectedPosition])
+                    vehicle = repository.getVehicle(vehicles[position])
                     showError(
                         getString(R.string.select_vehicle_note, "${vehicle!!.odometerReading}")
                     )
