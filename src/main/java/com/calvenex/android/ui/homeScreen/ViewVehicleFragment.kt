@@ -1470,9 +1470,8 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
 		// Runs on every call, including after a caught exception or when no dialog applies, so the
 		// check repeats every 5000 ms on the main looper; only the early return inside the
 		// sync-status branch skips rescheduling.
-		Handler(Looper.getMainLooper()).postDelayed({
-			checkHUDSyncStatus()
-		}, 5000)
+		hudSyncDialogHandler.removeCallbacks(checkHudSyncRunnable)
+		hudSyncDialogHandler.postDelayed(checkHudSyncRunnable, 5000)
 	}
 
 	fun checkVehicleType(vehicleType: String?) {
@@ -1687,7 +1686,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
     fun getDealerShopName(customerCode: String?): Int? {
         dealerShopList?.let { listDealer ->
             for (dealerVal in listDealer) {
-                if (dealerVal.customerCode == customerCode) {
+                if (dealerVal.customerCode.equals(customerCode, true)) {
                     // Index of the first shop with this customer code, matching the position in
                     // the arrays built above.
                     return listDealer.indexOf(dealerVal)
@@ -1710,7 +1709,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
     fun getDistrictId(districtName: String?): Int? {
         searchDealerDistrictList?.let { listDistrict ->
             for (districtVal in listDistrict) {
-                if (districtVal.districtName == districtName) {
+                if (districtVal.districtName.equals(districtName, true)) {
                     // Index into searchDealerDistrictList of the first district with this name, or
                     // null.
                     return listDistrict.indexOf(districtVal)

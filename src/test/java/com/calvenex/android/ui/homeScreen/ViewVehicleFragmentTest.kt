@@ -93,6 +93,26 @@ class ViewVehicleFragmentTest {
     }
 
     @Test
+    fun aDealerCodeTypedInOtherLetterCaseIsSavedAsTheDealersCode() {
+        Garage.signIn()
+        Garage.vehicle("HT-SMART-9", bike = false, product = "CVX-SMARTTYRE-S001", tags = tags)
+        launch()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.radioPurchaseDealer).performClick()
+        val code = dialog.findViewById<AutoCompleteTextView>(R.id.autoCompleteCustomerCode)
+        code.setText("cust")
+        waitUntil { code.adapter?.count == 3 }
+        // The whole code in small letters and the shop name are typed; no suggestion is picked.
+        code.setText("cust1002")
+        dialog.findViewById<AutoCompleteTextView>(R.id.autoCompleteDealerShop).setText("Harbour Wheels")
+        dialog.findViewById<View>(R.id.btnAppSettings).performClick()
+
+        waitUntil { TestSupport.repository.getVehicle("HT-SMART-9")!!.purchaseType == "Dealer" }
+        assertEquals("CUST1002", held("HT-SMART-9").getAsJsonObject("purchaseDetails")["customerCode"].asString)
+    }
+
+    @Test
     fun aTyresColourFollowsItsPressureAndTemperatureLimits() {
         Garage.signIn()
         Garage.vehicle("HT-CAR-12", bike = false, product = "CVX-TPMS-C002", tags = tags)
