@@ -78,6 +78,7 @@ class SendPairingInfoPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        disposeBag.clear()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
