@@ -387,9 +387,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     /**
-     * Every path returns true, including when the permission is missing, so a caller cannot use
-     * the result to know whether advertising is allowed. The request itself is made only from the
-     * rationale dialog's OK button, and its result comes back with request code 97.
+     * Returns false while the permission is missing, so a caller can stop before advertising.
+     * The request is made from the rationale dialog's OK button, or directly when no rationale is
+     * due, and its result comes back with request code 97.
      */
     fun checkBluetoothAdvertisePermission(): Boolean {
         // Android 12+ - requires BLUETOOTH_ADVERTISE
@@ -400,8 +400,8 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             ) {
 
 
-                // With no rationale to show, only the limited-functionality dialog is shown and no
-                // permission request is made here.
+                // With no rationale to show, the limited-functionality dialog is shown and the
+                // permission is requested directly.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_ADVERTISE)) {
                     val builder = AlertDialog.Builder(this, getDialogTheme())
                     builder.setTitle(getString(R.string.bluetooth_scan_permission_required))
@@ -421,9 +421,13 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         getString(R.string.title_permission_functionality_limited),
                         getString(R.string.message_permission_bluetooth_scan_limited)
                     )
-                    return true
+                    requestPermissions(
+                        arrayOf(Manifest.permission.BLUETOOTH_ADVERTISE),
+                        requestCodePermissionAdvertise
+                    )
+                    return false
                 }
-                return true
+                return false
             }
             return true
         }
@@ -432,7 +436,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     /**
      * Same flow as the advertise check, for BLUETOOTH_CONNECT with request code 98, and it also
-     * always returns true.
+     * returns false while the permission is missing.
      */
     fun checkBluetoothConnectPermission(): Boolean {
         // Android 12+ - requires BLUETOOTH_CONNECT
@@ -462,9 +466,13 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         getString(R.string.title_permission_functionality_limited),
                         getString(R.string.message_permission_bluetooth_scan_limited)
                     )
-                    return true
+                    requestPermissions(
+                        arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
+                        requestCodePermissionConnect
+                    )
+                    return false
                 }
-                return true
+                return false
             }
             return true
         }
@@ -874,9 +882,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         updateGUI()
 
         observeBleStateChanges()
-        // This tests the raw stored value, not the formatted one, so a non-empty value whose
-        // length is not 12 reaches getBleDevice with a null deviceMacId and throws on the !!.
-        if (vehicle?.deviceMacId.isNullOrEmpty()) {
+        // This tests the formatted value, so a stored value whose length is not 12 shows the
+        // error instead of reaching getBleDevice.
+        if (deviceMacId.isNullOrEmpty()) {
             showErrorMsg("Add HUD Mac Address")
         } else {
             bleDevice1 =
@@ -904,7 +912,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // The disconnect is posted 300 ms after teardown so that advertising can stop first.
             // The surrounding try only catches errors from posting, not from the posted block.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isConnected1()) {
+                if (bleDevice1?.connectionState != RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                     triggerDisconnect()
                 }
             }, 300)
@@ -937,9 +945,12 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     fun onScanFailure(throwable: Throwable) {
-        // Only BleScanException is handled; any other throwable is dropped silently.
+        // BleScanException gets a specific message; any other throwable is shown as is.
         if (throwable is BleScanException) {
             handleBleException(throwable)
+        } else {
+            Timber.e(throwable)
+            showErrorMsg(throwable.toString())
         }
 
     }
@@ -1098,6 +1109,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                 onWriteTireConfigurations()
             }, {
                 Log.d("Unit Data Changed", it.message ?: "Unknown error")
+                showMsgError(it)
             })
         }
     }
@@ -1388,10 +1400,14 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     @SuppressLint("SetTextI18n")
     fun scanHudDevices() {
-        // Each check returns early, so advertising and scanning start only when all three pass.
+        // Each check returns early, so advertising and scanning start only when all of them pass.
         if (!checkSettingsEnabled()) return
         if (!checkBluetoothConnectPermission()) return
         if (!checkBluetoothAdvertisePermission()) return
+        if (deviceMacId == null || bootLoaderMacAddress == null) {
+            showErrorMsg("Add HUD Mac Address")
+            return
+        }
         startAdvertising()
 
         Timber.d("**************Scan New Mac Address*********************->$deviceMacId")
@@ -1645,6 +1661,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     private fun stopAdvertising() {
         // This uses the bluetoothManager field, which must be initialised before this is called,
         // unlike startAdvertising, which fetches its own.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED
+        ) return
         val advertiser = bluetoothManager.adapter.bluetoothLeAdvertiser
         if (advertiser != null) {
             advertiser.stopAdvertising(advertiseCallback)

@@ -172,6 +172,19 @@ class SendPairingInfoActivityTest {
     }
 
     @Test
+    fun aHudAddressStoredWithSeparatorsAsksForTheAddressInsteadOfScanning() {
+        val vehicle = hudVehicle("KA13HS0006", mac = "C0:FF:EE:00:30:01")
+        val hud = FakeHud(firmware("1.04H1.1"), advertisedAs = "C0:FF:EE:00:30:01")
+        val activity = open(hud, vehicle.registrationNo, 0)
+        ShadowLooper.idleMainLooper()
+
+        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals("Add HUD Mac Address", snackbar.text.toString())
+        assertTrue(hud.scanFilters.isEmpty())
+        assertTrue(hud.log.isEmpty())
+    }
+
+    @Test
     fun aHudAlreadyInBootloaderModeIsFoundUnderItsBootloaderAddressAndGoesToTheFirmwareUpdate() {
         val vehicle = hudVehicle("KA13HS0003")
         val hud = FakeHud(emptyMap(), advertisedAs = "C0:FF:EE:00:30:02")
