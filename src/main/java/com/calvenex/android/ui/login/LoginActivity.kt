@@ -90,15 +90,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
                     if (isNetworkAvailable())
                        try{
                            // The login request goes out only inside this callback, once the
-                           // messaging token task succeeds. If the task fails, nothing is sent and
-                           // the user gets no message. The request re-reads both fields, so it
+                           // messaging token task completes. If the task fails, it is sent with an
+                           // empty token. The request re-reads both fields, so it
                            // uses their contents when the token arrives, not when the button was
                            // pressed.
                            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                               if (!task.isSuccessful) {
-                                   return@addOnCompleteListener
+                               if (task.isSuccessful) {
+                                   token = task.result?:""
                                }
-                               token = task.result?:""
                                presenter.sendLoginRequest(
                                    bindingRegisterView.editTextEmail.text.toString(), bindingRegisterView.editTextPassword.text.toString(),"","email", Utility.getDeviceID(this),token,""
                                )
@@ -349,7 +348,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
             val name = `object`?.getString("name")
             // If the user declined the email permission, "email" is missing. Email stays empty,
             // and the branch below shows an alert and sends no login.
-            if (`object`!!.has("email"))
+            if (`object` != null && `object`.has("email"))
                 email = `object`.getString("email")
             // Builds the profile picture URL from the user id, for example user id 42 gives
             // ".../42/picture?type=large&width=1080".
@@ -367,10 +366,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
             if (isNetworkAvailable()){
                 try{
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                        if (!task.isSuccessful) {
-                            return@addOnCompleteListener
+                        if (task.isSuccessful) {
+                            token = task.result?:""
                         }
-                        token = task.result?:""
                         // The Facebook login sends the user id in the password position and the
                         // access token in the third slot, with "facebook" as the provider.
                         presenter.sendLoginRequest(
@@ -655,10 +653,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
         if(isNetworkAvailable()){
             try{
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                    if (!task.isSuccessful) {
-                        return@addOnCompleteListener
+                    if (task.isSuccessful) {
+                        token = task.result?:""
                     }
-                    token = task.result?:""
                     presenter.sendLoginRequest(
                         account?.email!!,
                         account.id!!, account.idToken!!, "gmail",Utility.getDeviceID(this),token,account.photoUrl.toString())
@@ -708,9 +705,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannelForOreoAndAbove(channelId: String, alertTone: String) {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // The existing channel is looked up by the mapped id, while the channel below is created
-        // with channelId as given.
-        if (notificationManager.getNotificationChannel(getChannelId(channelId)) == null) {
+        // The existing channel is looked up by the same channelId that the channel below is
+        // created with.
+        if (notificationManager.getNotificationChannel(channelId) == null) {
             val alertType = getAlertTone(alertTone)
 
             val audio = if (alertType == Constants.NOTIFICATION_DEFAULT) {
