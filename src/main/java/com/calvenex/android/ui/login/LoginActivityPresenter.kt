@@ -132,7 +132,7 @@ class LoginActivityPresenter(private val repository: CalvenexRepository, private
             // Error code 505 marks an account that is not verified yet
             view?.onAccountNotVerfied(response.message!!, response.token!!)
         } else {
-            view?.onLoginError(response.message!!)
+            view?.onLoginError(response.message ?: "Something went wrong!")
         }
     }
 
