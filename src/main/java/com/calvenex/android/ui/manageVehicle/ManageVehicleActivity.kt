@@ -566,7 +566,7 @@ class ManageVehicleActivity : BaseActivity() {
       }
       else if (jsonSharedRequest.size() == 0 && jsonRequest.size() != 0 && jsonSmartTyreRequest.size() != 0) {
           // Here the plain batch goes first and the smart tyre batch follows. The follow-up
-          // handler shows the final result using the first response, not the second.
+          // handler shows the final result using the second response.
           repository
               .deleteVehiclesFromServer(jsonRequest)
               .subscribeOn(Schedulers.io())
@@ -599,13 +599,15 @@ class ManageVehicleActivity : BaseActivity() {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
 
+      } else {
+          hideLoading()
       }
 
   }
 
   /**
    * This handler is the second step of the shared-then-plain chain. On success the plain batch is
-   * deleted next, and the final alert reuses the first response. A null response with no success
+   * deleted next, and the final alert uses that second response. A null response with no success
    * throws on the message access.
    */
   @SuppressLint("CheckResult")
@@ -616,7 +618,7 @@ class ManageVehicleActivity : BaseActivity() {
               .deleteVehiclesFromServer(jsonRequest)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe({ handleVehicleDeletedResponse(response, position) }, { handleError(it) })
+              .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
       } else {
           DialogUtils.showOkAlert(
               this,
@@ -643,7 +645,7 @@ class ManageVehicleActivity : BaseActivity() {
                 .deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ handleSharedVehicleDeletedResponse(response, position, jsonRequest)}, { handleError(it) })
+                .subscribe({ handleSharedVehicleDeletedResponse(it, position, jsonRequest)}, { handleError(it) })
         } else {
           DialogUtils.showOkAlert(
               this,
@@ -663,7 +665,7 @@ class ManageVehicleActivity : BaseActivity() {
         .deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ handleVehicleDeletedResponse(response, position) }, { handleError(it) })
+        .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
     } else {
       DialogUtils.showOkAlert(
         this,
@@ -708,7 +710,7 @@ class ManageVehicleActivity : BaseActivity() {
   fun removeOBDFromServer(vehicles: List<Vehicle>) {
       showLoading()
       // Only the first vehicle is used, so the list must not be empty. With an empty device ID no
-      // request is sent, and the loading state set above is never cleared.
+      // request is sent, and the loading state set above is cleared again.
       val connectedDeviceId = vehicles[0].connectedDeviceId
       val registrationNo = vehicles[0].registrationNo
 
@@ -719,6 +721,8 @@ class ManageVehicleActivity : BaseActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ handleRemoveObdFromVehicle(it) }, { handleError(it) })
+    } else {
+      hideLoading()
     }
   }
 
