@@ -26,7 +26,7 @@ class ManageVehicleAdapter(
     private var vehicleSelectionListener: OnVehicleClickListener? = null
 
     inner class ViewHolder(val binding: FragmentManageVehicleItemViewBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * The listener captures the position at bind time, so it is only correct until the list is
          * changed without rebinding.
@@ -144,8 +144,8 @@ class ManageVehicleAdapter(
                 )
             }
 
-            // Records the bound favourite's position as a side effect of binding, so the click
-            // handler below can clear it; it stays stale if that row is never rebound.
+            // Records the bound favourite's position as a side effect of binding; the click
+            // handler below refreshes it from the list before clearing it.
             holder.binding.imageViewFavourite.setImageResource(if (vehicle.isFavorite) {previousFavouriteVehiclePosition = position
                 R.drawable.ic_favorite_filled}
             else
@@ -158,6 +158,7 @@ class ManageVehicleAdapter(
                     favouriteFunction?.invoke(position)
                 } else {
                     if (vehicles[position].shareStatus == 2) return@setOnClickListener
+                    previousFavouriteVehiclePosition = vehicles.indexOfFirst { it.isFavorite }
                     if (previousFavouriteVehiclePosition == position) return@setOnClickListener
                     vehicles[position].isFavorite = true
                     if(previousFavouriteVehiclePosition != -1)
