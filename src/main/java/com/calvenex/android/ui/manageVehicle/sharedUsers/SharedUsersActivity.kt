@@ -49,6 +49,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
     private lateinit var vehicleServerID: String
     private lateinit var vehicleRegNo: String
     var disposeBag = CompositeDisposable()
+    private val removeShareDisposables = CompositeDisposable()
 
     companion object {
         const val ARG_VEHICLE_SERVER_ID = "vehicle_server_id"
@@ -448,6 +449,12 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             .subscribe({ response: ApiResponse ->
                 handleRemoveShareResponse(response, position)
             }, ::handleError)
+            .addToCompositeDisposable(removeShareDisposables)
+    }
+
+    override fun onDestroy() {
+        removeShareDisposables.clear()
+        super.onDestroy()
     }
 
     /**
