@@ -57,7 +57,7 @@ class QRCodeScanActivityPresenter(
                 .subscribe({
                     Timber.d("Vehicle added success")
                     sendAddTpmsRequest(productQRCode, vehicle.registrationNo, vehicle.recommendedPressure)
-                }, { Timber.e(it) })
+                }, { handleError(it) })
 
         disposable.addToCompositeDisposable(disposeBag)
     }
@@ -262,8 +262,9 @@ class QRCodeScanActivityPresenter(
     override fun addConnectedDevice(obdDeviceID: String, vehicleRegNo: String, trackPodMacId: String, deviceType: String,hudSyncStatus: Boolean,hudSyncSource: String,isReplaceDevice: Boolean) {
         view?.showLoading()
         val vehicle = repository.getVehicle(vehicleRegNo)!!
-        // With no server vehicle ID nothing runs in this block, and the loader shown above is not
-        // hidden.
+        // With no server vehicle ID nothing runs in this block, so the loader shown above is
+        // hidden first.
+        if (vehicle.serverVehicleID == null) view?.hideLoading()
         vehicle.serverVehicleID?.let {
             // Bikes reject OBD, HUD_BLE and SMART_STICK devices before any request is sent; the
             // loader is hidden here because no network call follows.
