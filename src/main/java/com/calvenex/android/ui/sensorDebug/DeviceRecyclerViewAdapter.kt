@@ -80,9 +80,9 @@ class DeviceRecyclerViewAdapter(private val header: Array<String>, private val c
             mFilteredDevicesList.add(0, customHeader)
             val filterList = ArrayList<Array<String>>()
             for (item in devices) {
-                // Unlike performFiltering, this keeps colons in column 1, so "aa:bb" never matches
-                // "aabb". filterString is lowercased by neither path.
-                if (item[1].lowercase(Locale.getDefault()).contains(filterString!!)) {
+                // Matches as performFiltering does: colons are dropped from column 1 and from
+                // filterString, which is stored lowercased.
+                if (item[1].replace(":", "").lowercase(Locale.getDefault()).contains(filterString!!)) {
                     filterList.add(item)
                 }
             }
@@ -117,7 +117,7 @@ class DeviceRecyclerViewAdapter(private val header: Array<String>, private val c
                 // Cleared only when results arrive with non-null values; until then addDevices
                 // ignores every update.
                 isFiltering = true
-                filterString = charSequence.toString()
+                filterString = charSequence.toString().replace(":", "").lowercase(Locale.getDefault())
                 // An empty query returns mDevicesList itself, so the filtered and full lists
                 // become the same object.
                 val filtered: MutableList<Array<String>> = if (filterString!!.isEmpty()) {

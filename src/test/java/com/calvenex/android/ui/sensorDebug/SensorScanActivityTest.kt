@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
@@ -93,6 +94,26 @@ class SensorScanActivityTest {
         val le = lines[2].toList()
         assertEquals(listOf("2", "C0:DE:00:00:0A:02", "", "", "32.1", "25.4", "80", "00000000"), le.take(4) + le.subList(5, 9))
         assertEquals(3, lines.size)
+    }
+
+    @Test
+    fun aTypedAddressFiltersTheGridAndNewReadingsKeepTheFilter() {
+        val scan = openScan()
+        radio.hear("C0:DE:00:00:0A:01", iBeacon(minor = 0x0120, power = 135))
+        radio.hear("C0:DE:00:00:0A:02", sealed(block(status = 2, temperature = 254, pressure = 321, battery = 80, flags = 0)))
+        ShadowLooper.idleMainLooper()
+
+        // Typed key by key; the screen adds a colon after each byte.
+        val search = shadowOf(scan).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        "C0DE00000A02".forEach { search.setQuery(search.query.toString() + it, false) }
+        assertEquals("C0:DE:00:00:0A:02", search.query.toString())
+        waitUntil { scan.adapter.itemCount == 2 * 8 }
+        assertEquals("C0:DE:00:00:0A:02", scan.row(1)[1])
+
+        radio.hear("C0:DE:00:00:0A:01", iBeacon(minor = 0x0121, power = 135))
+        ShadowLooper.idleMainLooper()
+        assertEquals(2 * 8, scan.adapter.itemCount)
+        assertEquals("C0:DE:00:00:0A:02", scan.row(1)[1])
     }
 
     @Test
