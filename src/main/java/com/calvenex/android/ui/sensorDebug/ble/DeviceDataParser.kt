@@ -23,7 +23,7 @@ object DeviceDataParser {
         var subBytes: ByteArray? = null
 
         // An empty key means the payload is not encrypted
-        if (key != null && key.isEmpty()) {
+        if (key.isNullOrEmpty()) {
             subBytes = extractBytes(bytes, 15, 16)
         } else {
             val encrypted = extractBytes(bytes, 15, 16)
