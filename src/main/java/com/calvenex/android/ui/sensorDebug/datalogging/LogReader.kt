@@ -26,13 +26,16 @@ class LogReader(filePath: String) :
 
     companion object {
         private var mInstance: LogReader? = null
+        private var mFilePath: String? = null
 
         fun openReader(filePath: String): LogReader {
-            if (mInstance == null) {
+            if (mInstance == null || mFilePath != filePath) {
+                mInstance?.close()
                 mInstance =
                     LogReader(
                         filePath
                     )
+                mFilePath = filePath
             }
 
             return mInstance!!
