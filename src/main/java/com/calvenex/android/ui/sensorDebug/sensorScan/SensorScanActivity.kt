@@ -302,6 +302,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
         if (bleObserveSubscription != null) {
             bleObserveSubscription!!.dispose()
         }
+        handler.removeCallbacksAndMessages(null)
         presenter.stopScan()
         presenter.detachLifecycle(lifecycle)
         presenter.detachView()
@@ -406,6 +407,8 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
 
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            private var previousLength = 0
+
             override fun onQueryTextSubmit(s: String?): Boolean {
                 return false
             }
@@ -413,6 +416,8 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
             override fun onQueryTextChange(s: String?): Boolean {
                 // A null query is ignored and reported as not handled.
                 if (s == null) return false
+                val deleting = s.length < previousLength
+                previousLength = s.length
 
                 // keeps the query in MAC address form: at most 17 chars, ':' after every byte
                 when {
@@ -420,7 +425,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
                         searchView.setQuery(s.substring(0, 17), false)
                         return false
                     }
-                    (s.length < 17) && ((s.length % 3) == 2) -> {
+                    !deleting && (s.length < 17) && ((s.length % 3) == 2) -> {
                         searchView.setQuery("$s:", false)
                         return false
                     }
@@ -466,7 +471,7 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
                 val files = extStore.listFiles()?.sortedArray()
                 var fileList = arrayListOf<File>()
 
-                files!!.forEach{
+                files?.forEach{
                     // Any file in Downloads whose path contains CALVENEX_Log is a candidate.
                     if(it.path.contains("CALVENEX_Log"))
                     fileList.add(it)
@@ -499,9 +504,17 @@ class SensorScanActivity : BaseActivity(), SensorScanContract.View {
                 }else{hideLoading()
                     presenter.startScan(rxBleClient)
                     showError("File not exist ")}
+            } else {
+                hideLoading()
+                presenter.startScan(rxBleClient)
+                showError("File not exist ")
             }
 
-        } else showError("File not exist ")
+        } else {
+            hideLoading()
+            presenter.startScan(rxBleClient)
+            showError("File not exist ")
+        }
     }
 
     private fun showLoading() {
