@@ -81,13 +81,16 @@ class AdapterHudIntervalSettings(var vehicles: List<Vehicle>?, val listener: Lis
                         .error(R.drawable.ic_car_model_white)
                         .into(itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage))
                 }
+                itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)?.imageTintList = null
                 // FIT_XY stretches the loaded photo to the view bounds, ignoring aspect ratio.
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)?.scaleType =
                     ImageView.ScaleType.FIT_XY
                 Unit
             } else {
-                // Tint is only set here, so a holder reused for a photo row keeps this tint on its
-                // image.
+                Glide.with(itemView.context)
+                    .clear(itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage))
+                // Tint is set here and cleared in the photo branch when a holder is reused for a
+                // photo row.
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage).imageTintList =
                     ContextCompat.getColorStateList(
                         itemView.context,
