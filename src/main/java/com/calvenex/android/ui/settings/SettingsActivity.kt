@@ -102,6 +102,8 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 .take(1)
                 .subscribe(Consumer {
                     displayVehicles(it)
+                }, Consumer<Throwable> {
+                    Timber.d(it)
                 })
     }
 
@@ -125,6 +127,8 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
                 .take(1)
                 .subscribe(Consumer {
                     displayHudVehicles(it)
+                }, Consumer<Throwable> {
+                    Timber.d(it)
                 })
     }
 
