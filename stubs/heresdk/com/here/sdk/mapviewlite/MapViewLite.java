@@ -45,11 +45,14 @@ public class MapViewLite extends View {
     }
   }
 
-  /** Nothing runs in the background here, so there is nothing to pause or resume. */
+  /** Nothing runs in the background here, so there is nothing to pause, resume or release. */
   public void onPause() {
   }
 
   public void onResume() {
+  }
+
+  public void onDestroy() {
   }
 
   public Camera getCamera() {

@@ -103,6 +103,8 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
         super.onDestroyView()
         bindingLocation = null
     }
@@ -343,6 +345,7 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
      * @param message are set here.
      */
     private fun showDialog(title: String, message: String) {
+        if (!isAdded) return
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(title)
         builder.setMessage(message)
