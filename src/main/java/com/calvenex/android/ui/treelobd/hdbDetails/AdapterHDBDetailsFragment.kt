@@ -41,7 +41,7 @@ class AdapterHDBDetailsFragment(
      * Inner class so that bind can reach the adapter's listener.
      */
     inner class TaskViewHolder(val binding: ItemHdbNewViewBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
 
         fun bind(hdbAlerts: HDBAlerts, position: Int) {
 
@@ -50,8 +50,8 @@ class AdapterHDBDetailsFragment(
                 // must carry a timestamp.
                 binding.txtAlertDateTime.text = Utility.convertUTCtoLocal(hdbAlerts.deviceDateTime!!)
 
-                // A null status leaves both the alert text and the icon untouched, so a reused
-                // holder still shows the previous row's values for them.
+                // A null status clears both the alert text and the icon, so a reused holder does
+                // not show the previous row's values for them.
                 if (hdbAlerts.hdbBehaviourStatus != null) {
                     binding.txtAlertType.text = hdbAlerts.hdbBehaviourStatus!!
 
@@ -129,6 +129,9 @@ class AdapterHDBDetailsFragment(
                             )
                         )
                     }
+                } else {
+                    binding.txtAlertType.text = ""
+                    binding.imageViewAlertType.setImageDrawable(null)
                 }
                 // The listener is set again on every bind, so the click always reports the item
                 // and position last bound. The position is captured at bind time and can be stale
