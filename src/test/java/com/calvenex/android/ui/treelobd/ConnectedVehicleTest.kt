@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calvenex.android.data.repository.remote.model.HDBAlerts
 import com.calvenex.android.data.repository.remote.model.TripDataDetails
 import com.calvenex.android.ui.treelobd.gauge.Gauge
 import com.calvenex.android.ui.treelobd.gauge.SpeedGuage
@@ -197,5 +198,13 @@ class ConnectedVehicleTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(list.visibility, fragment.requireView().findViewById<View>(R.id.cardViewHDBMap).visibility))
         assertEquals(listOf("12.99,77.61"), map.markerPoints())
         assertEquals(listOf(12.99, 77.61), listOf(map.camera.target.latitude, map.camera.target.longitude))
+    }
+
+    @Test
+    fun aHarshDrivingEventSouthAndWestIsShownWhereItHappened() {
+        val fragment = tab { it.fabHBDDetail } as HDBDetailsFragment
+        fragment.onItemClick(HDBAlerts(deviceDateTime = "2024-05-03T10:00:00.000Z", gpsLatitude = "33.4489S", gpsLongitude = "70.6693W"), 0)
+        val map = fragment.requireView().findViewById<MapViewLite>(R.id.here_map_hbd_location)
+        assertEquals(listOf(-33.4489, -70.6693), listOf(map.camera.target.latitude, map.camera.target.longitude))
     }
 }

@@ -129,11 +129,15 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
         latitude = if (data.gpsLatitude!!.contains("N")) {
             // For example, "18.496252N" becomes 18.496252.
             data.gpsLatitude!!.replace("N", "", false).toDouble()
+        } else if (data.gpsLatitude!!.contains("S")) {
+            -data.gpsLatitude!!.replace("S", "", false).toDouble()
         } else{
             data.gpsLatitude!!.toDouble()
         }
         langitude = if (data.gpsLongitude!!.contains("E")) {
             data.gpsLongitude!!.replace("E", "", false).toDouble()
+        } else if (data.gpsLongitude!!.contains("W")) {
+            -data.gpsLongitude!!.replace("W", "", false).toDouble()
         } else{
             data.gpsLongitude!!.toDouble()
         }
@@ -192,6 +196,7 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
      * Only a missing network is reported to the user; any other failure is just logged.
      */
     fun handleobdDetailsError(throwable: Throwable) {
+        bindingHbdDetails?.progressBar?.visibility = View.GONE
         if (throwable is NoNetworkException) {
             showNoConnectivityError()
         } else {
@@ -224,6 +229,11 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        super.onDestroyView()
     }
 
 
