@@ -156,6 +156,14 @@ class ConnectedVehicleTest {
     }
 
     @Test
+    fun dailyDistanceOfAVehicleNotOnThePhoneSaysThereIsNone() {
+        tab { it.fabTripDetails }
+        home.supportFragmentManager.beginTransaction()
+            .add(DailyDistanceFragment.newInstance("KA14OB0404", "OBD7001", "OBD", null), null).commitNow()
+        waitUntil { TestSupport.snackbars(home).contains(home.getString(R.string.no_daily_distance_available)) }
+    }
+
+    @Test
     fun obdValuesShowWithTheSpeedAndRpmGauges() {
         val fragment = tab { it.fabOBDDetail } as OBDDetailsFragment
         val view = fragment.requireView()

@@ -61,7 +61,7 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
         // before any response arrives.
         displayDailyDistanceDetails()
         // A missing registration number is looked up as an empty string; the result may be null,
-        // which getVehicleDailyDistance does not tolerate.
+        // in which case getVehicleDailyDistance shows a message instead of loading.
         vehicle = repository.getVehicle(vehicleRegNo?:"")
         if (isNetworkAvailable()) {
             getVehicleDailyDistance()
@@ -170,10 +170,14 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
 
 
     fun getVehicleDailyDistance() {
+        val serverVehicleID = vehicle?.serverVehicleID ?: run {
+            showSnackBarMsg(getString(R.string.no_daily_distance_available))
+            return
+        }
         bindingDailyDistance?.progressBar?.visibility = View.VISIBLE
-        // Throws if the vehicle was not found or has no server ID, or if no device type was
-        // passed.
-        val disposable = repository.getVehicleDailyDistance(vehicle?.serverVehicleID!!, deviceType!!)
+        // Shows a message if the vehicle was not found or has no server ID; throws if no device
+        // type was passed.
+        val disposable = repository.getVehicleDailyDistance(serverVehicleID, deviceType!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ details ->
