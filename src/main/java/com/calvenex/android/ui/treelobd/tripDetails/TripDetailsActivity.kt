@@ -145,6 +145,8 @@ class TripDetailsActivity : BaseActivity(), TripDetailsAdapter.Listener {
         super.onDestroy()
         // Clears pending playback ticks so that they cannot run after the views are destroyed.
         handler.removeCallbacksAndMessages(null)
+        disposeBag.clear()
+        mapView?.onDestroy()
     }
 
 
@@ -363,6 +365,7 @@ displayRoutePlayInterval()
     private fun handleOBDDetailsError(throwable: Throwable) {
 
         bindingTripDetails.include3.progressBarMap.visibility = View.GONE
+        bindingTripDetails.progressBar.visibility = View.GONE
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         when (throwable) {
@@ -580,6 +583,10 @@ displayRoutePlayInterval()
                     window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     showDialog("Error while calculating a route:", routingError.toString())
                 }
+            }
+            if (routingEngine == null) {
+                bindingTripDetails.include3.progressBarMap.visibility = View.GONE
+                window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }
         }
     }
