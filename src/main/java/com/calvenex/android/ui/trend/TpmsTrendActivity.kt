@@ -679,10 +679,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
 
         // Sensor data is comma separated: pressure first, temperature second
         val data =  tyreDetectionEvent?.sensorData?.split(",")
-        // Fewer than two fields leaves the placeholders set above. The non-null assertion on data
-        // is reached only after tyreDetectionEvent is non-null, but a null sensorData would still
-        // throw here. toInt below throws on non-numeric fields.
-        if (tyreDetectionEvent!=null && data?.size!!>=2) {
+        // Fewer than two fields, or no sensor data at all, leaves the placeholders set above.
+        // toInt below throws on non-numeric fields.
+        if (tyreDetectionEvent!=null && data != null && data.size>=2) {
             val tyrePressure = data[0].toInt()
             val tyreTemperature = data[1].toInt()
             val tyrePressureValue = Utility.getPressureValue(
