@@ -89,6 +89,7 @@ class FloatingNotificationAdapter(
             }
             // Stretches the loaded photo to fill the view bounds.
             binding.imageViewVehicleType.scaleType = ImageView.ScaleType.FIT_XY
+            binding.imageViewVehicleType.imageTintList = null
         } else {
             // The tint applies only to the static icon fallback.
             binding.imageViewVehicleType.imageTintList = ContextCompat.getColorStateList(
