@@ -71,7 +71,7 @@ class WidgetNotificationAdapter(
             txtPositionName.text = text
             txtPressureUnit.text = Utility.getUnitLabel(pressureUnit)
 
-            // Without a reading, the value text and colour are left as they were.
+            // Without a reading, the value shows "--" in the default colour.
             if (tagConfiguration.tireReading != null) {
                 val currentPressure =  tagConfiguration.tireReading!!.currentPressure
                 // An over-range reading shows "--" instead of a converted number, but is still
@@ -102,6 +102,9 @@ class WidgetNotificationAdapter(
                         txtPressureValue.setTextColor(ContextCompat.getColor(context, R.color.darkGrey))
                     }
                 }
+            } else {
+                txtPressureValue.text = "--"
+                txtPressureValue.setTextColor(ContextCompat.getColor(context, R.color.darkGrey))
             }
         }
     }
