@@ -521,20 +521,24 @@ internal fun getCloudDataAndUpdateAppWidget(
                     datasource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
             // The emitted value is not used; each emission only triggers reading the stored cloud
-            // configurations and redrawing. No error handler is passed, so a failed fetch goes to
-            // RxJava's global error handler.
+            // configurations and redrawing. A failed fetch redraws the widget from the given tag
+            // configuration so the spinner is cleared.
             disposeBag.add(
-                flowable.subscribe { obdDataDetails ->
+                flowable.subscribe({ obdDataDetails ->
                     val configuration : List<TagConfiguration> = repository.getWidgetVehiclesCloudConfigurations("")
                     updateAppWidget(context, appWidgetManager, appWidgetId,
                         configuration, repository, isUpdateDataOnEvent)
 
-                }
+                }, { throwable ->
+                    throwable.printStackTrace()
+                    updateAppWidget(context, appWidgetManager, appWidgetId,
+                        tagConfiguration, repository, isUpdateDataOnEvent)
+                })
             )
 
 
             // Instruct the widget manager to update the widget
-            appWidgetManager.updateAppWidget(appWidgetId, appWidgetNewView)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, appWidgetNewView)
         }
     }
 }
