@@ -110,8 +110,8 @@ class LogsListFragment : Fragment() {
     private fun showLogs() {
         logsViewModel?.logs?.let {
             var logsToDisplay = java.util.ArrayList<File>()
-            // Only the last file of the list is handed to the adapter.
-            logsToDisplay.add(it[it.lastIndex])
+            // Every file of the list is handed to the adapter.
+            logsToDisplay.addAll(it)
             adapter?.addLogs(logsToDisplay)
         }
     }

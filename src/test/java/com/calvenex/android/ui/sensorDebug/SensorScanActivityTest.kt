@@ -156,4 +156,18 @@ class SensorScanActivityTest {
         assertEquals("content://com.calvenex.android.provider/downloads/${log.name}", uri.toString())
         assertEquals(log.readText(Charsets.ISO_8859_1), logs.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.ISO_8859_1) })
     }
+
+    @Test
+    fun theLogsScreenListsEveryLogNewestFirst() {
+        TestSupport.signIn()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        downloads.listFiles()?.forEach { it.delete() }
+        val names = listOf("CALVENEX_Log-20260101_100000.csv", "CALVENEX_Log-20260102_100000.csv")
+        names.forEach { File(downloads, it).writeText("\"Sr No.\"\n") }
+
+        val logs = Robolectric.buildActivity(LogsListActivity::class.java, Intent(TestSupport.app, LogsListActivity::class.java)).setup().get()
+        val list = logs.findViewById<RecyclerView>(R.id.recyclerViewLogs)
+        waitUntil { list.childCount == 2 }
+        assertEquals(names.reversed(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewLogName).text.toString() })
+    }
 }
