@@ -61,8 +61,8 @@ class WidgetNotificationAdapter(
             txtPositionName.text = tyre
             txtPressureUnit.text = Utility.getUnitLabel(pressureUnit)
             val tpms = tagConfiguration.tireReading
-            // With no reading, the text and colour are not reset, so a recycled holder keeps the
-            // previous tag's pressure and colour.
+            // With no reading, the text shows "--" and the colour returns to the default, so a
+            // recycled holder does not keep the previous tag's pressure and colour.
             if (tpms != null) {
                 // An over-range reading shows "--", but the colour checks below still compare the
                 // raw value against the limits.
@@ -115,6 +115,14 @@ class WidgetNotificationAdapter(
                         )
                     }
                 }
+            } else {
+                txtPressureValue.text = "--"
+                txtPressureValue.setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.darkGrey
+                    )
+                )
             }
         }
 
