@@ -153,7 +153,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         nintent.putExtra("extra_vehicle_reg_no", alertNotification.vehicleName)
         nintent.putExtra(CONVERSATION_ID, alertNotification.mUserNotificationId)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val intent = PendingIntent.getActivity(context, alertNotification.vehicleName.hashCode(), nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val groupName = alertNotification.vehicleName
         notificationBuilder.setGroup(groupName)

@@ -15,6 +15,7 @@ import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.utility.Constants
 import com.calvenex.android.ui.utility.Utility
 import com.google.firebase.messaging.RemoteMessage
+import com.selvivan.android.pushNotification.NotificationBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,17 @@ class CalvenexFirebaseMessagingServiceTest {
         assertEquals(listOf("KA01PSH002"), published.map { (it as Alert).vehicleRegNo })
         assertEquals(emptyList<Alert>(), TestSupport.repository.getAllUnviewedAlerts().filter { it.vehicleRegNo == "KA01PSH002" })
         RxBus.unregister(this)
+    }
+
+    @Test
+    fun eachVehiclesAlertOpensThatVehicleAfterLaterNotices() {
+        TestSupport.signIn()
+        TagRangingTest.ringtone()
+        push("alert", "KA01PSH003", "Check your tyres")
+        push("alert", "KA01PSH004", "Check your tyres")
+        NotificationBuilder.newInstance(TestSupport.app).sendNotificationForMonitorAllTyres(true, "Monitoring all tyres")
+
+        val vehicles = listOf("KA01PSH003", "KA01PSH004")
+        assertEquals(vehicles, vehicles.map { shadowOf(shown(it, 120).contentIntent).savedIntent.getStringExtra("extra_vehicle_reg_no") })
     }
 }
