@@ -12,5 +12,6 @@ object ErrorUtils {
         val gson = Gson()
         // Throws when the response has no error body, so call this only for failed responses.
         return gson.fromJson(response.errorBody()!!.charStream(), APIError::class.java)
+            ?: gson.fromJson("{}", APIError::class.java)
     }
 }
