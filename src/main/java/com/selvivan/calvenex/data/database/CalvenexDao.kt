@@ -343,7 +343,7 @@ interface CalvenexDao {
      * Those two are the latest and the previous reading, so a tyre with five readings contributes
      * only its two newest. It relies on ids growing with insertion order.
      */
-    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = :registrationNo order by id desc limit 2)")
+    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = :registrationNo order by id desc limit 2)")
     fun getLastTwoTreadDepthsForAllTyres(registrationNo: String): Flowable<List<TreadDepth?>?>
 
     /**
@@ -462,7 +462,7 @@ interface CalvenexDao {
     @Query("SELECT * FROM  tread_depth WHERE tyre_id = :tyreID ORDER BY id DESC LIMIT 1")
     fun getTreadDepth(tyreID: String): TreadDepth?
 
-    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and a.vehicle_registration_no = :registrationNo order by id desc limit 1)")
+    @Query("select * from tread_depth as a where a.id in (select b.id from tread_depth as b where a.tyre_position = b.tyre_position and b.vehicle_registration_no = :registrationNo order by id desc limit 1)")
     fun getTreadDepthForAllTyres(registrationNo: String): List<TreadDepth?>?
 
     @Query("SELECT * FROM  tag_configurations_data INNER JOIN tag_configurations_mapping ON tag_configurations_data.configuration_id = tag_configurations_mapping.tag_configuration_id  WHERE tag_configurations_mapping.vehicle_registration_no = :registrationNo and tag_configurations_mapping.tyre_position = :tyrePosition")
