@@ -706,7 +706,7 @@ class CalvenexLocalDataSource @Inject constructor(
                                 0
                             }
                             var pressure = Constants.OVR_RANGE
-                            if (bbdDataDetails[0].pressure1!!.isNotEmpty()) {
+                            if (bbdDataDetails[0].pressure1!!.isNotEmpty() && bbdDataDetails[0].pressure1!! != "-") {
                                 pressure = bbdDataDetails[0].pressure1!!.toFloat().roundToInt()
                             }
                             var temperature = Constants.OVR_RANGE
@@ -1390,8 +1390,7 @@ class CalvenexLocalDataSource @Inject constructor(
     }
 
     /**
-     * Like updateConfiguration, but the product server id, tag details and tag type are not
-     * written. The vehicle's position is also marked as synced afterwards.
+     * Like updateConfiguration. The vehicle's position is also marked as synced afterwards.
      */
     override fun updateConfigurationWithTag(tagConfiguration: TagConfiguration) {
         val tagConfigurationData = TagConfigurationData()
@@ -1406,6 +1405,9 @@ class CalvenexLocalDataSource @Inject constructor(
         tagConfigurationData.setLowPressure(tagConfiguration.lowPressure)
         tagConfigurationData.setHighTemperature(tagConfiguration.highTemperature)
         tagConfigurationData.setRecommendedPressure(tagConfiguration.recommendedPressure)
+        tagConfigurationData.setTpmsProductServerId(tagConfiguration.tpmsProductServerId)
+        tagConfigurationData.setTagDetails(tagConfiguration.tagDetails)
+        tagConfigurationData.setTagType(tagConfiguration.tagType)
         calvenexDao.update(tagConfigurationData)
         calvenexDao.updateTagConfigurationMappingSyncStatus(tagConfiguration.configurationID)
         calvenexDao.configurationSyncd(tagConfiguration.vehicleRegistrationNo,
