@@ -217,10 +217,12 @@ class CalvenexRemoteDataSource : CalvenexDataSource {
             dataSource: CalvenexRemoteDataSource,
             it: ApiResponse
         ): ApiResponse {
-            // The vehicle is marked synced whatever success the response reports; the response is
-            // only passed through.
-            vehicle.syncStatus = true
-            dataSource.calvenexDao.update(vehicle)
+            // The vehicle is marked synced only when the response reports success; the response is
+            // passed through either way.
+            if (it.success == true) {
+                vehicle.syncStatus = true
+                dataSource.calvenexDao.update(vehicle)
+            }
             return it
         }
 
@@ -289,9 +291,11 @@ class CalvenexRemoteDataSource : CalvenexDataSource {
             dataSource: CalvenexRemoteDataSource,
             it: ApiResponse
         ) {
-            // The mapping is marked synced without checking the response's success flag.
-            tagConfigurationMapping.syncStatus = true
-            dataSource.calvenexDao.update(tagConfigurationMapping)
+            // The mapping is marked synced only when the response reports success.
+            if (it.success == true) {
+                tagConfigurationMapping.syncStatus = true
+                dataSource.calvenexDao.update(tagConfigurationMapping)
+            }
         }
 
         fun updateServicesDetailsLambda32(
