@@ -207,11 +207,11 @@ class CalvenexRemoteDataSource @Inject constructor(
             // The sync flag is written only when data equals "SUCCESS"; any other reply is passed
             // through unchanged, so the configuration is sent again on the next sync.
             if(it.data == "SUCCESS"){
-                // Only the first element's registrationNo and tyrePosition are marked synced, so a
-                // multi-entry array leaves the other entries unsynced locally; an empty array
-                // throws IndexOutOfBoundsException here, and a missing key throws a
-                // NullPointerException.
-                updateConfigurationSyncStatus(vehiclesConfigurationsJSONArray[0].asJsonObject.get("registrationNo").asString,vehiclesConfigurationsJSONArray[0].asJsonObject.get("tyrePosition").asString)
+                // Each element's registrationNo and tyrePosition are marked synced; a missing key
+                // throws a NullPointerException.
+                for (configuration in vehiclesConfigurationsJSONArray) {
+                    updateConfigurationSyncStatus(configuration.asJsonObject.get("registrationNo").asString,configuration.asJsonObject.get("tyrePosition").asString)
+                }
 
                 return@map it
             }
