@@ -23,9 +23,8 @@ fun RequestBody?.bodyToString(): String =
 
 fun ResponseBody?.bodyToString(): String =
         try {
-            // A null receiver throws NullPointerException, which the IOException handler does not
-            // catch.
-            this!!.byteStream().bufferedReader().use { it.readText() }
+            // A null receiver yields an empty string, since there is nothing to read.
+            this?.byteStream()?.bufferedReader()?.use { it.readText() } ?: ""
         } catch (e: IOException) {
             "IO Exception"
         }
