@@ -55,19 +55,19 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService(){
             // A stored channel id wins over the default channel.
             val notificationChannelId = appPreferences.getPreferences(AppPreferences.PREFS_KEY_NOTIFICATION_CHANNEL_ID,Constants.NOTIFICATION_CHANNEL_ID_DEFAULT)!!
             if(it.tag == Constants.FCM_TAG_APP_UPDATE){
-                // Title, body and sound must all be present; a missing one throws before any
-                // notification is shown.
-                NotificationBuilder.newInstance(this).sendFCMNotification(it.body!!, it.title!!,it.sound!!,notificationChannelId)
+                // Title and body must be present; a missing one throws before any
+                // notification is shown. A missing sound uses the default sound.
+                NotificationBuilder.newInstance(this).sendFCMNotification(it.body!!, it.title!!,it.sound ?: "default",notificationChannelId)
             }else if(it.tag == Constants.FCM_TAG_CUSTOM) {
                 // Custom messages are saved as alert type 6 before the notification is posted.
                 repository.insertAlert(getAlertData(title = it.title!!,message =  it.body!!,6))
                 NotificationBuilder.newInstance(this)
-                    .sendFCMCustomNotification(it.body!!, it.title!!,it.sound!!,notificationChannelId)
+                    .sendFCMCustomNotification(it.body!!, it.title!!,it.sound ?: "default",notificationChannelId)
             }else{
                 // Math.random() + 1 lies in [1, 2), so toLong() always yields 1 and the id is
                 // always 1 * 100 + 2 * 10 = 120.
                 var alertNotification = getAlertNotification(getAlertData(title = it.title!!,message =  it.body!!,2), (Math.random() + 1).toLong())
-                sendNotificationAlert(alertNotification,it.sound!!,notificationChannelId)
+                sendNotificationAlert(alertNotification,it.sound ?: "default",notificationChannelId)
             }
         }
     }
