@@ -109,10 +109,10 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         intent.putExtra("message", messageBody)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // Intent matching ignores extras. With request code 0 and FLAG_UPDATE_CURRENT, every
-        // PendingIntent here that targets HomeScreenActivity with no action shares one slot, and
-        // the newest extras replace older ones.
-        val pi = PendingIntent.getActivity(context, 0, intent,
+        // Intent matching ignores extras. PendingIntents here that target HomeScreenActivity with
+        // no action and the same request code share one slot, and with FLAG_UPDATE_CURRENT the
+        // newest extras replace older ones.
+        val pi = PendingIntent.getActivity(context, 10000, intent,
                 PendingIntent.FLAG_IMMUTABLE
                         or PendingIntent.FLAG_UPDATE_CURRENT)
 
@@ -208,7 +208,7 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         intent.putExtra("extra_vehicle_reg_no", alertNotification.vehicleName)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        val pi = PendingIntent.getActivity(context, 0, intent,
+        val pi = PendingIntent.getActivity(context, alertNotification.vehicleName.hashCode(), intent,
                 PendingIntent.FLAG_IMMUTABLE
                         or PendingIntent.FLAG_UPDATE_CURRENT)
 
