@@ -105,7 +105,8 @@ class AppWidgetUpdateTPMSDataService : Service() {
     }
 
     fun handleobdDetailsError(throwable: Throwable) {
-
+        Log.e("AppWidgetUpdateTPMSDataService", "Widget cloud data request failed", throwable)
+        updateWidgetData()
     }
 
     fun updateWidgetData() {
