@@ -359,6 +359,7 @@ class AddVehicleActivity : BaseActivity() {
                     vehicleModelNames = it
                     addVehicleModelToSpinner(it)
                 }, {
+                    hideLoading()
                     Timber.d(it)
                 }, {
                     hideLoading()
@@ -389,6 +390,7 @@ class AddVehicleActivity : BaseActivity() {
                 }.subscribe({
                     addManufacturerDataToSpinner(it)
                 }, {
+                    hideLoading()
                     Timber.d(it)
                 })
         disposeBag.add(disposable)
@@ -495,7 +497,7 @@ class AddVehicleActivity : BaseActivity() {
 
         // For an add, all three fields are required, the registration number must be at least 6
         // characters, and it must not already be in use.
-        if (isEmpty(editTextVehicleRegNo) || isEmpty(editTextOdometerReading) || isEmpty(editTextRecommendedPressure)) {
+        if (isEmpty(editTextVehicleRegNo) || isEmpty(editTextOdometerReading) || isEmpty(editTextRecommendedPressure) || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_vehicle_info))
             return false
         } else if (editTextVehicleRegNo.length() < 6) {
@@ -518,6 +520,11 @@ class AddVehicleActivity : BaseActivity() {
         return true
     }
 
+    private fun hasSpinnerData(): Boolean {
+        return vehicleManufacturers?.getOrNull(spinnerVehicleMake.selectedItemPosition) != null &&
+                vehicleModel?.getOrNull(spinnerVehicleModel.selectedItemPosition) != null
+    }
+
     private fun getRecommendedPressure() = Utility.getPSIPressureValue(
             editTextRecommendedPressure.text.toString().toDouble(),
             pressureUnit!!).toDouble().toInt()
@@ -528,7 +535,7 @@ class AddVehicleActivity : BaseActivity() {
      */
     private fun isValidUpdateVehicle(): Boolean {
 
-        if (isEmpty(editTextVehicleRegNo) || isEmpty(editTextOdometerReading)) {
+        if (isEmpty(editTextVehicleRegNo) || isEmpty(editTextOdometerReading) || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_update_vehicle_info))
             return false
         } else if (editTextVehicleRegNo.length() < 6) {
