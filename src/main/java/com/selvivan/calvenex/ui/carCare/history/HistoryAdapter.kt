@@ -92,9 +92,9 @@ class HistoryAdapter(
     }
 
     fun clearItems() {
-        // No notify is sent here, so the view keeps showing old rows until the next addItems
-        // refreshes it.
+        // The view is notified here so it drops the old rows right away.
         dataSet.clear()
+        this.notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -134,8 +134,7 @@ class HistoryAdapter(
 
             holder.itemView.setOnClickListener { listener.onItemClick(expenseTitle) }
 
-            // Only modules 2 and 4 set the title and icon; rows of other modules keep whatever a
-            // recycled view last showed.
+            // Only modules 2 and 4 set the title and icon; rows of other modules have them cleared.
             when (expenseTitle.module) {
                 2 -> {
                     (holder as ViewHolder).txtTitle.text = "Expense"
@@ -145,6 +144,10 @@ class HistoryAdapter(
                 4 -> {
                     (holder as ViewHolder).txtTitle.text = "Refuelling"
                     (holder as ViewHolder).imageViewExpenseType.setImageResource(R.drawable.ic_fuel_fill)
+                }
+                else -> {
+                    (holder as ViewHolder).txtTitle.text = ""
+                    (holder as ViewHolder).imageViewExpenseType.setImageDrawable(null)
                 }
             }
         }
