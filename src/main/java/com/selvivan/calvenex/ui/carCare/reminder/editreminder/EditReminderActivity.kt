@@ -140,10 +140,13 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
                     (parent?.getChildAt(0) as? TextView)?.typeface = typeface
                     // Selecting a vehicle replaces the odometer reading with that vehicle's own,
                     // and the reading sets the lower bound that validCredentials checks against.
+                    val previousRegNo = vehicleRegNo
                     vehicleRegNo = registrationNos!![position]
                     val vehicle = presenter.getVehicle(vehicleRegNo)
                     odometerReading = vehicle.odometerReading
-                    findViewById<EditText>(R.id.edit_odometer_value).setText(odometerReading.toString() + "")
+                    if (vehicleRegNo != previousRegNo) {
+                        findViewById<EditText>(R.id.edit_odometer_value).setText(odometerReading.toString() + "")
+                    }
                     findViewById<TextView>(R.id.txt_last_odometer).text =
                         getString(R.string.str_last_odometer_reading) + " " + odometerReading + " kms"
                     (parent?.getChildAt(0) as TextView).textSize = 14f
@@ -411,7 +414,10 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
 
 
         val pendingIntent =
-            PendingIntent.getBroadcast(this, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(
+                this, id, alarmIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC_WAKEUP fires at wall-clock time and wakes the device if needed.
         alarmManager[AlarmManager.RTC_WAKEUP, dateTime.timeInMillis] = pendingIntent
