@@ -493,11 +493,19 @@ class ReminderDetailsActivity : BaseActivity(),
                     reminder.isReminderNotificationFired = true
                     presenter.updateReminderLocally(reminder)
                     val channelId = appPreferences.getPreferences(AppPreferences.PREFS_KEY_NOTIFICATION_CHANNEL_ID, Constants.NOTIFICATION_CHANNEL_ID_DEFAULT)!!
-                    NotificationBuilder.newInstance(this).sendReminderNotification(reminder.id, reminder.vehicleRegNo, getString(R.string.msg_reminder_due_tyre_rotation), channelId)
+                    val dueMessage = when (reminder.reminderTypeId) {
+                        0 -> getString(R.string.message_servicing_due)
+                        1 -> getString(R.string.message_puc_due)
+                        2 -> getString(R.string.message_insurance_due)
+                        3 -> getString(R.string.msg_reminder_due_tyre_rotation)
+                        4 -> getString(R.string.message_toll_due)
+                        else -> getString(R.string.message_other_due)
+                    }
+                    NotificationBuilder.newInstance(this).sendReminderNotification(reminder.id, reminder.vehicleRegNo, dueMessage, channelId)
                     val alert = Alert()
                     alert.vehicleRegNo = reminder.vehicleRegNo
                     alert.alertType = 5
-                    alert.alertMsg = getString(R.string.msg_reminder_due_tyre_rotation)
+                    alert.alertMsg = dueMessage
                     presenter.insertAlert(alert)
                     // The new alert is also published on the bus as an AlertNotification, so other
                     // screens can show it without reloading.
