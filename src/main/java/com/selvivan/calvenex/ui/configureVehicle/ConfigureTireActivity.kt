@@ -686,8 +686,9 @@ class ConfigureTireActivity : BaseActivity() {
 
     private fun isValidTPMS(): Boolean {
         // When the tag has changed, the product check uses the old tag id, not the newly entered
-        // one. Any lookup failure counts as an invalid product, not a crash.
-        val tagConfiguration = if (isTagChanged) {
+        // one; a new tyre has no old id, so the entered one is checked. Any lookup failure counts
+        // as an invalid product, not a crash.
+        val tagConfiguration = if (isTagChanged && previousTagId.isNotEmpty()) {
             previousTagId
         } else {
             editTextTagID.getTextString()
