@@ -91,8 +91,8 @@ class DashboardActionView(context: Context, attrs: AttributeSet) : LinearLayout(
                 imageViewIcon.layoutParams = params
             }
 
-            // Changing the colour mutates the layout's background drawable, which may be shared
-            // with other views using the same resource unless it was mutated first.
+            // The background drawable was mutated first, so changing its colour does not reach
+            // other views using the same resource.
             backgroundDrawable.setColor(backgroundColor)
             imageViewIcon.setImageDrawable(iconResourceId)
             imageViewIcon.setColorFilter(iconColor)
@@ -104,7 +104,7 @@ class DashboardActionView(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     fun getBackgroundDrawable(tagBackground: View): GradientDrawable {
-        return tagBackground.background as GradientDrawable
+        return tagBackground.background.mutate() as GradientDrawable
     }
 
     /**
