@@ -26,6 +26,7 @@ class TireReadingView(context: Context, attrs: AttributeSet) : LinearLayout(cont
     private val DRAG_TAG = "DRAG TIRE"
     var tyrePosition: String? = null
     private var anim: ObjectAnimator? = null
+    private var blinkOnAttach = false
 
     private var tagID: String? = null
     var tagStatus: TagReadingStatus? = null
@@ -82,6 +83,16 @@ class TireReadingView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         Timber.d("stopTimeoutTimer countdown timer")
         RxBus.unregister(this)
         countdownTimer?.cancel()
+        blinkOnAttach = anim?.isStarted == true
+        anim?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinkOnAttach) {
+            blinkOnAttach = false
+            anim?.start()
+        }
     }
 
     /**
