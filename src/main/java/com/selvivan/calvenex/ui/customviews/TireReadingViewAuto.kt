@@ -32,6 +32,7 @@ class TireReadingViewAuto(context: Context, attrs: AttributeSet) :
     var tyrePosition: String? = null
     private val DRAG_TAG = "DRAG TIRE"
     private var anim: ObjectAnimator? = null
+    private var blinkOnAttach = false
 
     init {
         val array: TypedArray =
@@ -272,12 +273,22 @@ class TireReadingViewAuto(context: Context, attrs: AttributeSet) :
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinkOnAttach) {
+            blinkOnAttach = false
+            anim?.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Timber.d("stopTimeoutTimer countdown timer")
         RxBus.unregister(this)
         // The countdownTimer is only ever cancelled here, never created.
         countdownTimer?.cancel()
+        blinkOnAttach = anim?.isStarted == true
+        anim?.cancel()
     }
 
     fun setTagID(macID: String) {
