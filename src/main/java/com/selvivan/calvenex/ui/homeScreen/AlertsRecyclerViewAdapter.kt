@@ -101,17 +101,19 @@ class AlertsRecyclerViewAdapter(context: Context
                 holder.itemView.findViewById<ImageView>(R.id.imgageViewAlerts).imageTintList = ContextCompat.getColorStateList(context,R.color.black)
             }
         }
-        // The captured position is used by both listeners, so it stays whatever it was at bind
-        // time until the row is rebound.
+        // Both listeners read the holder's current adapter position when tapped, so it stays
+        // correct after rows are inserted or removed.
         val layout = holder.itemView.findViewById<FrameLayout>(R.id.topLayout)
         layout.tag = dataObject
 
         layout.setOnClickListener {
-            clickListener.invoke(dataObject, position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) clickListener.invoke(dataObject, pos)
         }
 
         layout.setOnLongClickListener {
-            longPressListener.invoke(dataObject, position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) longPressListener.invoke(dataObject, pos)
             true
         }
 
@@ -133,11 +135,16 @@ class AlertsRecyclerViewAdapter(context: Context
     }
 
     /**
-     * Only position 0 is notified, so existing selection keys are not shifted and now point one
-     * row above their alerts.
+     * Inserts at position 0 and shifts existing selection keys down by one so they keep
+     * pointing at their alerts.
      */
     fun addNewAlert(alert: Alert) {
         alerts.add(0, alert)
+        val shifted = SparseBooleanArray()
+        for (i in 0 until selectedItems.size()) {
+            shifted.put(selectedItems.keyAt(i) + 1, true)
+        }
+        selectedItems = shifted
         notifyItemInserted(0)
     }
 
@@ -172,17 +179,20 @@ class AlertsRecyclerViewAdapter(context: Context
     fun removeSelectedItems() {
         val iterator = alerts.iterator()
         var index = -1
+        var removed = 0
         while (iterator.hasNext()) {
             iterator.next()
             index++
             if (selectedItems[index]) {
                 iterator.remove()
-                // Notifies with the original index even after earlier rows are gone, so for
-                // several removals the notified position is higher than the row's current one.
-                notifyItemRemoved(index)
-                notifyItemRangeChanged(index, alerts.size)
+                // Notifies with the row's current position, accounting for rows already removed.
+                notifyItemRemoved(index - removed)
+                notifyItemRangeChanged(index - removed, alerts.size)
+                removed++
             }
         }
+        selectedItems.clear()
+        isAllSelected = false
     }
 
     fun selectAll() {
@@ -214,8 +224,10 @@ class AlertsRecyclerViewAdapter(context: Context
     fun setAlerts(alerts: List<Alert>)
     {
         // Copies into a new list so later add and remove calls never change the caller's list;
-        // existing selections are kept by position.
+        // existing selections are cleared since their positions no longer apply.
         this.alerts = ArrayList(alerts)
+        selectedItems.clear()
+        isAllSelected = false
         notifyDataSetChanged()
     }
 
