@@ -366,7 +366,8 @@ class HomeScreenActivityPresenter(
     }
 
     override fun stopScan() {
-        scanSubscription!!.dispose()
+        timerObservable?.dispose()
+        scanSubscription?.dispose()
     }
 
     private fun handleScanResponse(scanResult: ScanResult) {
