@@ -306,6 +306,11 @@ class ProfileActivity : BaseActivity() {
     override fun onBluetoothEnabled() {
     }
 
+    override fun onDestroy() {
+        disposeBag.dispose()
+        super.onDestroy()
+    }
+
     fun uploadProfileImage() {
         Dexter.withActivity(this)
                 .withPermissions(
