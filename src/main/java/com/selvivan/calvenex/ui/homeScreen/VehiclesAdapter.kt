@@ -202,12 +202,14 @@ public class VehiclesAdapter(val context: Context) :
                 // centred.
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)
                     .setScaleType(ImageView.ScaleType.FIT_XY)
+                itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)
+                    .setImageTintList(null)
             } else {
                 // If no image path is available
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)
                     .setScaleType(ImageView.ScaleType.FIT_CENTER)
-                // The tint is set only on this branch and never cleared, so a recycled view may
-                // keep it after a photo is loaded.
+                // The tint is set only on this branch and is cleared when a photo is loaded, so a
+                // recycled view does not keep it.
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)
                     .setImageTintList(
                         ContextCompat.getColorStateList(
