@@ -65,6 +65,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
         }
         // The callback calls this method again with the label it has just shown, so the ticker
         // never stops by itself. The unit never rolls over, and "59 sec" goes on to "60 sec ago".
+        timer2BPosition.removeCallbacksAndMessages(null)
         timer2BPosition.postDelayed({
             readingView.updateTime("${plus + 1} $timeSlot")
 
@@ -105,8 +106,9 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                 setTime = 24 * 60 * 60 * 1000
             }
         }
-        // Each call here adds one more callback. Starting this again without removing callbacks
-        // from timer3APosition leaves two chains updating the same view.
+        // Each call here first removes any pending callback from timer3APosition, so starting
+        // this again leaves a single chain updating the view.
+        timer3APosition.removeCallbacksAndMessages(null)
         timer3APosition.postDelayed({
             readingView.updateTime("${plus + 1} $timeSlot")
 
@@ -330,9 +332,16 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
         }
 
         // Check the HUD state again in five seconds
-        Handler(Looper.getMainLooper()).postDelayed({
+        hudSyncDialogHandler.removeCallbacksAndMessages(null)
+        hudSyncDialogHandler.postDelayed({
             checkHUDSyncStatus()
         }, 5000)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer2BPosition.removeCallbacksAndMessages(null)
+        timer3APosition.removeCallbacksAndMessages(null)
     }
 
 }
