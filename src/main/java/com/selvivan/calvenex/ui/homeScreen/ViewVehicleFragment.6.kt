@@ -479,7 +479,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                 // This write is issued before the vehicle is read back below, so that read can
                 // observe the new odometer value. The code itself does not enforce that ordering.
                 db.vehicleDAO().updateVehicleRunningTimeStampByServerId(
-                    vehicle!!.vehicleId, Utility.getCurrentDateAndTime(), newReading.toLong()
+                    vehicle!!.serverVehicleID, Utility.getCurrentDateAndTime(), newReading.toLong()
                 )
                 db.vehicleDAO().getVehicleByServerID(vehicle!!.serverVehicleID).asyncCall {
 
