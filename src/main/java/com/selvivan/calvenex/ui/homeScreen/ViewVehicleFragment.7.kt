@@ -430,7 +430,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                 // Posted to the main looper, so the visibility change runs after the framework
                 // finishes delivering the drag-ended event.
                 Handler(Looper.getMainLooper()).post {
-                    dayNightTheme?.visibility = View.VISIBLE
+                    draggedView?.visibility = View.VISIBLE
                 }
                 // The highlight is reset only when the drop succeeded. A failed drop leaves the
                 // view to whatever updateDrag or resetDrag last set.
