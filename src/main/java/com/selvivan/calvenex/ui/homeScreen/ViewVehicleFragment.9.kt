@@ -603,7 +603,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                                                 0
                                             }
                                         val pressure: Int =
-                                            if (cloudResponseData[0].pressure1!!.isNotEmpty()) {
+                                            if (cloudResponseData[0].pressure1!!.isNotEmpty() && cloudResponseData[0].pressure1 != "-") {
                                                 cloudResponseData[0].pressure1!!.toFloat()
                                                     .roundToInt()
                                             } else {
