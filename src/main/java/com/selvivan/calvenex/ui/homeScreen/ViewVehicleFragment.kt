@@ -217,7 +217,11 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                         // On the same day there is no average to cap against, so a fixed
                         // difference of 300 is saved.
                         if (getDayDifference() == 0L) {
-                            updateOdometerReading(300, currentReading)
+                            updateOdometerReading(
+                                300, rootView.findViewById<EditText>(
+                                    R.id.editTextOdometerUpdatedReading
+                                ).getTextString().toLong()
+                            )
                         } else {
                             // divideValue is the average distance per day, found by whole-number
                             // division. For example, 1000 over 3 days gives 333.
@@ -237,7 +241,11 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
                                 )
                             } else {
                                 odoDiff *= divideValue
-                                updateOdometerReading(odoDiff, currentReading)
+                                updateOdometerReading(
+                                    odoDiff, rootView.findViewById<EditText>(
+                                        R.id.editTextOdometerUpdatedReading
+                                    ).getTextString().toLong()
+                                )
                             }
                         }
                     }
