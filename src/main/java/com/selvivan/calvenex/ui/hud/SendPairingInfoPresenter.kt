@@ -42,7 +42,7 @@ class SendPairingInfoPresenter(
             is HttpException -> currentView()?.showNoConnectivityError1()
             else -> {
                 Timber.e(e)
-                currentView()?.showError(e.localizedMessage)
+                currentView()?.showError(e.localizedMessage ?: e.toString())
             }
         }
     }
