@@ -158,14 +158,14 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         }
         updateGUI()
         observeBleStateChanges()
-        if (vehicle?.deviceMacId.isNullOrEmpty()) {
+        if (deviceMacId.isNullOrEmpty()) {
             showErrorMsg("Add HUD Mac Address")
         } else {
             bleDevice1 = (application as CalvenexApplication).getBleClient()!!.getBleDevice(deviceMacId!!)
             connectionObservable = prepareConnectionObservable()
         }
         buttonSyncPairingInformation.setOnClickListener(this)
-        showDialogForConfirmation()
+        if (deviceMacId != null) showDialogForConfirmation()
     }
 
     private fun setupPresenter() {
@@ -294,8 +294,8 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     /**
-     * Always returns true; when permission is missing it only shows a dialog and the caller goes
-     * on.
+     * Returns false when permission is missing, after asking for it, so the caller stops; returns
+     * true otherwise.
      */
     private fun checkBluetoothConnectPermission(): Boolean {
 
@@ -324,11 +324,16 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                 }
                 alertDialogBuilder?.show()
             } else {
+                requestPermissions(
+                    arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
+                    BLUETOOTH_PERMISSION_REQUEST
+                )
                 showFunctionalityLimitedDialog(
                     getString(R.string.title_permission_functionality_limited),
                     getString(R.string.message_permission_bluetooth_scan_limited)
                 )
             }
+            return false
         }
         return true
     }
@@ -426,6 +431,10 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         if (!checkBluetoothAdvertisePermission()) {
             return
         }
+        if (deviceMacId == null || bootLoaderMacAddress == null) {
+            showErrorMsg("Add HUD Mac Address")
+            return
+        }
         startAdvertising()
         Timber.d("**************Scan New Mac Address*********************->$deviceMacId")
         // A second tap while scanning only cancels the running scan.
@@ -503,7 +512,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         // appears.
                         if (bleConnectionCount <= 2) {
                             bleConnectionCount++
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            handlerWriteConfiguration.postDelayed({
                                 connectDeviceToPod()
                             }, 400L)
                         } else {
@@ -653,7 +662,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     private fun onStartWriteUnitConfigCommand() {
-        Handler(Looper.getMainLooper()).postDelayed(
+        handlerWriteConfiguration.postDelayed(
             {
                 onWriteUnitConfigCommand()
             }, 100
@@ -1207,7 +1216,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     // The first swap is written at once and each later one 9 s after the loop
                     // reaches it; all later swaps share the same 9 s delay, not a growing one.
                     if (isSwap) {
-                        val firstSwapSecondSwap = Handler(Looper.getMainLooper())
+                        val firstSwapSecondSwap = handlerWriteConfiguration
                         firstSwapSecondSwap.postDelayed({
                             onWriteTireSwapCommand(fromPosition, toPosition)
                         }, 9000)
@@ -1221,7 +1230,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                 // s later, so a single delayed second swap finishes before that.
                 if (strCount.size == count) {
                     if (isSwap)
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        handlerWriteConfiguration.postDelayed({
                             updateHudSyncStatus()
                         }, 13000)
                 }
@@ -1418,7 +1427,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
             // The five writes are spaced 50 ms apart starting at 0 ms; only the last one, vehicle
             // type, continues the chain into the unit config.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 Log.d("Kiran ", "Write Axle Command")
                 connectionObservable!!
                     .firstOrError()
@@ -1439,7 +1448,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         }
                     )
             }, 100)
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 Log.d("Kiran ", "Write Customer Name Command")
                 connectionObservable!!
                     .firstOrError()
@@ -1461,7 +1470,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         }
                     )
             }, 150)
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 Log.d("Kiran ", "Write RTC Command")
                 connectionObservable!!
                     .firstOrError()
@@ -1482,7 +1491,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         }
                     )
             }, 200)
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 Log.d("Kiran ", "Write Vehicle Type Command")
                 connectionObservable!!
                     .firstOrError()
@@ -1553,11 +1562,12 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     {
                         Log.d("Unit Write Config Data ", "Success")
                         // Unit write success is the only trigger for the tire-configuration pass;
-                        // a failed write only logs and the flow stops there.
+                        // a failed write shows an error and the flow stops there.
                         onWriteTireConfigurations()
                     },
                     {
                         Log.d("Unit Write Config Data ", "Error")
+                        showErrorMsg("Command Write Failed")
                     }
                 )
         }
@@ -1599,7 +1609,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         // to tire "01".
         var delay: Long = 300
         for (configuration in configurations) {
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (configuration.tyrePosition) {
                     TyrePosition.TYRE_1A.toString() -> "01"
                     TyrePosition.TYRE_1B.toString() -> "02"
@@ -1625,7 +1635,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         // the previous one; with five tyres the last fires at 1500 ms.
         var delay: Long = 300
         for (configuration in configurations) {
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (configuration.tyrePosition) {
                     TyrePosition.TYRE_1A.toString() -> "01"
                     TyrePosition.TYRE_1B.toString() -> "02"
@@ -1885,7 +1895,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     private fun startAdvertising() {
         val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED
