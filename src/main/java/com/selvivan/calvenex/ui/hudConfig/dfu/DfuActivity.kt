@@ -127,7 +127,7 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
 
                 selectedDevice = results[0].device
 
-                connectButton!!.text = "Name -"+results[0].scanRecord!!.deviceName?.substring(0,8)
+                connectButton!!.text = "Name -"+results[0].scanRecord!!.deviceName?.take(8)
                 if (scanning) {
                     //NOW FIRMWARE AVAILABLE
                     showDialogForUploadFirmware()
@@ -479,6 +479,8 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
         presenter.detachLifecycle(lifecycle)
         presenter.detachView()
 
+        stopScan()
+
         retryFileDownload.removeCallbacksAndMessages(null)
         DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener)
 
@@ -617,6 +619,33 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
         return downloadManager.enqueue(request)
     }
 
+    private fun checkFirmwareDownload(refId: Long) {
+        val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+        val status = downloadManager.query(DownloadManager.Query().setFilterById(refId))?.use {
+            if (it.moveToFirst()) it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+            else DownloadManager.STATUS_FAILED
+        } ?: DownloadManager.STATUS_FAILED
+        val f = File(
+            getExternalFilesDir(null).toString() +
+                    "/" + getString(R.string.app_name) + "/" + firmwareFileName
+        )
+        if (status == DownloadManager.STATUS_SUCCESSFUL && f.exists()) {
+            fileTypeTmp = 0
+            filePath = f.path
+            fileName = f.name
+            updateFileInfo(f.name, f.length())
+        } else if (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_SUCCESSFUL) {
+            //Due to internet issue then retry the firmware file downloading
+            if (retryCount == 1) {
+                onConnectClicked()
+            } else {
+                showErrorMsg("File Not found retryCount $retryCount")
+            }
+        } else {
+            retryFileDownload.postDelayed({ checkFirmwareDownload(refId) }, 2 * 1000)
+        }
+    }
+
     /*************************************************************
      * Permission Handling
      **************************************************************/
@@ -680,17 +709,12 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
                                 fileName = f.name
                                 updateFileInfo(f.name, f.length())
                             } else {
-                                //Due to internet issue then retry the firmware file downloading
-                                if (retryCount == 1) {
-                                    retryFileDownload!!.postDelayed(
-                                        {
-                                            //RETRY Download
-                                            onConnectClicked()
-                                        }, 2 * 1000
-                                    )
-                                } else {
-                                    showErrorMsg("File Not found retryCount $retryCount")
-                                }
+                                //Wait for the firmware file download to finish
+                                retryFileDownload!!.postDelayed(
+                                    {
+                                        checkFirmwareDownload(refId)
+                                    }, 2 * 1000
+                                )
                             }
                         }
                     }
