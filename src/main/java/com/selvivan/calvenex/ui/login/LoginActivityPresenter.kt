@@ -104,7 +104,7 @@ class LoginActivityPresenter(
             }
             else -> {
                 Timber.e(throwable)
-                loginView?.onRegistrationError(throwable.localizedMessage)
+                loginView?.onRegistrationError(throwable.localizedMessage ?: "Something went wrong!")
             }
         }
     }
@@ -128,7 +128,7 @@ class LoginActivityPresenter(
             }
             else -> {
                 Timber.e(throwable)
-                loginView?.onLoginError(throwable.localizedMessage)
+                loginView?.onLoginError(throwable.localizedMessage ?: "Something went wrong!")
             }
         }
     }
