@@ -297,9 +297,8 @@ class ManageVehicleActivity : BaseActivity() {
         }
         view.fabTransfer.setOnClickListener {
             isTransferAllowed(vehicle) {
-                // The non-null assertion relies on transferable vehicles having a server id. A
-                // vehicle that was never synced throws here.
-                showTransferPopup(vehicle.serverVehicleID!!, position, vehicle)
+                // A vehicle that was never synced has no server id, so no popup is shown for it.
+                vehicle.serverVehicleID?.let { showTransferPopup(it, position, vehicle) }
             }
 
         }
@@ -343,7 +342,7 @@ class ManageVehicleActivity : BaseActivity() {
         // Picks one of seven request chains by which of the three id groups is non-empty. With all
         // three present, shared vehicles go first, then smart tyre vehicles, then own vehicles.
         // Each step starts only after the previous one reports success. If all three groups are
-        // empty, no request is sent and the loading overlay from showLoading stays up.
+        // empty, no request is sent; the overlay is hidden and the list is updated locally.
         if (jsonSharedRequest.size() != 0 && jsonRequest.size() != 0 && jsonSmartTyreRequest.size() != 0) {
             repository.deleteSharedVehiclesFromServer(jsonSharedRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -413,6 +412,15 @@ class ManageVehicleActivity : BaseActivity() {
                 }, {
                     this.handleError(it)
                 })
+        } else {
+            hideLoading()
+            manageVehicleBottomSheetDialog?.dismiss()
+            if (position != null) {
+                mAdapter.removeVehicle(position)
+            }
+            checkForFavourite()
+            RxBus.publish(33, "")
+            mActionMode?.finish()
         }
     }
 
@@ -467,9 +475,9 @@ class ManageVehicleActivity : BaseActivity() {
             repository.deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The outer shared-delete response is passed on rather than the smart tyre
-                    // response. The success shown at the end reflects the first call of the chain.
-                    handleSharedVehicleDeletedResponse(response, position, jsonRequest)
+                    // The smart tyre response is passed on, so a failed smart tyre delete stops
+                    // the chain.
+                    handleSharedVehicleDeletedResponse(it, position, jsonRequest)
                 }, {
                     this.handleError(it)
                 })
@@ -495,9 +503,8 @@ class ManageVehicleActivity : BaseActivity() {
             repository.deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The earlier response is forwarded instead of the smart tyre response, as in
-                    // the other chained handlers.
-                    handleVehicleDeletedResponse(response, position)
+                    // The smart tyre response is forwarded, so its result decides what is shown.
+                    handleVehicleDeletedResponse(it, position)
                 }, {
                     this.handleError(it)
                 })
@@ -524,7 +531,7 @@ class ManageVehicleActivity : BaseActivity() {
             repository.deleteVehiclesFromServer(jsonRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    handleVehicleDeletedResponse(response, position)
+                    handleVehicleDeletedResponse(it, position)
                 }, {
                     this.handleError(it)
                 })
@@ -769,9 +776,10 @@ class ManageVehicleActivity : BaseActivity() {
     }
 
     private fun displaySharedUsersList(vehicle: Vehicle) {
+        val serverVehicleID = vehicle.serverVehicleID ?: return
         SharedUsersActivity.startActivity(
             this,
-            vehicle.serverVehicleID!!, vehicle.registrationNo
+            serverVehicleID, vehicle.registrationNo
         )
         manageVehicleBottomSheetDialog?.dismiss()
     }
@@ -836,8 +844,8 @@ class ManageVehicleActivity : BaseActivity() {
         // Only the first vehicle is used, so the list must not be empty.
         val connectedDeviceId = vehicles[0].connectedDeviceId
         val registrationNo = vehicles[0].registrationNo
-        // With an empty device id no request is sent, and the loading overlay shown above stays
-        // up.
+        // With an empty device id no request is sent, and the loading overlay shown above is
+        // hidden again.
         if (connectedDeviceId.isNotEmpty())
             repository.removeObdFromVehicle(
                 connectedDeviceId,
@@ -850,6 +858,8 @@ class ManageVehicleActivity : BaseActivity() {
                 }, {
                     handleError(it)
                 })
+        else
+            hideLoading()
     }
 
     fun handleRemoveObdFromVehicle(response: ApiResponse?) {
