@@ -36,7 +36,7 @@ class ManageVehicleAdapter(private val context: Context,
     private var favouriteFunction: ((Int) -> Unit)? = null
     /**
      * Row index of the vehicle drawn as favourite, or -1 when none is known yet. It is set while
-     * binding, so it only reflects rows that have been bound.
+     * binding and refreshed from the list on each heart click.
      */
     private var previousFavouriteVehiclePosition: Int = -1
     /**
@@ -114,6 +114,7 @@ class ManageVehicleAdapter(private val context: Context,
                     .into(holder.itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage))
             }
 
+            holder.itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage).imageTintList = null
             holder.itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage).scaleType = ImageView.ScaleType.FIT_XY
         } else {
             // Apply a transparent white tint
@@ -166,6 +167,7 @@ class ManageVehicleAdapter(private val context: Context,
                 // Clicking the heart of a share status 2 vehicle or of the current favourite does
                 // nothing.
                 if(vehicles[position].shareStatus == 2) { return@setOnClickListener }
+                previousFavouriteVehiclePosition = vehicles.indexOfFirst { it.isFavorite }
                 if(previousFavouriteVehiclePosition == position) { return@setOnClickListener }
 
                 vehicles[position].isFavorite = true
