@@ -48,6 +48,8 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
 
     var disposeBag = CompositeDisposable()
 
+    private val requestDisposables = CompositeDisposable()
+
     private lateinit var vehicleServerID: String
     private lateinit var vehicleRegNo: String
     private var selectAllMenu: MenuItem? = null
@@ -106,6 +108,11 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
         }
     }
 
+    override fun onDestroy() {
+        requestDisposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return super.onSupportNavigateUp()
@@ -130,6 +137,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
                     }, {
                         handleError(it)
                     })
+                    .addToCompositeDisposable(requestDisposables)
             }
         }
     }
@@ -391,6 +399,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
                 val throwable = it
                 handleError(throwable)
             })
+            .addToCompositeDisposable(requestDisposables)
     }
 
     private fun handleShareError(throwable: Throwable) {
@@ -441,6 +450,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
                 val throwable = it
                 handleError(throwable)
             })
+            .addToCompositeDisposable(requestDisposables)
     }
 
     private fun handleRemoveShareResponse(response: ApiResponse, position: Int? = null) {
