@@ -104,6 +104,8 @@ class AdapterOverSpeed(
                 // The loaded photo is stretched to fill the view.
                 itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)?.scaleType =
                     ImageView.ScaleType.FIT_XY
+                itemView.findViewById<ImageView>(R.id.imageViewVehicleTypeImage)?.imageTintList =
+                    null
 
             } else {
                 // With no photo, the type icon is drawn with the transparent_white_image tint.
