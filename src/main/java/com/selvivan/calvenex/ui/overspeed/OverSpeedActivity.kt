@@ -155,6 +155,7 @@ class OverSpeedActivity : BaseActivity(), AdapterOverSpeed.Listener, WheelPicker
         // A new sheet and view are built on each tap, replacing the references kept from the
         // previous sheet.
         selectOverSpeedLimitBottomSheet = BottomSheetDialog(this)
+        selectedOverSpeedLimit = null
         selectOverSpeedLimitBottomSheet!!.setCancelable(true)
         selectOverSpeedLimitBottomSheetView = layoutInflater.inflate(R.layout.bottomsheet_over_speed,null)
         selectOverSpeedLimitBottomSheet?.setContentView(selectOverSpeedLimitBottomSheetView!!)
@@ -164,8 +165,8 @@ class OverSpeedActivity : BaseActivity(), AdapterOverSpeed.Listener, WheelPicker
         selectOverSpeedLimitBottomSheetView?.findViewById<WheelPicker>(R.id.main_wheel_center)?.setOnItemSelectedListener(this)
 
         selectOverSpeedLimitBottomSheetView?.findViewById<TextView>(R.id.textViewOk)?.setOnClickListener {
-            // With no network the sheet closes without saving, and the picked value stays in
-            // selectedOverSpeedLimit for the next confirm.
+            // With no network the sheet closes without saving, and the picked value is cleared
+            // when the next sheet opens.
             if (isNetworkAvailable()){
                 saveOverSpeedAlertLimit(vehicle)
                 // The sheet closes at once, before the server answers, so a failed request only
