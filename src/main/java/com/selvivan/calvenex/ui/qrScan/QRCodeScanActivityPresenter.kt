@@ -48,8 +48,8 @@ class QRCodeScanActivityPresenter(
         // run, so the loading indicator stays up.
         var vehicle = repository.getVehicle(vehicleRegNo)!!
 
-        // A vehicle not yet known to the server gets no request and no hideLoading, so the loading
-        // state is left as is.
+        // A vehicle not yet known to the server gets no request, and the loading indicator is
+        // hidden.
         if (vehicle.serverVehicleID != null) {
             // Bikes cannot take an OBD or HUD_BLE device. The rejection is reported locally,
             // before any network call is made.
@@ -60,6 +60,8 @@ class QRCodeScanActivityPresenter(
                 getView()?.onProductInvalid("This connected HUD device can't assign to bike vehicle")
                 getView()?.hideLoading()
             } else  attachConnectedOnVehicle(obdDeviceID, vehicle.serverVehicleID.toString(), vehicleRegNo,trackPodMacId,deviceType,hudSyncStatus,hudSyncSource, isReplaceDevice)
+        } else {
+            getView()?.hideLoading()
         }
 
     }
@@ -179,7 +181,7 @@ class QRCodeScanActivityPresenter(
                 },
                 { throwable ->
                     Timber.e(throwable)
-
+                    handleError(throwable)
                 }
             )
         disposable.addToCompositeDisposable(disposeBag)
