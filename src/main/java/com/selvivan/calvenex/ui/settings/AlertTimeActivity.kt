@@ -249,7 +249,7 @@ class AlertTimeActivity : BaseActivity(), View.OnClickListener {
         // fails or has no token, an empty string is sent.
         FirebaseInstallations.getInstance().getToken(true)
             .addOnCompleteListener { task ->
-                token = task.result?.token ?: ""
+                token = if (task.isSuccessful) task.result?.token ?: "" else ""
 
                 val device_model = Utility.deviceModel
                 val version: String = Utility.getOSVersion().toString()
