@@ -60,9 +60,11 @@ class HudIntervalActivity : BaseActivity(), AdapterHudIntervalSettings.Listener 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
-                .subscribe {
+                .subscribe({
                     displayVehicles(it)
-                }
+                }, {
+                    it.printStackTrace()
+                })
     }
 
     override fun onItemClick(vehicle: Vehicle, position: Int) {
