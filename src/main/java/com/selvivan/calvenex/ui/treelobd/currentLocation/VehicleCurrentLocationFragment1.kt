@@ -136,6 +136,13 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        if (mapView != null) {
+            mapView!!.onDestroy()
+        }
+        super.onDestroyView()
+    }
+
     // Show the vehicle's address when the map is tapped.
     private fun setTapGestureHandler() {
         mapView!!.gestures.setTapListener { touchPoint: Point2D ->
