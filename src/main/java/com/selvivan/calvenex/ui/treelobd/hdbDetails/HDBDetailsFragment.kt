@@ -166,6 +166,14 @@ class HDBDetailsFragment : BaseFragment(), AdapterHDBDetailsFragment.Listener {
         }
     }
 
+    override fun onDestroyView() {
+        if (mapView != null) {
+            mapView!!.onDestroy()
+            mapView = null
+        }
+        super.onDestroyView()
+    }
+
     private fun handleobdDetailsError(throwable: Throwable) {
         if (throwable is NoNetworkException) {
             showNoConnectivityError()
