@@ -194,8 +194,8 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
     }
 
     /**
-     * Only a NoNetworkException is shown to the user; any other failure is just logged and the
-     * spinner stays visible.
+     * A NoNetworkException shows the connectivity error; any other failure is logged, the spinner
+     * is hidden and the no-data message is shown.
      */
     fun handleOBDDetailsError(throwable: Throwable) {
         // Make the window accept touches again
@@ -204,6 +204,8 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
             showNoConnectivityError()
         } else {
             Timber.e(throwable)
+            view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
+            showSnackBarMsg(getString(R.string.no_daily_distance_available))
         }
     }
 
