@@ -359,8 +359,12 @@ class TripDetailsActivity : BaseActivity(), TripDetailsAdapter.Listener {
 
             val pointsString = java.util.ArrayList(startWaypoints)
             // If routingEngine is still null because the map scene has not loaded, no route is
-            // requested, and the progress bar and touch block set by getTripRouteDetails stay in
-            // place.
+            // requested, and the progress bar and touch block set by getTripRouteDetails are
+            // removed.
+            if (routingEngine == null) {
+                progressBarMap.visibility = View.GONE
+                window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            }
             routingEngine?.calculateRoute(pointsString, CarOptions()) { routingError, routeList ->
 
                 if (routingError == null) {
@@ -587,6 +591,7 @@ class TripDetailsActivity : BaseActivity(), TripDetailsAdapter.Listener {
     }
 
     private fun handleOBDDetailsError(throwable: Throwable) {
+        progressBar.visibility = View.GONE
         progressBarMap.visibility = View.GONE
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         when (throwable) {
@@ -671,6 +676,8 @@ class TripDetailsActivity : BaseActivity(), TripDetailsAdapter.Listener {
     }
 
     override fun onDestroy() {
+        disposeBag.dispose()
+        mapView?.onDestroy()
         super.onDestroy()
         // Pending playback callbacks are removed so the main-thread handler does not run them
         // after the activity is gone.
