@@ -127,6 +127,11 @@ class TripDetailsFragment : BaseFragment(), TripDetailsAdapter.Listener {
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         // The map is paused before the fragment and resumed after it, so its lifecycle stays
         // inside the fragment's.
@@ -313,7 +318,11 @@ class TripDetailsFragment : BaseFragment(), TripDetailsAdapter.Listener {
             val bundle = java.util.ArrayList(wayPoints)
             // routingEngine stays null until the map scene has loaded and permissions were
             // granted; until then no route is requested and the progress bar and touch block set
-            // in getTripRouteDetails are not cleared by this path.
+            // in getTripRouteDetails are cleared here instead.
+            if (routingEngine == null) {
+                requireView().findViewById<ProgressBar>(R.id.progressBarMap).visibility = View.GONE
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            }
             routingEngine?.calculateRoute(bundle, CarOptions()) { routingError, routes ->
             if (routingError == null) {
                 // Only the first returned route is kept; it is reused both to draw the line and to
@@ -383,10 +392,10 @@ class TripDetailsFragment : BaseFragment(), TripDetailsAdapter.Listener {
             requireView().findViewById<ProgressBar>(R.id.progressBarMap).visibility = View.GONE
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         } catch (e: InstantiationErrorException) {
-            // This hides progressBar rather than progressBarMap and does not clear
-            // FLAG_NOT_TOUCHABLE, so the touch block set before routing is still in force after
-            // this exit.
-            requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility= View.GONE
+            // This hides progressBarMap and clears FLAG_NOT_TOUCHABLE, so the touch block set
+            // before routing is lifted on this exit too.
+            requireView().findViewById<ProgressBar>(R.id.progressBarMap)?.visibility= View.GONE
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             return
         }
 
