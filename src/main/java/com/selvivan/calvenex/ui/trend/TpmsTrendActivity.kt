@@ -431,7 +431,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val valuesTemperature = ArrayList<Entry>()
         for (item in tpmsTrendData) {
             // A date carrying "+" ends the trend
-            if (item.deviceDateTime!!.contains("+")) return
+            if (item.deviceDateTime!!.contains("+")) break
             // A blank, "-" or missing pressure repeats the last good value, starting from 0, so
             // the line stays continuous with one point per row.
             if (item.pressure0 != null && item.pressure0 != "" && item.pressure0 != "-" && !item.pressure0.isMissingValue()) {
@@ -555,7 +555,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val valuesTemperature = ArrayList<Entry>()
         for (item in tpmsTrendData) {
             // A date carrying "+" ends the trend
-            if (item.deviceDateTime!!.contains("+")) return
+            if (item.deviceDateTime!!.contains("+")) break
             if (item.pressure1 != null && item.pressure1 != "" && item.pressure1 != "-" && !item.pressure1.isMissingValue()) {
                 val entry = Entry(
                     Utility.timestampOf(item, Utility)!!.toFloat(),
@@ -674,7 +674,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val valuesTemperature = ArrayList<Entry>()
         for (item in tpmsTrendData) {
             // A date carrying "+" ends the trend
-            if (item.deviceDateTime!!.contains("+")) return
+            if (item.deviceDateTime!!.contains("+")) break
 
             // Rear-left reads the third tyre column, but on a bike the rear wheel is tyre 1, so
             // that column is read instead.
@@ -803,7 +803,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val valuesTemperature = ArrayList<Entry>()
         for (item in tpmsTrendData) {
             // A date carrying "+" ends the trend
-            if (item.deviceDateTime!!.contains("+")) return
+            if (item.deviceDateTime!!.contains("+")) break
 
             if (item.pressure3 != null && item.pressure3 != "" && item.pressure3 != "-" && !item.pressure3.isMissingValue()) {
                 val entry = Entry(
@@ -923,7 +923,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val valuesTemperature = ArrayList<Entry>()
         for (item in tpmsTrendData) {
             // A date carrying "+" ends the trend
-            if (item.deviceDateTime!!.contains("+")) return
+            if (item.deviceDateTime!!.contains("+")) break
 
             if (item.pressure4 != null && item.pressure4 != "" && item.pressure4 != "-" && !item.pressure4.isMissingValue()) {
                 val entry = Entry(
@@ -1362,9 +1362,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         val sensorList = sensorData?.split(",")
         // Early exit when there is no detection event or no sensor string; the alert banner stays
         // hidden and the reset pressure and temperature texts remain. Parsing below reads index 0
-        // as pressure and index 1 as temperature, so a sensor string with a single field throws on
-        // the second read.
-        if (tyreDetectionEvent == null || sensorList?.size!! < 1) {
+        // as pressure and index 1 as temperature, so a sensor string with fewer than two fields
+        // also exits early.
+        if (tyreDetectionEvent == null || sensorList == null || sensorList.size < 2) {
             layoutAlertView.visibility = View.GONE
             return
         }
@@ -1444,7 +1444,10 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
             warningPressure >= 4 -> {
                 layoutAlertView.visibility = View.VISIBLE
                 textViewAlertType.text = getString(R.string.title_warning_pressure)
-                textViewAlertDetails.text = getString(R.string.msg_high_pressure)
+                textViewAlertDetails.text = getString(
+                    if (pressureValue < tyreConfiguration.recommendedPressure) R.string.msg_low_pressure
+                    else R.string.msg_high_pressure
+                )
                 textViewTirePosition.setTextColor(
                     ContextCompat.getColor(this, R.color.tyre_reading_warning_color)
                 )
