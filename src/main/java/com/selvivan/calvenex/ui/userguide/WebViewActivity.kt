@@ -3,6 +3,7 @@ package com.selvivan.calvenex.ui.userguide
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -69,9 +70,9 @@ class WebViewActivity : BaseActivity() {
         progressBar.visibility = View.VISIBLE
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
-        // The document is shown through Google Docs' embedded viewer; webUrl is inserted without
-        // encoding, so any & or # in it ends up in the viewer's query.
-        val url = "https://docs.google.com/gview?embedded=true&url=$webUrl"
+        // The document is shown through Google Docs' embedded viewer; webUrl is encoded so that
+        // its own query and fragment stay part of the url parameter.
+        val url = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(webUrl)}"
         webView.loadUrl(url)
     }
 
