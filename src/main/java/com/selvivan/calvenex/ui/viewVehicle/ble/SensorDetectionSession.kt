@@ -76,11 +76,14 @@ object SensorDetectionSession{
 
                         }
                         // Cleared here rather than before the call, so sendBleDataToCloud keeps
-                        // skipping until the response arrives. On error only the log runs, and the
-                        // flag stays set.
+                        // skipping until the response arrives. On error the flag is cleared after
+                        // logging.
                         appPreferences.savePreferences("prefs_key_is_ble_cloud",false)
                      },
-                    { t: Throwable? -> Timber.e(t) })
+                    { t: Throwable? ->
+                        Timber.e(t)
+                        appPreferences.savePreferences("prefs_key_is_ble_cloud",false)
+                    })
             // Indexing is safe here: a non-empty payload can only be built from entries of
             // configurations.
             configurations[0].restartBleCloudTimeoutTimer()
