@@ -68,9 +68,19 @@ class FloatingNotificationAdapter(
         // below.
         val photoUri =
             if (photoUriStr != null) Uri.parse(photoUriStr) else null
+        val vehicleImageView = view?.findViewById<ImageView>(R.id.imageViewVehicleType)
+        if (vehicleImageView != null && vehicleImageView.getTag(R.id.imageViewVehicleType) == null) {
+            vehicleImageView.setTag(R.id.imageViewVehicleType, vehicleImageView.scaleType)
+        }
         // Without a photo, a tinted bike or car icon is shown, bike when vehicleType equals the
         // BIKE name.
         if (view == null || (vehicleItem.vehicleImage.isNullOrEmpty())) {
+            vehicleImageView?.let { imageView ->
+                Glide.with(context).clear(imageView)
+                (imageView.getTag(R.id.imageViewVehicleType) as? ImageView.ScaleType)?.let {
+                    imageView.scaleType = it
+                }
+            }
             view?.findViewById<ImageView>(R.id.imageViewVehicleType)?.imageTintList =
                 ContextCompat.getColorStateList(context, R.color.transparent_white_image)
             if (vehicleItem.vehicleType == VehicleType.BIKE.toString()) {
@@ -81,6 +91,7 @@ class FloatingNotificationAdapter(
                     ?.setImageResource(R.drawable.ic_car_model_white)
             }
         } else {
+            view.findViewById<ImageView>(R.id.imageViewVehicleType)?.imageTintList = null
             if (vehicleItem.vehicleType == VehicleType.BIKE.toString()) {
                 Glide.with(context).load(photoUri)
                     .placeholder(R.drawable.ic_bike_white)
