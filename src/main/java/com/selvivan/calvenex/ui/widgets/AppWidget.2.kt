@@ -92,6 +92,16 @@ fun getCloudDataAndUpdateAppWidget(
                             repository,
                             isUpdateDataOnEvent
                         )
+                    }, { error ->
+                        error.printStackTrace()
+                        updateAppWidget(
+                            context,
+                            appWidgetManager,
+                            appWidgetId,
+                            repository.getWidgetVehiclesCloudConfigurations(""),
+                            repository,
+                            isUpdateDataOnEvent
+                        )
                     })
             )
 
@@ -621,6 +631,7 @@ internal fun updateAppWidgetVehicles(
     val svcIntent = Intent(context, VehicleListRemoteService::class.java)
     svcIntent.data = Uri.parse(svcIntent.toUri(Intent.URI_INTENT_SCHEME))
     views.setRemoteAdapter(R.id.list, svcIntent)
+    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
 
 
 }
