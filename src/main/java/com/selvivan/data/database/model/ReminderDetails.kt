@@ -150,9 +150,8 @@ class ReminderDetails() : Parcelable, Comparable<ReminderDetails> {
     // Due reminders are sorted ahead of the others.
     override fun compareTo(other: ReminderDetails): Int {
 
-        // Returns -1 only when this one is due and the other is not; every other pair returns 1,
-        // never 0.
-        return if (this.isDue and !other.isDue) -1 else 1
+        // Returns -1 when only this one is due, 1 when only the other is due, and 0 otherwise.
+        return other.isDue.compareTo(this.isDue)
     }
 
 
