@@ -72,8 +72,8 @@ class ViewRefuelingPresenter(
         refuelDetail.refuelReason = refuelReason
         refuelDetail.refuelReasonId = refuelReasonId
         refuelDetail.refuelNote = refuelNote
-        // Carry over the sync status of the loaded record
-        refuelDetail.syncStatus = refuelDetails[0].syncStatus
+        // Carry over the sync status of the loaded record, when one has loaded
+        refuelDetails.firstOrNull()?.let { refuelDetail.syncStatus = it.syncStatus }
         repository.updateRefuelDetails(refuelDetail)
         viewContract?.updateRerfuelingSucess()
     }
