@@ -74,9 +74,9 @@ class EditReminderPresenter(private val repository: CalvenexRepository,
         // string.
         reminderDetails!!.setOdometerValue(if(odomter_value.length == 0) "0" else odomter_value)
         reminderDetails!!.setReminderNote(reminder_note)
-        // Sync status is copied from the first loaded reminder, so getReminderInfo must have
-        // delivered at least one item before this runs or get(0) throws.
-        reminderDetails!!.setSyncStatus(this.reminderDetails.get(0).getSyncStatus())
+        // Sync status is copied from the first loaded reminder when getReminderInfo has
+        // delivered at least one item; otherwise the default sync status is kept.
+        this.reminderDetails.firstOrNull()?.let { reminderDetails!!.setSyncStatus(it.getSyncStatus()) }
         // Odometer-based reminder: re-arm the notification when the target is still ahead of the vehicle
         if(remember_by_id == 1){
             // Throws if no vehicle matches the registration number, since the lookup result is
