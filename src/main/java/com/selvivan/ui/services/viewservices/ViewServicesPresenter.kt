@@ -98,7 +98,7 @@ class ViewServicesPresenter(
         servicesDetails.amountValue = amountValue
         servicesDetails.serviceNote = serviceNote
         // keep the sync status of the loaded record
-        servicesDetails.syncStatus = this.servicesDetails[0].syncStatus
+        this.servicesDetails.firstOrNull()?.let { servicesDetails.syncStatus = it.syncStatus }
         repository.updateServicesDetails(servicesDetails)
         // Success is reported right after the repository call returns; a failure there surfaces as
         // an exception instead.
