@@ -68,18 +68,19 @@ class RefuelDetails {
     @ColumnInfo(name = "synced_status")
     var syncStatus: Int = 1
 
-    // Two records count as equal when their serverID values match, so two records that both have a
-    // null serverID are equal.
+    // Two records count as equal when their serverID values match; two records that both have a
+    // null serverID are compared by local id.
     override fun equals(other: Any?): Boolean {
         return when (other) {
             is RefuelDetails -> {
-                other.serverID == serverID
+                if (serverID == null && other.serverID == null) other.id == id
+                else other.serverID == serverID
             }
             else -> false
         }
     }
 
     override fun hashCode(): Int {
-        return id.toInt()
+        return serverID?.hashCode() ?: id.hashCode()
     }
 }
