@@ -14,6 +14,6 @@ object ErrorUtils {
         return converter.fromJson<APIError>(
             response.errorBody()!!.charStream(),
             APIError::class.java
-        )
+        ) ?: converter.fromJson("{}", APIError::class.java)
     }
 }
