@@ -67,7 +67,9 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
         nintent.putExtra("title", titleBody)
         nintent.putExtra("message", messageBody)
         nintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // Its own request code, so the extras of the other HomeScreenActivity intents here do not
+        // replace this title and message.
+        val intent = PendingIntent.getActivity(context, 10000, nintent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.setGroup(Constants.FCM_NOTIFICATION_GROUP)
         notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
