@@ -59,12 +59,12 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService() {
                     Constants.NOTIFICATION_CHANNEL_ID_DEFAULT
             )!!
 
-            // A notification payload without a title, body or sound throws on the !! below, so no
-            // notification is shown and nothing is stored.
+            // A notification payload without a title or body throws on the !! below, so no
+            // notification is shown and nothing is stored; one without a sound uses the default.
             when (it.tag) {
                 Constants.FCM_TAG_APP_UPDATE -> {
                     NotificationBuilder.newInstance(this@CalvenexFirebaseMessagingService)
-                            .sendFCMNotification(it.body!!, it.title!!, it.sound!!, channelId)
+                            .sendFCMNotification(it.body!!, it.title!!, it.sound ?: "default", channelId)
                 }
                 Constants.FCM_TAG_CUSTOM -> {
                     // Custom messages are stored as alertType 6 before they are shown.
@@ -74,7 +74,7 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService() {
 
                     NotificationBuilder
                             .newInstance(this@CalvenexFirebaseMessagingService)
-                            .sendFCMCustomNotification(it.body!!, it.title!!, it.sound!!, channelId)
+                            .sendFCMCustomNotification(it.body!!, it.title!!, it.sound ?: "default", channelId)
                 }
                 else -> {
                     val alert = getAlertData(it.title!!, it.body!!, 2)
@@ -83,7 +83,7 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService() {
                     // built here is always 120 for alertType 2.
                     val alertNotification = getAlertNotification(alert, (Math.random() + 1).toLong())
 
-                    sendNotificationAlert(alertNotification, it.sound!!, channelId)
+                    sendNotificationAlert(alertNotification, it.sound ?: "default", channelId)
                 }
             }
         }

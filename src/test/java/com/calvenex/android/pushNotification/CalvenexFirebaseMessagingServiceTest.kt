@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CalvenexFirebaseMessagingServiceTest {
 
-    private fun push(tag: String, title: String, body: String) {
+    private fun push(tag: String, title: String, body: String, sound: String? = "default") {
         val payload = Bundle().apply {
             putString("gcm.n.e", "1"); putString("gcm.n.tag", tag); putString("gcm.n.title", title)
-            putString("gcm.n.body", body); putString("gcm.n.sound2", "default")
+            putString("gcm.n.body", body); sound?.let { putString("gcm.n.sound2", it) }
         }
         Robolectric.buildService(CalvenexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(payload))
     }
@@ -55,6 +55,14 @@ class CalvenexFirebaseMessagingServiceTest {
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
         home.newIntent(tap)
         assertEquals(AlertsActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMessageWithoutASoundIsShownAllTheSame() {
+        TestSupport.signIn()
+        push(Constants.FCM_TAG_CUSTOM, "Service camp", "Free tyre check this Sunday", sound = null)
+
+        assertEquals("Service camp", shown(Constants.FCM_NOTIFICATION_GROUP, 10000).extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
