@@ -416,12 +416,13 @@ class AppWidgetUpdateTPMSDataService : Service() {
             val tagConfigurations = repository.getWidgetVehiclesCloudConfigurations("")
             updateAppWidget(this, appWidgetManager, appWidgetId,tagConfigurations, repository, false)
         }
-        // The service stops itself only after a successful cloud refresh; the error path leaves it
-        // running.
+        // The service stops itself after one redraw, whether the cloud refresh succeeded or not.
         stopSelf()
     }
 
-    // Errors from the cloud refresh are ignored
+    // A failed cloud refresh redraws the widget from the stored data.
     private fun handleobdDetailsError(error: Throwable){
+        Log.e("AppWidgetUpdateTPMSDataService", "Widget cloud data request failed", error)
+        updateWidgetData()
     }
 }
