@@ -546,8 +546,6 @@ internal fun getCloudDataAndUpdateAppWidget(
 @SuppressLint("SimpleDateFormat")
 internal fun updateAppWidgetVehicles(context: Context, appWidgetManager: AppWidgetManager,
                              appWidgetId: Int, repository: CalvenexRepository) {
-    // The adapter is set on this RemoteViews only; updateAppWidget is never called with it, so
-    // this alone does not change the widget on screen.
     val appWidgetNewView = RemoteViews(context.packageName,
         R.layout.app_widget_new_view)
 
@@ -555,4 +553,5 @@ internal fun updateAppWidgetVehicles(context: Context, appWidgetManager: AppWidg
     val intent = Intent(context, VehicleListRemoteService::class.java)
     intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
     appWidgetNewView.setRemoteAdapter(R.id.list, intent)
+    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, appWidgetNewView)
 }
