@@ -91,6 +91,9 @@ class FloatingNotificationAdapter(
             binding.imageViewVehicleType.scaleType = ImageView.ScaleType.FIT_XY
             binding.imageViewVehicleType.imageTintList = null
         } else {
+            // A recycled row may still have a photo loading or stretched; both are undone first.
+            Glide.with(context).clear(binding.imageViewVehicleType)
+            binding.imageViewVehicleType.scaleType = ImageView.ScaleType.FIT_CENTER
             // The tint applies only to the static icon fallback.
             binding.imageViewVehicleType.imageTintList = ContextCompat.getColorStateList(
                 context,
