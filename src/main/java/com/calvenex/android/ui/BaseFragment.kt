@@ -36,9 +36,9 @@ open class BaseFragment: Fragment() {
     lateinit var tapTargetPromptHelper: TapTargetPromptHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The fragment must be attached, because a null activity or base context throws here. The
-        // delegate is set up before its component is used.
-        configPersistDelegate.onCreate(activity?.baseContext!!, savedInstanceState)
+        // The fragment must be attached, because a null activity throws here. The delegate is set
+        // up before its component is used.
+        configPersistDelegate.onCreate(requireActivity(), savedInstanceState)
         // fragmentComponent is built before super.onCreate.
         fragmentComponent = configPersistDelegate.component.plus(FragmentModule(this))
         super.onCreate(savedInstanceState)
