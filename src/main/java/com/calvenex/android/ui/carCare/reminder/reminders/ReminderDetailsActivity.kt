@@ -643,7 +643,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         if (selectedPosition != 0) {
             vehicle = selectedVehicle!!.registrationNo
         }
-        AddExpenseActivity.startActivity(this, vehicle, selectedVehicle!!.odometerReading)
+        AddExpenseActivity.startActivity(this, vehicle, getOdometerReading(vehicle, selectedVehicle!!))
     }
 
     private fun loadAddRefuelingActivity() {
@@ -654,7 +654,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
             vehicleRegistrationNo = selectedVehicle!!.registrationNo
         }
         AddRefuelActivity.startActivity(this, vehicleRegistrationNo,
-            selectedVehicle!!.odometerReading)
+            getOdometerReading(vehicleRegistrationNo, selectedVehicle!!))
     }
 
     override fun onBluetoothEnabled() {
