@@ -135,7 +135,7 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                     (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
 
                 }
 
@@ -148,7 +148,7 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                     (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
 
                 }
 
@@ -180,7 +180,7 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
                     if (vehicleRegNo != previousRegNo) {
                         bindingEditExpenses.addExpenses.editOdometerValue.setText(odometerReading.toString())
                     }
-                    (parent?.getChildAt(0) as TextView).textSize = 14f
+                    (parent?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
