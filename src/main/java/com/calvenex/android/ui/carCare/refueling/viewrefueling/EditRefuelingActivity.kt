@@ -128,14 +128,14 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
         bindingEditRefuel.addRefuel.spinnerRefuelType.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                (parent?.getChildAt(0) as TextView).textSize = 14f
+                (parent?.getChildAt(0) as? TextView)?.textSize = 14f
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         bindingEditRefuel.addRefuel.spinnerRefuelReason.onItemSelectedListener  = object : OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                (parent?.getChildAt(0) as TextView).textSize = 14f
+                (parent?.getChildAt(0) as? TextView)?.textSize = 14f
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
@@ -156,7 +156,7 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
                 if (vehicleChanged) {
                     bindingEditRefuel.addRefuel.editOdometerValue.setText(odometerReading.toString());
                 }
-                (parent?.getChildAt(0) as TextView).textSize = 14f
+                (parent?.getChildAt(0) as? TextView)?.textSize = 14f
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
