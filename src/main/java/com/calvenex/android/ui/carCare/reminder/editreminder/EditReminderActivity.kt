@@ -135,7 +135,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
 
                 (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
                 displaySubTypeOptions(position)
-                (parent?.getChildAt(0) as TextView).textSize = 14F
+                (parent?.getChildAt(0) as? TextView)?.textSize = 14F
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -162,7 +162,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
                     bindingEditReminder.addReminder.editOdometerValue.text = Editable.Factory.getInstance().newEditable(odometerReading.toString())
                 }
                 bindingEditReminder.addReminder.txtLastOdometer.text = "${getString(R.string.str_last_odometer_reading)} "+odometerReading+" kms"
-                (parent?.getChildAt(0) as TextView).textSize = 14F
+                (parent?.getChildAt(0) as? TextView)?.textSize = 14F
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
