@@ -92,7 +92,7 @@ class AddReminderActivity : BaseActivity(), View.OnClickListener, AddReminderCon
                     // Switches between the odometer fields and the date field to match the chosen
                     // type.
                     displaySubTypeOptions(position)
-                    (parentView?.getChildAt(0) as TextView).textSize = 14f
+                    (parentView?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parentView: AdapterView<*>?) {
@@ -127,7 +127,7 @@ class AddReminderActivity : BaseActivity(), View.OnClickListener, AddReminderCon
                     txtLastOdometer.text =
                         "${getString(R.string.str_last_odometer_reading)} $odometerReading kms"
 
-                    (parentView?.getChildAt(0) as TextView).textSize = 14f
+                    (parentView?.getChildAt(0) as? TextView)?.textSize = 14f
                 }
 
                 override fun onNothingSelected(parentView: AdapterView<*>?) {
