@@ -106,8 +106,8 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
         spinnerOne.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 (p0?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                val textView = p0?.getChildAt(0) as TextView
-                textView.textSize = 14f
+                val textView = p0?.getChildAt(0) as? TextView
+                textView?.textSize = 14f
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -117,8 +117,8 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
         spinnerTwo.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 (p0?.getChildAt(0) as? TextView)?.setTextColor(Color.BLACK)
-                val textView = p0?.getChildAt(0) as TextView
-                textView.textSize = 14f
+                val textView = p0?.getChildAt(0) as? TextView
+                textView?.textSize = 14f
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -142,8 +142,8 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
                 bindingAddRefuel.addRefuel.editOdometerValue.setText(odometerReading.toString())
                 val text = this@AddRefuelActivity.getString(R.string.str_last_odometer_reading) + " " + odometerReading + " kms"
                 bindingAddRefuel.addRefuel.txtLastOdometer.text = text
-                val textView = p0?.getChildAt(0) as TextView
-                textView.textSize = 14f
+                val textView = p0?.getChildAt(0) as? TextView
+                textView?.textSize = 14f
 
             }
 
