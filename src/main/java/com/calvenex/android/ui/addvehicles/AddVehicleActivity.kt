@@ -395,7 +395,7 @@ class AddVehicleActivity : BaseActivity() {
 
         bindingAddVehicle.layoutAddVehicle.spinnerVehicleMake.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (parent!!.getChildAt(0) as TextView).setTextColor(
+                (parent?.getChildAt(0) as? TextView)?.setTextColor(
                     ContextCompat.getColor(this@AddVehicleActivity, R.color.black)
                 )
                 // A new make reloads its models, and filling the model spinner then re-runs
@@ -409,7 +409,7 @@ class AddVehicleActivity : BaseActivity() {
 
         bindingAddVehicle.layoutAddVehicle.spinnerVehicleModel.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                (parent!!.getChildAt(0) as TextView).setTextColor(
+                (parent?.getChildAt(0) as? TextView)?.setTextColor(
                     ContextCompat.getColor(this@AddVehicleActivity, R.color.black)
                 )
             }
@@ -423,7 +423,7 @@ class AddVehicleActivity : BaseActivity() {
         val psiPressureValue: Int
         if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.isEmpty() ||
             bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty() ||
-            bindingAddVehicle.layoutAddVehicle.editTextRecommendedPressure.isEmpty()) {
+            bindingAddVehicle.layoutAddVehicle.editTextRecommendedPressure.isEmpty() || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_vehicle_info))
             return false
         } else if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.length() < 6) {
@@ -456,9 +456,14 @@ class AddVehicleActivity : BaseActivity() {
         return true
     }
 
+    private fun hasSpinnerData(): Boolean {
+        return vehicleManufacturers?.getOrNull(bindingAddVehicle.layoutAddVehicle.spinnerVehicleMake.selectedItemPosition) != null &&
+                vehicleModel?.getOrNull(bindingAddVehicle.layoutAddVehicle.spinnerVehicleModel.selectedItemPosition) != null
+    }
+
     private fun isValidUpdateVehicle(): Boolean {
         if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.isEmpty() ||
-            bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty()) {
+            bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty() || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_update_vehicle_info))
             return false
         } else if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.length() < 6) {

@@ -3,6 +3,7 @@ package com.calvenex.android.ui.addvehicles
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import com.calvenex.android.R
@@ -86,6 +87,22 @@ class AddVehicleActivityTest {
         save("KA01VX2001", add.getString(R.string.error_registration_no_used))
         save("ka01vx2001", "Vehicle KA01VX2001 already exists")
         assertEquals(1, TestSupport.backend.held("vehicles").count { it.get("vehicleNo").asString == "KA01VX2001" })
+    }
+
+    @Test
+    fun refusesASaveWhileNoMakesOrModelsAreLoaded() {
+        Garage.newDriver()
+        val home = Garage.home()
+        // Offline, neither makes nor models load.
+        shadowOf(TestSupport.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        home.findViewById<View>(R.id.actionAddVehicle).performClick()
+        val add = Robolectric.buildActivity(AddVehicleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val form = Garage.addForm(add)
+        form.editTextVehicleRegNo.setText("KA01VX3001")
+        form.editTextOdometerReading.setText("1200")
+        form.editTextRecommendedPressure.setText("32")
+        form.button.performClick()
+        waitUntil { Garage.shows(add, add.getString(R.string.error_invalid_vehicle_info)) }
     }
 
     @Test
