@@ -120,9 +120,9 @@ class EditReminderPresenter @Inject constructor(
         // Same rule as when adding: an empty odometer field becomes "0".
         updateReminderDetails.odometerValue = if (odomter_value.isEmpty()) "0" else odomter_value
         updateReminderDetails.reminderNote = reminder_note
-        // Depends on getReminderInfo having filled reminderDetails first; an empty list throws
-        // IndexOutOfBoundsException here.
-        updateReminderDetails.syncStatus = reminderDetails[0].syncStatus
+        // Copied from the first loaded reminder once getReminderInfo has delivered one; otherwise
+        // the default sync status is kept.
+        reminderDetails.firstOrNull()?.let { updateReminderDetails.syncStatus = it.syncStatus }
         // Only for remember-by id 1 is the odometer compared, e.g. a value of 15000 against a
         // reading of 12000 re-arms the notification.
         if (rememberById == 1) {
