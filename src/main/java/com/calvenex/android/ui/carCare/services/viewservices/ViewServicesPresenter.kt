@@ -55,9 +55,9 @@ class ViewServicesPresenter(
         servicesDetails.serviceTypeId = serviceTypeId;
         servicesDetails.amountValue = amountValue
         servicesDetails.serviceNote = servicesNote
-        // Reads the first loaded record; throws if getServicesInfo has not yet delivered one, and
-        // an edit keeps its previous sync status.
-        servicesDetails.syncStatus = this.servicesDetails[0].syncStatus
+        // An edit keeps the sync status of the first loaded record, once getServicesInfo has
+        // delivered one.
+        this.servicesDetails.firstOrNull()?.let { servicesDetails.syncStatus = it.syncStatus }
 
         repository.updateServicesDetails(servicesDetails)
 
