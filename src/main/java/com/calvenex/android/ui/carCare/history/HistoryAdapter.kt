@@ -104,8 +104,7 @@ class HistoryAdapter(
             // Set the click listener for the item view
             holder.itemView.setOnClickListener { listener.onItemClick(historyDetails) }
 
-            // Only modules 2 and 4 set a title and icon; other modules keep whatever a recycled
-            // holder showed before.
+            // Only modules 2 and 4 set a title and icon; rows of other modules have them cleared.
             when (historyDetails.module) {
                 2 -> {
                     holder.txtTitle.text = "Expense"
@@ -118,6 +117,10 @@ class HistoryAdapter(
                 4 -> {
                     holder.txtTitle.text = "Refuelling"
                     holder.imageViewExpenseType.setImageResource(R.drawable.ic_fuel_fill)
+                }
+                else -> {
+                    holder.txtTitle.text = ""
+                    holder.imageViewExpenseType.setImageDrawable(null)
                 }
             }
         }
