@@ -69,9 +69,9 @@ class DashboardActionView(context: Context, attrs: AttributeSet) : LinearLayout(
 
 
     private fun getBackgroundDrawable(tagBackground: View): GradientDrawable {
-        // The background view's drawable must be a GradientDrawable or the cast throws; setColor
-        // mutates that drawable in place.
-        val background = tagBackground.background as GradientDrawable
+        // The background view's drawable must be a GradientDrawable or the cast throws; it is
+        // mutated first, so setColor does not reach other views using the same resource.
+        val background = tagBackground.background.mutate() as GradientDrawable
         return background
     }
 
