@@ -32,6 +32,7 @@ class TireReadingView @JvmOverloads constructor(
     private var tagID: String? = null
     var tagStatus: TagReadingStatus? = null
     private var anim: ObjectAnimator? = null
+    private var blinkOnAttach = false
     var tyrePosition: String? = null
     init {
         val attributes = context.obtainStyledAttributes(
@@ -300,6 +301,16 @@ class TireReadingView @JvmOverloads constructor(
         // RxBus.
         RxBus.unregister(this)
         countdownTimer?.cancel()
+        blinkOnAttach = anim?.isStarted == true
+        anim?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinkOnAttach) {
+            blinkOnAttach = false
+            anim?.start()
+        }
     }
 
 }
