@@ -30,6 +30,7 @@ class TireReadingViewAuto(
     var tyrePosition: String? = null
     var tagStatus: TagReadingStatus? = null
     private var anim: ObjectAnimator? = null
+    private var blinkOnAttach = false
     private var tagID: String? = null
     private var countdownTimer: CountDownTimer? = null
 
@@ -248,6 +249,16 @@ class TireReadingViewAuto(
         // Unregistering stops the bus from calling into this view after it leaves the window.
         RxBus.unregister(this)
         countdownTimer?.cancel()
+        blinkOnAttach = anim?.isStarted == true
+        anim?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinkOnAttach) {
+            blinkOnAttach = false
+            anim?.start()
+        }
     }
 
     fun blinkTyre() {
