@@ -177,11 +177,12 @@ class VehiclesAdapter(private val context: Context) : RecyclerView.Adapter<Vehic
                     // FIT_XY stretches photos to fill the view, while placeholder icons use
                     // FIT_CENTER.
                     binding.imageViewVehicleTypeImage.scaleType = ImageView.ScaleType.FIT_XY
+                    binding.imageViewVehicleTypeImage.imageTintList = null
                 }
                 false -> {
                     binding.imageViewVehicleTypeImage.scaleType = ImageView.ScaleType.FIT_CENTER
-                    // This tint is set only for icons and never cleared, so a recycled view may
-                    // keep it when it later shows a photo.
+                    // This tint is set only for icons and cleared for photos, so a recycled view
+                    // does not keep it when it later shows a photo.
                     binding.imageViewVehicleTypeImage.imageTintList =
                         ContextCompat.getColorStateList(context, R.color.transparent_white_image)
                     when (vehicle.vehicleType) {
