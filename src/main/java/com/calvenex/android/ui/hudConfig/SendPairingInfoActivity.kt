@@ -305,7 +305,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     // retried and the fourth shows the error dialog.
                     if (bleConnectionCount <= 2) {
                         bleConnectionCount++
-                        val mainHandler = Handler(Looper.getMainLooper())
+                        val mainHandler = handlerWriteConfiguration
                         // The retry runs on the main looper after 400 ms and calls
                         // connectDeviceToPod again, which first checks isConnected1, so a link
                         // made in the meantime goes to the connected path instead of a new
@@ -797,7 +797,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         // the same fixed delay, not a growing one, so all later swaps fire
                         // together about one delay after the first.
                         if (hasSent) {
-                            Handler(Looper.getMainLooper()).postDelayed({ onWriteTireSwapCommand(fromPosition, toPosition, uuid) }, time.toLong())
+                            handlerWriteConfiguration.postDelayed({ onWriteTireSwapCommand(fromPosition, toPosition, uuid) }, time.toLong())
                         } else {
                             onWriteTireSwapCommand(fromPosition, toPosition, uuid)
                         }
@@ -806,7 +806,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     // After the last entry, the sync status is updated 2000 ms after the swap
                     // delay, e.g. 11000 ms for a HUD, provided at least one swap was written.
                     if (list.size == index.plus(1) && hasSent) {
-                        Handler(Looper.getMainLooper()).postDelayed({ updateHudSyncStatus() }, time + 2000.toLong())
+                        handlerWriteConfiguration.postDelayed({ updateHudSyncStatus() }, time + 2000.toLong())
                     }
                 }
 
@@ -920,8 +920,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             e.printStackTrace()
         }
         // Pending delayed writes and progress updates are removed so they cannot run against a
-        // destroyed activity. Swap writes posted through new Handler instances are not covered by
-        // this.
+        // destroyed activity.
         handlerDeviceConfigComplete.removeCallbacksAndMessages(null)
         handlerSyncData.removeCallbacksAndMessages(null)
         handlerWriteConfiguration.removeCallbacksAndMessages(null)
@@ -977,7 +976,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     fun onStartWriteUnitConfigCommand() {
         // Reads the stored units and writes them 100 ms later on the main thread rather than
         // immediately.
-        android.os.Handler(Looper.getMainLooper()).postDelayed({
+        handlerWriteConfiguration.postDelayed({
             onWriteUnitConfigCommand()
         }, 100L)
     }
@@ -996,7 +995,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         val tagConfigList = repository.getConfigurations(vehicleRegNo ?: "")
         Log.d("Devan Size", tagConfigList.size.toString())
         for (tagConfig in tagConfigList) {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (tagConfig.tyrePosition) {
                     TyrePosition.TYRE_1A.position -> "01"
                     TyrePosition.TYRE_1B.position -> "02"
@@ -1021,7 +1020,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         val tagConfigList = repository.getConfigurations(vehicleRegNo ?: "")
         Log.d("Devan Size", tagConfigList.size.toString())
         for (tagConfig in tagConfigList) {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (tagConfig.tyrePosition) {
                     TyrePosition.TYRE_1A.position -> "01"
                     TyrePosition.TYRE_1B.position -> "02"
@@ -1970,7 +1969,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // The delays of 100 ms and more only space the start of each write; nothing waits for
             // the previous write to finish, so the order depends on the queue inside the BLE
             // connection.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeSmartStickVehicleAxle(axleCommand)
             }, 100)
         }
@@ -2119,22 +2118,22 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
             // All five writes share one connection, and each failure shows the same generic
             // message, so which write failed can only be seen in the log.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationAxle(axleCommand)
             }, 100)
 
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationCustomerName(customerNameCommand)
             }, 150)
 
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationRtc(odometerReadingCommand)
             }, 200)
 
             // A successful write of the vehicle type goes on to the unit configuration.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationType(vehicleTypeCommandData)
             }, 250)
 
