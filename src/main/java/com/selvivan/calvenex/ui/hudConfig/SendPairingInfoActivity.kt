@@ -187,7 +187,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // Disconnect is posted 300 ms later, after the subscriptions above have been cleared.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    if (isConnected1) {
+                    if (bleDevice1?.connectionState != RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                         triggerDisconnect()
                     }
                 }, 300L
@@ -365,11 +365,16 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                 }
                 alertDialogBuilder?.show()
             } else {
+                requestPermissions(
+                    arrayOf(Manifest.permission.BLUETOOTH_ADVERTISE),
+                    BLUETOOTH_PERMISSION_REQUEST
+                )
                 showFunctionalityLimitedDialog(
                     getString(R.string.title_permission_functionality_limited),
                     getString(R.string.message_permission_bluetooth_scan_limited)
                 )
             }
+            return false
         }
         return true
     }
@@ -1107,6 +1112,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     private fun onScanFailure(throwable: Throwable?) {
         if (throwable is BleScanException) {
             handleBleException(throwable)
+        } else {
+            Timber.e(throwable)
+            showErrorMsg(throwable.toString())
         }
     }
 
@@ -1929,6 +1937,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     @SuppressLint("MissingPermission")
     fun stopAdvertising() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED
+        ) return
         val bluetoothLeAdvertiser: BluetoothLeAdvertiser? = bluetoothManager.adapter.bluetoothLeAdvertiser
         if (bluetoothLeAdvertiser == null) {
             Log.w("TAG", "Failed to create advertiser")
