@@ -88,5 +88,6 @@ class SendPairingInfoPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        disposeBag.clear()
     }
 }
