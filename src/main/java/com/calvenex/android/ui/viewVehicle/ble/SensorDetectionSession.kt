@@ -88,6 +88,9 @@ object SensorDetectionSession {
                     )
                 }, {
                     Timber.e(it)
+                    preferences.savePreferences(
+                        "prefs_key_is_ble_cloud", false
+                    )
                 })
             // Indexing is safe here because a non-empty request can only be built from entries in
             // configurations. That means the list has at least one element.
