@@ -278,7 +278,7 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
             }
 
             selectedDevice = results[0].device
-            connectButton!!.text = "Name -" + results[0].scanRecord!!.deviceName?.substring(0,8)
+            connectButton!!.text = "Name -" + results[0].scanRecord!!.deviceName?.take(8)
 
             if (scanning) {
                 showDialogForUploadFirmware()
@@ -337,6 +337,29 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setTitle(title)
         return downloadManager.enqueue(request)
+    }
+
+    private fun checkFirmwareDownload(refId: Long) {
+        val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+        val status = downloadManager.query(DownloadManager.Query().setFilterById(refId))?.use {
+            if (it.moveToFirst()) it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+            else DownloadManager.STATUS_FAILED
+        } ?: DownloadManager.STATUS_FAILED
+        val filePath =
+            getExternalFilesDir(null)?.toString() + "/" + getString(R.string.app_name) + "/" + firmwareFileName
+        val file = File(filePath)
+        if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PAUSED) {
+            retryFileDownload.postDelayed({ checkFirmwareDownload(refId) }, 2000)
+        } else if (file.exists()) {
+            fileTypeTmp = 0
+            this.filePath = filePath
+            fileName = file.name
+            updateFileInfo(file.name, file.length())
+        } else if (retryCount == 1) {
+            onConnectClicked()
+        } else {
+            showErrorMsg("File Not found retryCount $retryCount")
+        }
     }
 
     override fun getCoordinatorLayout(): ViewGroup {
@@ -410,10 +433,8 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
                         this.filePath = filePathDownload
                         fileName = file.name
                         updateFileInfo(file.name, file.length())
-                    } else if (retryCount == 1) {
-                        retryFileDownload.postDelayed({ onConnectClicked() }, 2000)
                     } else {
-                        showErrorMsg("File Not found retryCount $retryCount")
+                        retryFileDownload.postDelayed({ checkFirmwareDownload(status) }, 2000)
                     }
                 }
             } else {
@@ -505,6 +526,7 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
         presenter.detachLifecycle(lifecycle)
         presenter.detachView()
 
+        stopScan()
         retryFileDownload.removeCallbacksAndMessages(null)
         DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener)
         handler.removeCallbacksAndMessages(null)
