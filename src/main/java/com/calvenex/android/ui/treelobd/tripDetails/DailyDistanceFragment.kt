@@ -206,10 +206,12 @@ class DailyDistanceFragment : BaseFragment(), DailyDistanceAdapter.Listener {
     fun handleOBDDetailsError(throwable: Throwable) {
         // Re-enables touches on the activity window in case an earlier step blocked them.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        bindingDailyDistance?.progressBar?.visibility = View.GONE
         when (throwable) {
             is NoNetworkException -> showNoConnectivityError()
             else -> {
                 Timber.e(throwable)
+                showSnackBarMsg(getString(R.string.no_daily_distance_available))
             }
         }
     }
