@@ -597,7 +597,8 @@ displayRoutePlayInterval()
         try {
             routeGeoPolyline = GeoPolyline(route.getGeometry().vertices)
         } catch (e: InstantiationErrorException) {
-            bindingTripDetails.progressBar.visibility=View.GONE
+            bindingTripDetails.include3.progressBarMap.visibility = View.GONE
+            window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             return
         }
 
