@@ -201,12 +201,16 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
                  latitude =
                     if (obdData[0].gpsLatitude!!.contains("N"))
                         obdData[0].gpsLatitude!!.replace("N", "").toDouble()
+                    else if (obdData[0].gpsLatitude!!.contains("S"))
+                        -obdData[0].gpsLatitude!!.replace("S", "").toDouble()
                     else
                         obdData[0].gpsLatitude.toString().toDouble()
 
                  langitude =
                     if (obdData[0].gpsLongitude!!.contains("E"))
                         obdData[0].gpsLongitude!!.replace("E", "").toDouble()
+                    else if (obdData[0].gpsLongitude!!.contains("W"))
+                        -obdData[0].gpsLongitude!!.replace("W", "").toDouble()
                     else
                         obdData[0].gpsLongitude.toString().toDouble()
                 displayMap()
