@@ -739,7 +739,10 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
                 if (diff >= 4) {
                     bindingTpmsTrend.include3.trendData.layoutAlertView.visibility = View.VISIBLE
                     bindingTpmsTrend.include3.trendData.textViewAlertType.text = getString(R.string.title_warning_pressure)
-                    bindingTpmsTrend.include3.trendData.textViewAlertDetails.text = getString(R.string.msg_high_pressure)
+                    bindingTpmsTrend.include3.trendData.textViewAlertDetails.text = getString(
+                        if (tyrePressure < tyreConfig.recommendedPressure) R.string.msg_low_pressure
+                        else R.string.msg_high_pressure
+                    )
 
                     bindingTpmsTrend.include3.trendData.textViewTirePosition.setTextColor(ContextCompat.getColor(this,R.color.tyre_reading_warning_color))
                     bindingTpmsTrend.include3.trendData.layoutAlertView.backgroundTintList = ContextCompat.getColorStateList(this,R.color.tyre_reading_warning_color)
@@ -1037,11 +1040,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         for (trendData in tpmsTrendData) {
 
             val deviceDateTime = trendData.deviceDateTime
-            // A timestamp containing "+" ends the whole method, not just this row, so no FL set is
-            // added to either chart and the labels stay as they were. Rows parsed before it are
-            // discarded.
+            // A timestamp containing "+" ends the trend: the FL sets hold the rows before it.
             if (deviceDateTime!!.contains("+"))
-                return
+                break
 
             val pressure = trendData.pressure0
 
@@ -1132,8 +1133,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
             bindingTpmsTrend.include3.lineChartViewPressure.invalidate()
         }
 
-        // The labels become visible only after the pressure data is attached, and only if no "+"
-        // timestamp caused an early return.
+        // The labels become visible only after the pressure data is attached.
         bindingTpmsTrend.include3.textViewLabelFL.visibility = View.VISIBLE
         bindingTpmsTrend.include3.textViewLabelTempFL.visibility = View.VISIBLE
 
@@ -1189,11 +1189,10 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
 
         for (trendData in tpmsTrendData) {
 
-            // As for front-left, a "+" timestamp discards all FR rows parsed so far, and the FR
-            // labels stay hidden.
+            // As for front-left, a "+" timestamp ends the FR trend.
             val deviceDateTime = trendData.deviceDateTime
             if (deviceDateTime!!.contains("+"))
-                return
+                break
 
             // Front-right reads index 1 of the per-tyre fields, and front-left reads index 0.
             val pressure = trendData.pressure1
@@ -1312,11 +1311,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         var prePressureRLValue = 0
         var preTemperatureRLValue = 0
         for (value in listTpmsTrendData) {
-            // A "+" in any record's deviceDateTime aborts the whole method before anything is
-            // drawn: no data set is added and the RL labels stay as they were, even if earlier
-            // records were already parsed.
+            // A "+" in a record's deviceDateTime ends the RL trend at the records before it.
             if (value.deviceDateTime!!.contains("+")) {
-                return
+                break
             }
             varPressureRL = value.pressure2
             varTempraturetRL = value.temperature2
@@ -1386,8 +1383,7 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
             bindingTpmsTrend.include3.lineChartViewPressure.notifyDataSetChanged()
             bindingTpmsTrend.include3.lineChartViewPressure.invalidate()
         }
-        // The labels are shown only once the pressure set has been added, so an early return above
-        // leaves them in their layout state.
+        // The labels are shown only once the pressure set has been added.
         bindingTpmsTrend.include3.textViewLabelRL.visibility = View.VISIBLE
         bindingTpmsTrend.include3.textViewLabelTempRL.visibility = View.VISIBLE
 
@@ -1443,9 +1439,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
         var prePressureRRValue = 0
         var preTemperatureRRValue = 0
         for (value in listTpmsTrendData) {
-            // As on the rear-left path, one "+" timestamp abandons the whole RR series.
+            // As on the rear-left path, a "+" timestamp ends the RR series.
             if (value.deviceDateTime!!.contains("+")) {
-                return
+                break
             }
             varPressureRR = value.pressure3
             varTempraturetRR = value.temperature3
@@ -1561,10 +1557,9 @@ class TpmsTrendActivity : BaseActivity(), View.OnClickListener {
             bindingTpmsTrend.include3.lineChartViewTemprature.data as LineData?
 
         for (data: TpmsTrendData in tpmsTrendData) {
-            // A timestamp containing "+" aborts the whole method, not just this row, so no data
-            // set is added to either chart and the ST labels stay hidden.
+            // A timestamp containing "+" ends the ST trend at the rows before it.
             if ((data.deviceDateTime!!.contains("+"))) {
-                return
+                break
             }
             val stephaniPressure = data.pressure4
             if (stephaniPressure != null && stephaniPressure != "" && stephaniPressure != "-" &&

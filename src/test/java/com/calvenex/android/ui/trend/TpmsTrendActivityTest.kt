@@ -3,6 +3,7 @@ package com.calvenex.android.ui.trend
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.data.database.model.TagConfiguration
 import com.calvenex.android.data.preferences.AppPreferences
@@ -102,6 +103,13 @@ class TpmsTrendActivityTest {
 
         content.trendData.imageViewCloseDialog.performClick()
         assertEquals(View.GONE, content.trendData.layoutAlertView.visibility)
+    }
+
+    @Test
+    fun aPressureWellBelowTheRecommendedOneWarnsItIsLow() {
+        val card = openTrend("KA01TRND06", VehicleType.CAR, "28,30,90").include3.trendData
+        assertEquals("Pressure warning", card.textViewAlertType.text.toString())
+        assertEquals(TestSupport.app.getString(R.string.msg_low_pressure), card.textViewAlertDetails.text.toString())
     }
 
     @Test
