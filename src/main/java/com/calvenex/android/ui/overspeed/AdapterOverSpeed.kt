@@ -82,10 +82,11 @@ class AdapterOverSpeed(
                     }
                     binding.imageViewVehicleTypeImage.scaleType =
                         ImageView.ScaleType.FIT_XY
+                    imageViewVehicleTypeImage.imageTintList = null
                 } else {
-                    // Fallback path tints the bundled icon. Views are recycled, so a row reused
-                    // here keeps any earlier FIT_XY scale type, and a row reused above keeps this
-                    // tint.
+                    Glide.with(imageViewVehicleTypeImage.context).clear(imageViewVehicleTypeImage)
+                    // Fallback path tints the bundled icon; the photo branch clears the tint. Views
+                    // are recycled, so a row reused here keeps any earlier FIT_XY scale type.
                     imageViewVehicleTypeImage.imageTintList = ContextCompat.getColorStateList(
                         imageViewVehicleTypeImage.context,
                         R.color.transparent_white_image
