@@ -121,7 +121,7 @@ class HudIntervalActivity : BaseActivity(), AdapterHudIntervalSettings.Listener 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
-            .subscribe { displayVehicles(it) }
+            .subscribe({ displayVehicles(it) }, { it.printStackTrace() })
 
     }
 
