@@ -163,9 +163,9 @@ class LoginActivityPresenter(private val repository: CalvenexRepository, private
             }
         } else {
             Timber.e(e)
-            // Unknown errors are logged with their stack trace before the raw localized message is
-            // shown.
-            view?.onLoginError(e.localizedMessage)
+            // Unknown errors are logged with their stack trace before their message, or a generic
+            // one when they carry none, is shown.
+            view?.onLoginError(e.localizedMessage ?: "Something went wrong!")
         }
 
     }
@@ -179,7 +179,7 @@ class LoginActivityPresenter(private val repository: CalvenexRepository, private
             view?.onRegistrationError(e.response()?.let { ErrorUtils.parseError(it).message } ?: "Something went wrong!")
         } else {
             Timber.e(e)
-            view?.onRegistrationError(e.localizedMessage)
+            view?.onRegistrationError(e.localizedMessage ?: "Something went wrong!")
         }
 
     }
