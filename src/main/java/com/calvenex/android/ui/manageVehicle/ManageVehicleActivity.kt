@@ -268,8 +268,8 @@ class ManageVehicleActivity : BaseActivity() {
 
     bindingSheetView.fabTransfer.setOnClickListener {
       isTransferAllowed(vehicle, {
-        // The non-null assertion requires a server ID for any vehicle that is not inward-shared.
-        showTransferPopup(vehicle.serverVehicleID!!, position, vehicle)
+        // A vehicle that was never synced has no server ID, so no popup is shown for it.
+        vehicle.serverVehicleID?.let { showTransferPopup(it, position, vehicle) }
       })
     }
 
@@ -422,7 +422,8 @@ class ManageVehicleActivity : BaseActivity() {
   }
 
   private fun displaySharedUsersList(vehicle: Vehicle) {
-    SharedUsersActivity.startActivity(this, vehicle.serverVehicleID!!, vehicle.registrationNo)
+    val serverVehicleID = vehicle.serverVehicleID ?: return
+    SharedUsersActivity.startActivity(this, serverVehicleID, vehicle.registrationNo)
     manageVehicleBottomSheetDialog?.dismiss()
   }
 
@@ -601,6 +602,12 @@ class ManageVehicleActivity : BaseActivity() {
 
       } else {
           hideLoading()
+          manageVehicleBottomSheetDialog?.dismiss()
+          if (position != null) {
+              this.mAdapter.removeVehicle(position)
+          }
+          checkForFavourite()
+          RxBus.publish(33, "")
       }
 
   }

@@ -1,10 +1,12 @@
 package com.calvenex.android.ui.manageVehicle
 
 import android.view.View
+import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
+import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.ui.addvehicles.AddVehicleActivity
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
@@ -95,6 +97,26 @@ class ManageVehicleActivityTest {
         Garage.answer()
         waitUntil { TestSupport.repository.getVehicle("KA04MV0003")!!.connectedDeviceId == "" }
         assertFalse(held("KA04MV0003")!!.has("connectedId"))
+    }
+
+    @Test
+    fun aVehicleNeverSyncedOffersNoShareOrTransferAndIsDeletedOnThePhone() {
+        Garage.newDriver()
+        Garage.addVehicle("KA04MV0005")
+        val home = Garage.home()
+        // Stored after home has synced, as a vehicle added offline: it has no server id yet.
+        TestSupport.repository.addVehicle(Vehicle().apply { registrationNo = "KA04MV0006"; vehicleType = "Car" })
+        val screen = manage(home)
+        screen.action("KA04MV0006", R.id.fabShare).performClick()
+        screen.action("KA04MV0006", R.id.fabTransfer).performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        screen.action("KA04MV0006", R.id.fabDelete).performClick()
+        Garage.answer()
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue((rows.adapter as ManageVehicleAdapter).vehicles.none { it.registrationNo == "KA04MV0006" })
+        assertEquals(0, screen.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        assertNull(TestSupport.repository.getVehicle("KA04MV0006"))
     }
 
     @Test
