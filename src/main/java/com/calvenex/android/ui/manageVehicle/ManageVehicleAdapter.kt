@@ -87,6 +87,7 @@ class ManageVehicleAdapter(
                 else
                     holder.binding.imageViewVehicleTypeImage.setImageResource(R.drawable.ic_car_model_white)
             } else {
+                holder.binding.imageViewVehicleTypeImage.imageTintList = null
                 if (vehicle.vehicleType == VehicleType.BIKE.vehicleType)
                     Glide.with(context).load(uri).placeholder(R.drawable.ic_bike_white)
                         .error(R.drawable.ic_bike_white)
