@@ -49,7 +49,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
     private lateinit var vehicleServerID: String
     private lateinit var vehicleRegNo: String
     var disposeBag = CompositeDisposable()
-    private val removeShareDisposables = CompositeDisposable()
+    private val requestDisposables = CompositeDisposable()
 
     companion object {
         const val ARG_VEHICLE_SERVER_ID = "vehicle_server_id"
@@ -99,12 +99,11 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
         // With no server ID extra the loader stays visible and touches stay blocked, because
         // hideLoading is only reached through a response or an error.
         intent?.getStringExtra(ARG_VEHICLE_SERVER_ID)?.let {
-            // The Disposable is not kept, so the request is not cancelled when the activity is
-            // destroyed.
             repository.getSharedUsersList(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::handleResponse, ::handleError)
+                .addToCompositeDisposable(requestDisposables)
         }
     }
 
@@ -363,6 +362,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleShareResponse, ::handleError)
+            .addToCompositeDisposable(requestDisposables)
     }
 
     /**
@@ -449,11 +449,11 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             .subscribe({ response: ApiResponse ->
                 handleRemoveShareResponse(response, position)
             }, ::handleError)
-            .addToCompositeDisposable(removeShareDisposables)
+            .addToCompositeDisposable(requestDisposables)
     }
 
     override fun onDestroy() {
-        removeShareDisposables.clear()
+        requestDisposables.clear()
         super.onDestroy()
     }
 
