@@ -15,6 +15,7 @@ import com.calvenex.android.ui.homeScreen.HomeScreenActivity
 import com.calvenex.android.ui.utility.Constants
 import com.calvenex.android.ui.utility.Utility
 import com.google.firebase.messaging.RemoteMessage
+import com.selvivan.android.pushNotification.NotificationBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CalvenexFirebaseMessagingServiceTest {
 
-    private fun push(tag: String, title: String, body: String) {
+    private fun push(tag: String, title: String, body: String, sound: String? = "default") {
         val payload = Bundle().apply {
             putString("gcm.n.e", "1"); putString("gcm.n.tag", tag); putString("gcm.n.title", title)
-            putString("gcm.n.body", body); putString("gcm.n.sound2", "default")
+            putString("gcm.n.body", body); sound?.let { putString("gcm.n.sound2", it) }
         }
         Robolectric.buildService(CalvenexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(payload))
     }
@@ -57,6 +58,14 @@ class CalvenexFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun aMessageWithoutASoundIsShownAllTheSame() {
+        TestSupport.signIn()
+        push(Constants.FCM_TAG_CUSTOM, "Service camp", "Free tyre check this Sunday", sound = null)
+
+        assertEquals("Service camp", shown(Constants.FCM_NOTIFICATION_GROUP, 10000).extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun anUpdateMessageLeadsToTheUpdatePromptAndAnyOtherIsAnAlertShownUnderItsTitle() {
         TestSupport.signIn()
         TagRangingTest.ringtone()
@@ -80,5 +89,17 @@ class CalvenexFirebaseMessagingServiceTest {
         assertEquals(listOf("KA01PSH002"), published.map { (it as Alert).vehicleRegNo })
         assertEquals(emptyList<Alert>(), TestSupport.repository.getAllUnviewedAlerts().filter { it.vehicleRegNo == "KA01PSH002" })
         RxBus.unregister(this)
+    }
+
+    @Test
+    fun eachVehiclesAlertOpensThatVehicleAfterLaterNotices() {
+        TestSupport.signIn()
+        TagRangingTest.ringtone()
+        push("alert", "KA01PSH003", "Check your tyres")
+        push("alert", "KA01PSH004", "Check your tyres")
+        NotificationBuilder.newInstance(TestSupport.app).sendNotificationForMonitorAllTyres(true, "Monitoring all tyres")
+
+        val vehicles = listOf("KA01PSH003", "KA01PSH004")
+        assertEquals(vehicles, vehicles.map { shadowOf(shown(it, 120).contentIntent).savedIntent.getStringExtra("extra_vehicle_reg_no") })
     }
 }

@@ -333,7 +333,7 @@ class AddVehicleActivity : BaseActivity() {
                 hideLoading()
                 vehicleModelNames = it
                 addVehicleModelToSpinner(it)
-            }, { Timber.e(it) }, { hideLoading() })
+            }, { hideLoading(); Timber.e(it) }, { hideLoading() })
         disposeBag.add(disposable)
     }
 
@@ -395,7 +395,7 @@ class AddVehicleActivity : BaseActivity() {
 
         bindingAddVehicle.layoutAddVehicle.spinnerVehicleMake.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (parent!!.getChildAt(0) as TextView).setTextColor(
+                (parent?.getChildAt(0) as? TextView)?.setTextColor(
                     ContextCompat.getColor(this@AddVehicleActivity, R.color.black)
                 )
                 // A new make reloads its models, and filling the model spinner then re-runs
@@ -409,7 +409,7 @@ class AddVehicleActivity : BaseActivity() {
 
         bindingAddVehicle.layoutAddVehicle.spinnerVehicleModel.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                (parent!!.getChildAt(0) as TextView).setTextColor(
+                (parent?.getChildAt(0) as? TextView)?.setTextColor(
                     ContextCompat.getColor(this@AddVehicleActivity, R.color.black)
                 )
             }
@@ -423,7 +423,7 @@ class AddVehicleActivity : BaseActivity() {
         val psiPressureValue: Int
         if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.isEmpty() ||
             bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty() ||
-            bindingAddVehicle.layoutAddVehicle.editTextRecommendedPressure.isEmpty()) {
+            bindingAddVehicle.layoutAddVehicle.editTextRecommendedPressure.isEmpty() || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_vehicle_info))
             return false
         } else if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.length() < 6) {
@@ -456,9 +456,14 @@ class AddVehicleActivity : BaseActivity() {
         return true
     }
 
+    private fun hasSpinnerData(): Boolean {
+        return vehicleManufacturers?.getOrNull(bindingAddVehicle.layoutAddVehicle.spinnerVehicleMake.selectedItemPosition) != null &&
+                vehicleModel?.getOrNull(bindingAddVehicle.layoutAddVehicle.spinnerVehicleModel.selectedItemPosition) != null
+    }
+
     private fun isValidUpdateVehicle(): Boolean {
         if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.isEmpty() ||
-            bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty()) {
+            bindingAddVehicle.layoutAddVehicle.editTextOdometerReading.isEmpty() || !hasSpinnerData()) {
             showErrorMsg(getString(R.string.error_invalid_update_vehicle_info))
             return false
         } else if (bindingAddVehicle.layoutAddVehicle.editTextVehicleRegNo.length() < 6) {
@@ -564,7 +569,7 @@ class AddVehicleActivity : BaseActivity() {
                 vehicleManufacturers = it
                 getManufacturersNames(it)
             }
-            .subscribe({ addManufacturerDataToSpinner(it) }, { Timber.e(it) })
+            .subscribe({ addManufacturerDataToSpinner(it) }, { hideLoading(); Timber.e(it) })
         disposeBag.add(disposable)
     }
 
@@ -652,7 +657,11 @@ class AddVehicleActivity : BaseActivity() {
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
 
-                    if (report.areAllPermissionsGranted()) {
+                    val granted = report.grantedPermissionResponses.map { it.permissionName }
+                    if (report.areAllPermissionsGranted() ||
+                        (Build.VERSION.SDK_INT >= 34 &&
+                            granted.contains(Manifest.permission.CAMERA) &&
+                            granted.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))) {
                         showImagePickerOptions()
                     }
                     // This check runs on its own, so a refusal with "don't ask again" sends the

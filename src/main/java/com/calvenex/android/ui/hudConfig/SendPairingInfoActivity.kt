@@ -305,7 +305,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     // retried and the fourth shows the error dialog.
                     if (bleConnectionCount <= 2) {
                         bleConnectionCount++
-                        val mainHandler = Handler(Looper.getMainLooper())
+                        val mainHandler = handlerWriteConfiguration
                         // The retry runs on the main looper after 400 ms and calls
                         // connectDeviceToPod again, which first checks isConnected1, so a link
                         // made in the meantime goes to the connected path instead of a new
@@ -387,9 +387,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     /**
-     * Every path returns true, including when the permission is missing, so a caller cannot use
-     * the result to know whether advertising is allowed. The request itself is made only from the
-     * rationale dialog's OK button, and its result comes back with request code 97.
+     * Returns false while the permission is missing, so a caller can stop before advertising.
+     * The request is made from the rationale dialog's OK button, or directly when no rationale is
+     * due, and its result comes back with request code 97.
      */
     fun checkBluetoothAdvertisePermission(): Boolean {
         // Android 12+ - requires BLUETOOTH_ADVERTISE
@@ -400,8 +400,8 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             ) {
 
 
-                // With no rationale to show, only the limited-functionality dialog is shown and no
-                // permission request is made here.
+                // With no rationale to show, the limited-functionality dialog is shown and the
+                // permission is requested directly.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_ADVERTISE)) {
                     val builder = AlertDialog.Builder(this, getDialogTheme())
                     builder.setTitle(getString(R.string.bluetooth_scan_permission_required))
@@ -421,9 +421,13 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         getString(R.string.title_permission_functionality_limited),
                         getString(R.string.message_permission_bluetooth_scan_limited)
                     )
-                    return true
+                    requestPermissions(
+                        arrayOf(Manifest.permission.BLUETOOTH_ADVERTISE),
+                        requestCodePermissionAdvertise
+                    )
+                    return false
                 }
-                return true
+                return false
             }
             return true
         }
@@ -432,7 +436,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     /**
      * Same flow as the advertise check, for BLUETOOTH_CONNECT with request code 98, and it also
-     * always returns true.
+     * returns false while the permission is missing.
      */
     fun checkBluetoothConnectPermission(): Boolean {
         // Android 12+ - requires BLUETOOTH_CONNECT
@@ -462,9 +466,13 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         getString(R.string.title_permission_functionality_limited),
                         getString(R.string.message_permission_bluetooth_scan_limited)
                     )
-                    return true
+                    requestPermissions(
+                        arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
+                        requestCodePermissionConnect
+                    )
+                    return false
                 }
-                return true
+                return false
             }
             return true
         }
@@ -789,7 +797,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                         // the same fixed delay, not a growing one, so all later swaps fire
                         // together about one delay after the first.
                         if (hasSent) {
-                            Handler(Looper.getMainLooper()).postDelayed({ onWriteTireSwapCommand(fromPosition, toPosition, uuid) }, time.toLong())
+                            handlerWriteConfiguration.postDelayed({ onWriteTireSwapCommand(fromPosition, toPosition, uuid) }, time.toLong())
                         } else {
                             onWriteTireSwapCommand(fromPosition, toPosition, uuid)
                         }
@@ -798,7 +806,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                     // After the last entry, the sync status is updated 2000 ms after the swap
                     // delay, e.g. 11000 ms for a HUD, provided at least one swap was written.
                     if (list.size == index.plus(1) && hasSent) {
-                        Handler(Looper.getMainLooper()).postDelayed({ updateHudSyncStatus() }, time + 2000.toLong())
+                        handlerWriteConfiguration.postDelayed({ updateHudSyncStatus() }, time + 2000.toLong())
                     }
                 }
 
@@ -874,9 +882,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         updateGUI()
 
         observeBleStateChanges()
-        // This tests the raw stored value, not the formatted one, so a non-empty value whose
-        // length is not 12 reaches getBleDevice with a null deviceMacId and throws on the !!.
-        if (vehicle?.deviceMacId.isNullOrEmpty()) {
+        // This tests the formatted value, so a stored value whose length is not 12 shows the
+        // error instead of reaching getBleDevice.
+        if (deviceMacId.isNullOrEmpty()) {
             showErrorMsg("Add HUD Mac Address")
         } else {
             bleDevice1 =
@@ -904,7 +912,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // The disconnect is posted 300 ms after teardown so that advertising can stop first.
             // The surrounding try only catches errors from posting, not from the posted block.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isConnected1()) {
+                if (bleDevice1?.connectionState != RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                     triggerDisconnect()
                 }
             }, 300)
@@ -912,8 +920,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             e.printStackTrace()
         }
         // Pending delayed writes and progress updates are removed so they cannot run against a
-        // destroyed activity. Swap writes posted through new Handler instances are not covered by
-        // this.
+        // destroyed activity.
         handlerDeviceConfigComplete.removeCallbacksAndMessages(null)
         handlerSyncData.removeCallbacksAndMessages(null)
         handlerWriteConfiguration.removeCallbacksAndMessages(null)
@@ -937,9 +944,12 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     }
 
     fun onScanFailure(throwable: Throwable) {
-        // Only BleScanException is handled; any other throwable is dropped silently.
+        // BleScanException gets a specific message; any other throwable is shown as is.
         if (throwable is BleScanException) {
             handleBleException(throwable)
+        } else {
+            Timber.e(throwable)
+            showErrorMsg(throwable.toString())
         }
 
     }
@@ -966,7 +976,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     fun onStartWriteUnitConfigCommand() {
         // Reads the stored units and writes them 100 ms later on the main thread rather than
         // immediately.
-        android.os.Handler(Looper.getMainLooper()).postDelayed({
+        handlerWriteConfiguration.postDelayed({
             onWriteUnitConfigCommand()
         }, 100L)
     }
@@ -985,7 +995,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         val tagConfigList = repository.getConfigurations(vehicleRegNo ?: "")
         Log.d("Devan Size", tagConfigList.size.toString())
         for (tagConfig in tagConfigList) {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (tagConfig.tyrePosition) {
                     TyrePosition.TYRE_1A.position -> "01"
                     TyrePosition.TYRE_1B.position -> "02"
@@ -1010,7 +1020,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         val tagConfigList = repository.getConfigurations(vehicleRegNo ?: "")
         Log.d("Devan Size", tagConfigList.size.toString())
         for (tagConfig in tagConfigList) {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 val tireNo = when (tagConfig.tyrePosition) {
                     TyrePosition.TYRE_1A.position -> "01"
                     TyrePosition.TYRE_1B.position -> "02"
@@ -1098,6 +1108,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
                 onWriteTireConfigurations()
             }, {
                 Log.d("Unit Data Changed", it.message ?: "Unknown error")
+                showMsgError(it)
             })
         }
     }
@@ -1388,10 +1399,14 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
     @SuppressLint("SetTextI18n")
     fun scanHudDevices() {
-        // Each check returns early, so advertising and scanning start only when all three pass.
+        // Each check returns early, so advertising and scanning start only when all of them pass.
         if (!checkSettingsEnabled()) return
         if (!checkBluetoothConnectPermission()) return
         if (!checkBluetoothAdvertisePermission()) return
+        if (deviceMacId == null || bootLoaderMacAddress == null) {
+            showErrorMsg("Add HUD Mac Address")
+            return
+        }
         startAdvertising()
 
         Timber.d("**************Scan New Mac Address*********************->$deviceMacId")
@@ -1645,6 +1660,9 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
     private fun stopAdvertising() {
         // This uses the bluetoothManager field, which must be initialised before this is called,
         // unlike startAdvertising, which fetches its own.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED
+        ) return
         val advertiser = bluetoothManager.adapter.bluetoothLeAdvertiser
         if (advertiser != null) {
             advertiser.stopAdvertising(advertiseCallback)
@@ -1951,7 +1969,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // The delays of 100 ms and more only space the start of each write; nothing waits for
             // the previous write to finish, so the order depends on the queue inside the BLE
             // connection.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeSmartStickVehicleAxle(axleCommand)
             }, 100)
         }
@@ -2100,22 +2118,22 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
 
             // All five writes share one connection, and each failure shows the same generic
             // message, so which write failed can only be seen in the log.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationAxle(axleCommand)
             }, 100)
 
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationCustomerName(customerNameCommand)
             }, 150)
 
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationRtc(odometerReadingCommand)
             }, 200)
 
             // A successful write of the vehicle type goes on to the unit configuration.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handlerWriteConfiguration.postDelayed({
                 writeVehicleRegistrationType(vehicleTypeCommandData)
             }, 250)
 

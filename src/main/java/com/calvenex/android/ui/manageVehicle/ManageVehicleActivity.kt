@@ -268,8 +268,8 @@ class ManageVehicleActivity : BaseActivity() {
 
     bindingSheetView.fabTransfer.setOnClickListener {
       isTransferAllowed(vehicle, {
-        // The non-null assertion requires a server ID for any vehicle that is not inward-shared.
-        showTransferPopup(vehicle.serverVehicleID!!, position, vehicle)
+        // A vehicle that was never synced has no server ID, so no popup is shown for it.
+        vehicle.serverVehicleID?.let { showTransferPopup(it, position, vehicle) }
       })
     }
 
@@ -422,7 +422,8 @@ class ManageVehicleActivity : BaseActivity() {
   }
 
   private fun displaySharedUsersList(vehicle: Vehicle) {
-    SharedUsersActivity.startActivity(this, vehicle.serverVehicleID!!, vehicle.registrationNo)
+    val serverVehicleID = vehicle.serverVehicleID ?: return
+    SharedUsersActivity.startActivity(this, serverVehicleID, vehicle.registrationNo)
     manageVehicleBottomSheetDialog?.dismiss()
   }
 
@@ -566,7 +567,7 @@ class ManageVehicleActivity : BaseActivity() {
       }
       else if (jsonSharedRequest.size() == 0 && jsonRequest.size() != 0 && jsonSmartTyreRequest.size() != 0) {
           // Here the plain batch goes first and the smart tyre batch follows. The follow-up
-          // handler shows the final result using the first response, not the second.
+          // handler shows the final result using the second response.
           repository
               .deleteVehiclesFromServer(jsonRequest)
               .subscribeOn(Schedulers.io())
@@ -599,13 +600,21 @@ class ManageVehicleActivity : BaseActivity() {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
 
+      } else {
+          hideLoading()
+          manageVehicleBottomSheetDialog?.dismiss()
+          if (position != null) {
+              this.mAdapter.removeVehicle(position)
+          }
+          checkForFavourite()
+          RxBus.publish(33, "")
       }
 
   }
 
   /**
    * This handler is the second step of the shared-then-plain chain. On success the plain batch is
-   * deleted next, and the final alert reuses the first response. A null response with no success
+   * deleted next, and the final alert uses that second response. A null response with no success
    * throws on the message access.
    */
   @SuppressLint("CheckResult")
@@ -616,7 +625,7 @@ class ManageVehicleActivity : BaseActivity() {
               .deleteVehiclesFromServer(jsonRequest)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe({ handleVehicleDeletedResponse(response, position) }, { handleError(it) })
+              .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
       } else {
           DialogUtils.showOkAlert(
               this,
@@ -643,7 +652,7 @@ class ManageVehicleActivity : BaseActivity() {
                 .deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ handleSharedVehicleDeletedResponse(response, position, jsonRequest)}, { handleError(it) })
+                .subscribe({ handleSharedVehicleDeletedResponse(it, position, jsonRequest)}, { handleError(it) })
         } else {
           DialogUtils.showOkAlert(
               this,
@@ -663,7 +672,7 @@ class ManageVehicleActivity : BaseActivity() {
         .deleteSmartTyreVehiclesFromServer(jsonSmartTyreRequest)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ handleVehicleDeletedResponse(response, position) }, { handleError(it) })
+        .subscribe({ handleVehicleDeletedResponse(it, position) }, { handleError(it) })
     } else {
       DialogUtils.showOkAlert(
         this,
@@ -708,7 +717,7 @@ class ManageVehicleActivity : BaseActivity() {
   fun removeOBDFromServer(vehicles: List<Vehicle>) {
       showLoading()
       // Only the first vehicle is used, so the list must not be empty. With an empty device ID no
-      // request is sent, and the loading state set above is never cleared.
+      // request is sent, and the loading state set above is cleared again.
       val connectedDeviceId = vehicles[0].connectedDeviceId
       val registrationNo = vehicles[0].registrationNo
 
@@ -719,6 +728,8 @@ class ManageVehicleActivity : BaseActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ handleRemoveObdFromVehicle(it) }, { handleError(it) })
+    } else {
+      hideLoading()
     }
   }
 

@@ -521,20 +521,24 @@ internal fun getCloudDataAndUpdateAppWidget(
                     datasource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
             // The emitted value is not used; each emission only triggers reading the stored cloud
-            // configurations and redrawing. No error handler is passed, so a failed fetch goes to
-            // RxJava's global error handler.
+            // configurations and redrawing. A failed fetch redraws the widget from the given tag
+            // configuration so the spinner is cleared.
             disposeBag.add(
-                flowable.subscribe { obdDataDetails ->
+                flowable.subscribe({ obdDataDetails ->
                     val configuration : List<TagConfiguration> = repository.getWidgetVehiclesCloudConfigurations("")
                     updateAppWidget(context, appWidgetManager, appWidgetId,
                         configuration, repository, isUpdateDataOnEvent)
 
-                }
+                }, { throwable ->
+                    throwable.printStackTrace()
+                    updateAppWidget(context, appWidgetManager, appWidgetId,
+                        tagConfiguration, repository, isUpdateDataOnEvent)
+                })
             )
 
 
             // Instruct the widget manager to update the widget
-            appWidgetManager.updateAppWidget(appWidgetId, appWidgetNewView)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, appWidgetNewView)
         }
     }
 }
@@ -542,8 +546,6 @@ internal fun getCloudDataAndUpdateAppWidget(
 @SuppressLint("SimpleDateFormat")
 internal fun updateAppWidgetVehicles(context: Context, appWidgetManager: AppWidgetManager,
                              appWidgetId: Int, repository: CalvenexRepository) {
-    // The adapter is set on this RemoteViews only; updateAppWidget is never called with it, so
-    // this alone does not change the widget on screen.
     val appWidgetNewView = RemoteViews(context.packageName,
         R.layout.app_widget_new_view)
 
@@ -551,4 +553,5 @@ internal fun updateAppWidgetVehicles(context: Context, appWidgetManager: AppWidg
     val intent = Intent(context, VehicleListRemoteService::class.java)
     intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
     appWidgetNewView.setRemoteAdapter(R.id.list, intent)
+    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, appWidgetNewView)
 }

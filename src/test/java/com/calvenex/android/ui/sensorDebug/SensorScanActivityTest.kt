@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
@@ -96,6 +97,26 @@ class SensorScanActivityTest {
     }
 
     @Test
+    fun aTypedAddressFiltersTheGridAndNewReadingsKeepTheFilter() {
+        val scan = openScan()
+        radio.hear("C0:DE:00:00:0A:01", iBeacon(minor = 0x0120, power = 135))
+        radio.hear("C0:DE:00:00:0A:02", sealed(block(status = 2, temperature = 254, pressure = 321, battery = 80, flags = 0)))
+        ShadowLooper.idleMainLooper()
+
+        // Typed key by key; the screen adds a colon after each byte.
+        val search = shadowOf(scan).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        "C0DE00000A02".forEach { search.setQuery(search.query.toString() + it, false) }
+        assertEquals("C0:DE:00:00:0A:02", search.query.toString())
+        waitUntil { scan.adapter.itemCount == 2 * 8 }
+        assertEquals("C0:DE:00:00:0A:02", scan.row(1)[1])
+
+        radio.hear("C0:DE:00:00:0A:01", iBeacon(minor = 0x0121, power = 135))
+        ShadowLooper.idleMainLooper()
+        assertEquals(2 * 8, scan.adapter.itemCount)
+        assertEquals("C0:DE:00:00:0A:02", scan.row(1)[1])
+    }
+
+    @Test
     fun syncUploadsTheLogToTheServer() {
         val scan = openScan()
         val cm = TestSupport.app.getSystemService(ConnectivityManager::class.java)
@@ -134,5 +155,19 @@ class SensorScanActivityTest {
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.calvenex.android.provider/downloads/${log.name}", uri.toString())
         assertEquals(log.readText(Charsets.ISO_8859_1), logs.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.ISO_8859_1) })
+    }
+
+    @Test
+    fun theLogsScreenListsEveryLogNewestFirst() {
+        TestSupport.signIn()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        downloads.listFiles()?.forEach { it.delete() }
+        val names = listOf("CALVENEX_Log-20260101_100000.csv", "CALVENEX_Log-20260102_100000.csv")
+        names.forEach { File(downloads, it).writeText("\"Sr No.\"\n") }
+
+        val logs = Robolectric.buildActivity(LogsListActivity::class.java, Intent(TestSupport.app, LogsListActivity::class.java)).setup().get()
+        val list = logs.findViewById<RecyclerView>(R.id.recyclerViewLogs)
+        waitUntil { list.childCount == 2 }
+        assertEquals(names.reversed(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewLogName).text.toString() })
     }
 }

@@ -103,6 +103,8 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
         super.onDestroyView()
         bindingLocation = null
     }
@@ -199,12 +201,16 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
                  latitude =
                     if (obdData[0].gpsLatitude!!.contains("N"))
                         obdData[0].gpsLatitude!!.replace("N", "").toDouble()
+                    else if (obdData[0].gpsLatitude!!.contains("S"))
+                        -obdData[0].gpsLatitude!!.replace("S", "").toDouble()
                     else
                         obdData[0].gpsLatitude.toString().toDouble()
 
                  langitude =
                     if (obdData[0].gpsLongitude!!.contains("E"))
                         obdData[0].gpsLongitude!!.replace("E", "").toDouble()
+                    else if (obdData[0].gpsLongitude!!.contains("W"))
+                        -obdData[0].gpsLongitude!!.replace("W", "").toDouble()
                     else
                         obdData[0].gpsLongitude.toString().toDouble()
                 displayMap()
@@ -343,6 +349,7 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
      * @param message are set here.
      */
     private fun showDialog(title: String, message: String) {
+        if (!isAdded) return
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(title)
         builder.setMessage(message)

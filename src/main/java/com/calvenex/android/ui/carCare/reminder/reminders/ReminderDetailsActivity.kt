@@ -618,16 +618,23 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         // Position 0 is the "All" entry, so the favourite vehicle from preferences is used instead
         // of it.
         if (selectedPosition != 0) {
-            // The odometer value still comes from the entry at selectedPosition, which for "All"
-            // is the placeholder vehicle.
             vehicle = selectedVehicle!!.registrationNo
         }
         AddReminderActivity.startActivity(
             this,
             vehicle,
-            selectedVehicle!!.odometerReading
+            getOdometerReading(vehicle, selectedVehicle!!)
         )
     }
+
+    /**
+     * For "All" the odometer value comes from the favourite vehicle's own entry, not from the
+     * placeholder at position 0.
+     */
+    private fun getOdometerReading(vehicle: String?, selectedVehicle: Vehicle): Long =
+        (1 until vehiclesAdapter.itemCount).mapNotNull { vehiclesAdapter.getVehicle(it) }
+            .firstOrNull { selectedPosition == 0 && it.registrationNo == vehicle }
+            ?.odometerReading ?: selectedVehicle.odometerReading
 
     private fun loadAddExpenseActivity() {
         addIconBottomSheetDailog?.dismiss()
@@ -636,7 +643,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         if (selectedPosition != 0) {
             vehicle = selectedVehicle!!.registrationNo
         }
-        AddExpenseActivity.startActivity(this, vehicle, selectedVehicle!!.odometerReading)
+        AddExpenseActivity.startActivity(this, vehicle, getOdometerReading(vehicle, selectedVehicle!!))
     }
 
     private fun loadAddRefuelingActivity() {
@@ -647,7 +654,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
             vehicleRegistrationNo = selectedVehicle!!.registrationNo
         }
         AddRefuelActivity.startActivity(this, vehicleRegistrationNo,
-            selectedVehicle!!.odometerReading)
+            getOdometerReading(vehicleRegistrationNo, selectedVehicle!!))
     }
 
     override fun onBluetoothEnabled() {
