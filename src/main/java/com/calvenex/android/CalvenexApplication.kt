@@ -493,7 +493,7 @@ class CalvenexApplication : MultiDexApplication(), LifecycleObserver {
 		isAppKilled = false
 		// Event 19 is published with an empty payload every time the process comes to the
 		// foreground.
-		RxBus.publish(19, "")
+		RxBus.publish(RxBus.SUBJECT_APP_FORGROUND_EVENT, "")
 	}
 
 	fun checkForAlerts(tagConfiguration: TagConfiguration) {

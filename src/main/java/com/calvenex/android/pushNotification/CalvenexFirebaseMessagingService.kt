@@ -96,6 +96,6 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService() {
 
 
         // Subscribers on event 2 get the Alert only after the notification has been posted.
-        RxBus.publish(2, alert.mAlert!!)
+        RxBus.publish(RxBus.SUBJECT_ALERT_ISSUED, alert.mAlert!!)
     }
 }

@@ -105,7 +105,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                 repository.insertAlert(alert)
 
                 val alertNotification = getAlertNotification(alert)
-                RxBus.publish(11, alertNotification)
+                RxBus.publish(RxBus.SUBJECT_UPDATE_NOTIFICATION_COUNT, alertNotification)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -374,7 +374,7 @@ class CalvenexBackgroundScanningService : Service() {
     private fun observeTagTimeout() {
         // Event 23 is a tag timeout; cloud upload runs only while Bluetooth is enabled, and the
         // upload subscriptions go into disposeBag, so stopScan cancels them.
-        RxBus.subscribe(23, this, Consumer {
+        RxBus.subscribe(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT, this, Consumer {
             Timber.d("CALVENEX Background Calvenex BLE Cloud TimeOut Call Configuration")
             if (Utility.isBluetoothEnabled()) {
                 SensorDetectionSession.sendBleDataToCloud(repository,disposeBag, appPreferences)

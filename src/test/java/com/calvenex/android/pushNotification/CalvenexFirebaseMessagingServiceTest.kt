@@ -70,7 +70,7 @@ class CalvenexFirebaseMessagingServiceTest {
         TestSupport.signIn()
         TagRangingTest.ringtone()
         val published = mutableListOf<Any>()
-        RxBus.subscribe(2, this) { published.add(it) }
+        RxBus.subscribe(RxBus.SUBJECT_ALERT_ISSUED, this) { published.add(it) }
         push(Constants.FCM_TAG_APP_UPDATE, "Update", "A new version is out")
         push("alert", "KA01PSH002", "Check your tyres")
 

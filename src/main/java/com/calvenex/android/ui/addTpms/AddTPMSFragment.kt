@@ -135,7 +135,7 @@ class AddTPMSFragment : BaseFragment() {
         appPreferences.savePreferences("prefs_key_help_03", true)
         tapTargetPromptHelper.showTapTarget(requireActivity(), bindingAddTPMS!!.imageViewBuyTpms, R.string.label_buy_tpms, R.string.help_walkthrough_buy_tpms, {
             // Publishes event 10 once the last walkthrough step is dismissed.
-            RxBus.publish(10, "")
+            RxBus.publish(RxBus.SUBJECT_CAR_CARE_SHOW_CAR_CARE_ADD_BUTTON_HELP, "")
         }, R.color.tmass_primary_color_one)
     }
 

@@ -495,7 +495,7 @@ class AddVehicleActivity : BaseActivity() {
                         resources.getString(R.string.alert_high_odometer_entry),
                         object : DialogUtils.OnDialogYesNoActionListener {
                             override fun onYesClick() {
-                                RxBus.publish(15, getVehicleForUpdate(vehicle))
+                                RxBus.publish(RxBus.SUBJECT_UPDATE_VEHICLE, getVehicleForUpdate(vehicle))
                             }
 
                             override fun onNoClick() {}
@@ -540,7 +540,7 @@ class AddVehicleActivity : BaseActivity() {
     private fun observeAddUpdateVehicleSuccess() {
         // An empty or null reply means the save worked and the screen closes. Any other text is
         // shown as an error.
-        RxBus.subscribe(22, this) { response: Any ->
+        RxBus.subscribe(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, this) { response: Any ->
             hideLoading()
             if ((response as String?) != null && !(response as String?)!!.isEmpty()) {
                 showErrorMsg(response as String?)
@@ -748,7 +748,7 @@ class AddVehicleActivity : BaseActivity() {
             if (vehicle == null) {
                 if (isValidAddVehicle()) {
                     showLoading()
-                    RxBus.publish(14, getVehicle())
+                    RxBus.publish(RxBus.SUBJECT_ADD_VEHICLE, getVehicle())
                 }
             } else {
                 if (isValidUpdateVehicle()) {
@@ -756,7 +756,7 @@ class AddVehicleActivity : BaseActivity() {
                     // during that time do nothing.
                     if(isApiCall){
                         showLoading()
-                        RxBus.publish(15, getVehicleForUpdate(vehicle))
+                        RxBus.publish(RxBus.SUBJECT_UPDATE_VEHICLE, getVehicleForUpdate(vehicle))
                     }
                 }
             }

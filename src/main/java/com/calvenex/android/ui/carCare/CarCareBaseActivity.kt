@@ -79,7 +79,7 @@ abstract class CarCareBaseActivity : BaseActivity() {
                         if (response?.success == true) {
                             // Published only on a successful response; failures and the throwable
                             // are not reported.
-                            RxBus.publish(18, "")
+                            RxBus.publish(RxBus.SUBJECT_VEHICLE_ODOMETER_UPDATED, "")
                         }
                     }
             }

@@ -158,7 +158,7 @@ class ConfigureTireActivity : BaseActivity() {
                 if (configuration.id == 0L) {
                     if (vehicle?.deviceType == "HUD_BLE" || vehicle?.deviceType == "SMART_STICK") {
                         repository.updateHudSyncStatus(true, "ALERT_SET_POINT", vehicle?.registrationNo ?: "")
-                        RxBus.publish(35, "ALERT_SET_POINT")
+                        RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "ALERT_SET_POINT")
                     }
                     repository.saveConfiguration(vehicle?.serverVehicleID, configuration)
                     onBackPressedDispatcher.onBackPressed()
@@ -173,7 +173,7 @@ class ConfigureTireActivity : BaseActivity() {
                         configuration.tagDetails = prevTagStatus ?: false
                         if (vehicle?.deviceType == "HUD_BLE" || vehicle?.deviceType == "SMART_STICK") {
                             repository.updateHudSyncStatus(true, "ALERT_SET_POINT", vehicle?.registrationNo ?: "")
-                            RxBus.publish(35, "ALERT_SET_POINT")
+                            RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "ALERT_SET_POINT")
                         }
                         repository.updateConfiguration(vehicle?.serverVehicleID, configuration, true)
                         var tempTireConfiguration = TagConfiguration()
@@ -183,7 +183,7 @@ class ConfigureTireActivity : BaseActivity() {
                             SensorDetectionSession.getReading(previousConfiguration!!.tagID)
                         // Event 16 carries only the registration number, the position and the
                         // latest sensor reading, not the new set points.
-                        RxBus.publish(16, tempTireConfiguration)
+                        RxBus.publish(RxBus.SUBJECT_TYRE_CONFIGURED, tempTireConfiguration)
                         onBackPressedDispatcher.onBackPressed()
                     }
                 } else {
@@ -226,7 +226,7 @@ class ConfigureTireActivity : BaseActivity() {
         val latestTagIndex = tyres.size - 1
         if (vehicle?.deviceType == "HUD_BLE" || vehicle?.deviceType == "SMART_STICK") {
             repository.updateHudSyncStatus(true, "ALERT_SET_POINT", vehicle?.registrationNo ?: "")
-            RxBus.publish(35, "ALERT_SET_POINT")
+            RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "ALERT_SET_POINT")
         }
         tyres.forEachIndexed { i, config ->
             val configuration = getConfigurationDataForChangeSP(config)
@@ -235,7 +235,7 @@ class ConfigureTireActivity : BaseActivity() {
             else
                 repository.updateConfiguration(vehicle?.serverVehicleID, configuration, false)
         }
-        RxBus.publish(39, vehicle!!.registrationNo)
+        RxBus.publish(RxBus.SUBJECT_ALL_TYRE_CHANGE_SP, vehicle!!.registrationNo)
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -544,7 +544,7 @@ class ConfigureTireActivity : BaseActivity() {
                     return
                 }
             }
-            RxBus.publish(30, tempTireConfiguration)
+            RxBus.publish(RxBus.SUBJECT_TAG_CHANGE, tempTireConfiguration)
             onBackPressedDispatcher.onBackPressed()
         } else {
             showErrorMsg(apiResponse.message)
@@ -606,7 +606,7 @@ class ConfigureTireActivity : BaseActivity() {
             getString(R.string.warning),
             getString(R.string.msg_change_tag_success)
         ) {
-            RxBus.publish(30, tempTagConfiguration)
+            RxBus.publish(RxBus.SUBJECT_TAG_CHANGE, tempTagConfiguration)
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -642,7 +642,7 @@ class ConfigureTireActivity : BaseActivity() {
         // Scan results arrive as "<tagId> <flag>"; a flag of "0" submits the form at once. An
         // empty result closes the screen. A result without a space makes parsedId[1] throw
         // IndexOutOfBoundsException.
-        RxBus.subscribe(1, this, Consumer { data: Any? ->
+        RxBus.subscribe(RxBus.SUBJECT_QRCODE_SCANNED, this, Consumer { data: Any? ->
             var id = data as String
             var tagStat = false
 
@@ -669,7 +669,7 @@ class ConfigureTireActivity : BaseActivity() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun observeShowHelpAgain() {
-        RxBus.subscribe(12, this, Consumer {
+        RxBus.subscribe(RxBus.SUBJECT_SHOW_HELP_AGAIN, this, Consumer {
             showHelpIfNotShown()
         })
     }

@@ -12,7 +12,7 @@ internal class TrackPodComdResponseCallback(
      */
     override fun invoke() {
         RxBus.publish(
-            30,
+            RxBus.SUBJECT_TAG_CHANGE,
             tempTagConfiguration!!
         )
         activity.onBackPressedDispatcher.onBackPressed()

@@ -287,7 +287,7 @@ class TireReadingView @JvmOverloads constructor(
     fun observeTagTimeout() {
         // Channel 7 events are compared with this tag's ID; the cast fails if a value on this
         // channel is not a String.
-        RxBus.subscribe(7, this) {
+        RxBus.subscribe(RxBus.SUBJECT_TAG_READING_TIMEOUT, this) {
             if (tagID == it as String) {
                 // A match is only logged; nothing in the view changes.
                 Timber.d("Calvenex Timeout Tyre UI 3 min : $it")

@@ -235,7 +235,7 @@ class TireReadingViewAuto(
 
     fun observeTagTimeout() {
         // event 7: tag timeout notification carrying the tag id
-        RxBus.subscribe(7, this) { data ->
+        RxBus.subscribe(RxBus.SUBJECT_TAG_READING_TIMEOUT, this) { data ->
             val id: String = data as String
             if (tagID == id) {
                 Timber.d("Calvenex Timeout Tyre UI 3 min : $data")

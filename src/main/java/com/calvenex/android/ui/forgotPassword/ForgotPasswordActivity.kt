@@ -438,7 +438,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener,
         startActivity(Intent(this, HomeScreenActivity::class.java))
         // The event id 17 with an empty payload is published for subscribers of RxBus. Its meaning
         // is defined by those subscribers.
-        RxBus.publish(17, "")
+        RxBus.publish(RxBus.SUBJECT_LOGIN_SUCCESS, "")
         finish()
     }
 

@@ -188,7 +188,7 @@ class AlertsActivity : BaseActivity(), View.OnClickListener, ActionMode.Callback
     }
 
     fun subscribeToAlertsObservable() {
-        RxBus.subscribe(2, this) { displayEvent ->
+        RxBus.subscribe(RxBus.SUBJECT_ALERT_ISSUED, this) { displayEvent ->
             if (displayEvent is Alert && ::adapter.isInitialized) {
                 adapter.addNewAlert(displayEvent)
             }

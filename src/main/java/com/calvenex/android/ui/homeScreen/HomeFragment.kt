@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment() {
 
     fun observeShowHelpAgain() {
         // Event 12 asks for the help prompts to be shown again
-        RxBus.subscribe(12, this) {
+        RxBus.subscribe(RxBus.SUBJECT_SHOW_HELP_AGAIN, this) {
             showHelpIfNotShown()
         }
     }

@@ -666,13 +666,13 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun observeProfileImage() {
-        RxBus.subscribe(38, this) {
+        RxBus.subscribe(RxBus.SUBJECT_PROFILE_IMAGE, this) {
             displayProfileImage()
         }
     }
 
     private fun observeApplicationLifecycleEvent() {
-        RxBus.subscribe(19, this) {
+        RxBus.subscribe(RxBus.SUBJECT_APP_FORGROUND_EVENT, this) {
             startBleScanning()
         }
     }
@@ -717,7 +717,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun observeAddVehicle() {
-        RxBus.subscribe(14, this) { vehicle ->
+        RxBus.subscribe(RxBus.SUBJECT_ADD_VEHICLE, this) { vehicle ->
             if (vehicle is Vehicle) {
                 presenter.addVehicle(vehicle)
             }
@@ -725,19 +725,19 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun observeUpdateVehicle() {
-        RxBus.subscribe(15, this) { vehicle ->
+        RxBus.subscribe(RxBus.SUBJECT_UPDATE_VEHICLE, this) { vehicle ->
             if (vehicle is Vehicle) {
                 presenter.updateVehicle(null, vehicle)
             }
         }
-        RxBus.subscribe(34, this) { vehicle ->
+        RxBus.subscribe(RxBus.SUBJECT_HUD_SYNC_UPDATE_SUCCESS, this) { vehicle ->
             if (vehicle is Vehicle) {
                 onHudSyncUpdatedSuccess(vehicle)
             }
         }
         // Tag configurations are reloaded from the repository before the update, so the UI gets
         // the stored tyre setup.
-        RxBus.subscribe(36, this) { vehicle ->
+        RxBus.subscribe(RxBus.SUBJECT_UPDATE_SMARTTYRE_PURCHASE_TYPE, this) { vehicle ->
             if (vehicle is Vehicle) {
                 vehicle.tagConfigurations = repository.getConfigurations(vehicle.registrationNo)
                 onVehicleUpdatedSuccess(vehicle)
@@ -746,7 +746,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun observeOnTireConfigured() {
-        RxBus.subscribe(39, this) { obj ->
+        RxBus.subscribe(RxBus.SUBJECT_ALL_TYRE_CHANGE_SP, this) { obj ->
             if (obj is String) {
                 val configurations = repository.getConfigurations(obj)
                 for (config in configurations) {
@@ -760,7 +760,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 }
             }
         }
-        RxBus.subscribe(16, this) { obj ->
+        RxBus.subscribe(RxBus.SUBJECT_TYRE_CONFIGURED, this) { obj ->
             if (obj is TagConfiguration) {
                 deleteConfiguration(obj.vehicleRegistrationNo, obj.tyrePosition)
                 presenter.getVehicleConfiguration(
@@ -770,7 +770,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
             }
         }
 
-        RxBus.subscribe(30, this) { obj ->
+        RxBus.subscribe(RxBus.SUBJECT_TAG_CHANGE, this) { obj ->
             if (obj is TagConfiguration) {
                 deleteConfiguration(obj.vehicleRegistrationNo, obj.tyrePosition)
                 // Unlike the two handlers above, this one passes true and refreshes the QR codes
@@ -780,7 +780,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                     true
                 )
                 presenter.getAllQrCodes()
-                RxBus.publish(31, obj.tyrePosition)
+                RxBus.publish(RxBus.SUBJECT_TAG_CHANGE_RESET_VIEW, obj.tyrePosition)
             }
         }
     }
@@ -994,15 +994,15 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
 
     private fun observeChangesOnVehicleList() {
-        RxBus.subscribe(13, this) {
+        RxBus.subscribe(RxBus.SUBJECT_VEHICLE_LIST_CHANGES, this) {
             presenter.getVehicles1(false)
             refreshNotificationCount()
         }
-        RxBus.subscribe(33, this) {
+        RxBus.subscribe(RxBus.SUBJECT_VEHICLE_DELETE_LIST_CHANGES, this) {
             presenter.getVehicles1(true)
             refreshNotificationCount()
         }
-        RxBus.subscribe(37, this) { any ->
+        RxBus.subscribe(RxBus.SUBJECT_REPLACE_CONNECTED_DEVICE, this) { any ->
             val deviceId = any as String
             QRCodeScanActivity.startActivityForReplaceDevice(this@HomeScreenActivity, deviceId)
         }
@@ -1030,7 +1030,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     override fun onVehicleAddedSuccess(vehicle: Vehicle) {
         hudSyncMenu?.isVisible = false
-        RxBus.publish(22, "")
+        RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, "")
         val vehicleAddedDialog = VehicleAddedDialog(this)
         // The "vehicle added" dialog stays up for 2 s. After that it is closed and the vehicle
         // list is shown with the new-vehicle flag set.
@@ -1063,7 +1063,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         val toneName = appPreferences.getPreferences(AppPreferences.PREFS_KEY_NOTIFICATION_TONE_NAME, "")
         builder.sendNotification(alert, toneName!!, channelID!!)
         setCount(this, notificationCount.toString())
-        RxBus.publish(2, alert.alert)
+        RxBus.publish(RxBus.SUBJECT_ALERT_ISSUED, alert.alert)
         val isWidgetNotificationEnabled = appPreferences.getPreferences(
             AppPreferences.PREFS_KEY_WIDGET_NOTIFICATION_ENABLED, false
         )!!
@@ -1113,7 +1113,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     override fun onVehicleUpdatedSuccess(vehicle: Vehicle) {
-        RxBus.publish(22, "")
+        RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, "")
         val position = getVehiclePosition(vehicle)
         // -1 means the vehicle is not in the in-memory list, so the whole list is reloaded
         // instead.
@@ -1136,7 +1136,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
      * This does the same update as onVehicleUpdatedSuccess, but without the rotation check.
      */
     private fun onHudSyncUpdatedSuccess(vehicle: Vehicle) {
-        RxBus.publish(22, "")
+        RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, "")
         val position = getVehiclePosition(vehicle)
         if (position == -1) {
             presenter.getVehicles1(false)
@@ -1291,7 +1291,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     private fun showSyncConfigurationDialog(deviceType: String?) {
         if (deviceType == "HUD_BLE") {
             hudSyncDialogHandler.postDelayed({
-                RxBus.publish(35, "")
+                RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "")
             }, 4000)
         }
     }
@@ -1791,7 +1791,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                     if (isNetworkAvailable()) {
                         presenter.userLogout()
                     }
-                    RxBus.publish(20, "")
+                    RxBus.publish(RxBus.SUBJECT_USER_LOGOUT, "")
                     appPreferences.savePreferences(AppPreferences.PREFS_KEY_LOGIN_STATUS, "0")
                     appPreferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "")
                     appPreferences.savePreferences(AppPreferences.PREFS_KEY_WIDGET_NOTIFICATION_VEHICLE, "")
@@ -1876,7 +1876,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         if (vehicle.deviceType == "TRACKPOD" || vehicle.deviceType == "OBD") {
             return
         }
-        RxBus.publish(32, fromTyrePosition)
+        RxBus.publish(RxBus.SUBJECT_SWAP_TIRES_SYNC_DATA, fromTyrePosition)
     }
 
     private fun syncUnsyncedData() {
@@ -1936,7 +1936,7 @@ class HomeScreenActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         appPreferences.savePreferences("prefs_key_help_21", false)
         // Help key 22 holds a registration number rather than a flag, so it is reset with "".
         appPreferences.savePreferences("prefs_key_help_22", "")
-        RxBus.publish(12, true)
+        RxBus.publish(RxBus.SUBJECT_SHOW_HELP_AGAIN, true)
     }
 
     /**

@@ -81,14 +81,14 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
      * Listen Tag Timeout - tag timeout events are currently ignored
      */
     private fun observeTagTimeout() {
-        RxBus.subscribe(7, this, Consumer<Any> { })
+        RxBus.subscribe(RxBus.SUBJECT_TAG_READING_TIMEOUT, this, Consumer<Any> { })
     }
 
     /**
      * Observe notification count
      */
     private fun observeAlertNotification() {
-        RxBus.subscribe(11, this, Consumer<Any> { data ->
+        RxBus.subscribe(RxBus.SUBJECT_UPDATE_NOTIFICATION_COUNT, this, Consumer<Any> { data ->
 
             if (data is AlertNotification) {
                 view?.updateNotificationCount(++notificationCount)
@@ -361,7 +361,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
                     sendVehicleRequest(vehicle)
                 } else {
                     view?.hideLoading()
-                    RxBus.publish(22, response?.getMessage() ?: "Unknown Error")
+                    RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, response?.getMessage() ?: "Unknown Error")
                 }
             }, { handleError(it) }).addToCompositeDisposable(disposeBag)
         } else {
@@ -382,7 +382,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
                 Timber.d("Vehicle added success")
                 view!!.onVehicleAddedSuccess(vehicle)
             } else {
-                RxBus.publish(22, response?.getMessage() ?: "Unknown Error")
+                RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, response?.getMessage() ?: "Unknown Error")
             }
         }, { handleError(it) }).addToCompositeDisposable(disposeBag)
     }
@@ -403,7 +403,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
                 vehicle.tagConfigurations = repository.getConfigurations(vehicle.registrationNo)
                 view!!.onVehicleUpdatedSuccess(vehicle)
             } else {
-                RxBus.publish(22, response?.getMessage() ?: "Unknown Error")
+                RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, response?.getMessage() ?: "Unknown Error")
             }
         }, { handleError(it) }).addToCompositeDisposable(disposeBag)
     }
@@ -531,7 +531,7 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
 
         when (e) {
             is NoNetworkException -> {
-                RxBus.publish(22, "Failed!! Please check your internet connection")
+                RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, "Failed!! Please check your internet connection")
             }
             is HttpException -> {
                 val error = e.response()
@@ -539,11 +539,11 @@ class HomeScreenActivityPresenter (val repository: CalvenexRepository, private v
                     ErrorUtils.parseError(it).message
                 } ?: "Something went wrong!"
 
-                RxBus.publish(22, errorText)
+                RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, errorText)
             }
             else -> {
                 Timber.e(e)
-                RxBus.publish(22, e.localizedMessage)
+                RxBus.publish(RxBus.SUBJECT_VEHICLE_ADD_UPDATE_SUCCESS, e.localizedMessage)
             }
         }
     }

@@ -161,7 +161,7 @@ class ProfileActivity : BaseActivity() {
             )
             // Tells other subscribers that the profile photo changed, so they can refresh after
             // the stored URL is cleared.
-            RxBus.publish(38, "")
+            RxBus.publish(RxBus.SUBJECT_PROFILE_IMAGE, "")
             updateProfilePhotoUi("")
         } else {
             return
@@ -217,7 +217,7 @@ class ProfileActivity : BaseActivity() {
             )
             // The same event is published after delete, so both changes reach listeners the same
             // way.
-            RxBus.publish(38, "")
+            RxBus.publish(RxBus.SUBJECT_PROFILE_IMAGE, "")
             updateProfilePhotoUi(profileUrl)
         } else {
             showErrorMsg(response.message ?: "Unable to upload profile photo")

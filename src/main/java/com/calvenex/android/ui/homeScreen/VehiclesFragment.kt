@@ -93,7 +93,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
      * there.
      */
     private fun subscribeToObservable() {
-        RxBus.subscribe(3, this, object : Consumer<Any> {
+        RxBus.subscribe(RxBus.SUBJECT_TAGS_CONFIGURATIONS, this, object : Consumer<Any> {
             override fun accept(o: Any) {
                 onConfigurations(o as ArrayList<TagConfiguration>)
             }
@@ -487,7 +487,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
         vehicle.distanceTravelled = distanceTravelled
         vehicle.odometerUpdateTimestamp = Utility.getCurrentDate()
         repository.updateVehicleOdometerReading(vehicle)
-        RxBus.publish(18, "")
+        RxBus.publish(RxBus.SUBJECT_VEHICLE_ODOMETER_UPDATED, "")
         (activity as HomeScreenActivity?)!!.showErrorMsg(getString(R.string.odometer_update_success))
         if (vehicle.vehicleType != VehicleType.BIKE.vehicleType) {
             (activity as HomeScreenActivity?)!!.checkForRotationAlert(
@@ -499,7 +499,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
     }
 
     private fun observeFabButtonsStatus() {
-        RxBus.subscribe(6, this) { o: Any ->
+        RxBus.subscribe(RxBus.SUBJECT_SHOW_FAB_BUTTONS, this) { o: Any ->
             val `object` = o as Boolean
         }
     }
@@ -891,10 +891,10 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
             )?.tpmsProductCode != ""
         ) {
             setTitle(vehiclesAdapter.getVehicle(selectedPosition)!!.registrationNo, false, this)
-            RxBus.publish(5, vehicles)
+            RxBus.publish(RxBus.SUBJECT_VEHICLES_LIST, vehicles)
         } else {
             setTitle(vehiclesAdapter.getVehicle(selectedPosition)!!.registrationNo, false, this)
-            RxBus.publish(5, vehicles)
+            RxBus.publish(RxBus.SUBJECT_VEHICLES_LIST, vehicles)
         }
     }
 
@@ -1068,7 +1068,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
     }
 
     private fun observeShowHelp() {
-        RxBus.subscribe(10, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_SHOW_CAR_CARE_ADD_BUTTON_HELP, this) {
             // The walkthrough is marked as shown before it is displayed, so it appears at most
             // once.
             val show04 = appPreferences.getPreferences("prefs_key_help_04", false)

@@ -1559,7 +1559,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
 				return
 			}
 		}
-		RxBus.publish(10, "")
+		RxBus.publish(RxBus.SUBJECT_CAR_CARE_SHOW_CAR_CARE_ADD_BUTTON_HELP, "")
 	}
 
 	/*
@@ -2449,31 +2449,31 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
 
     @SuppressLint("RestrictedApi")
     fun observeShowHelpAgain() {
-        RxBus.subscribe(27, this) {
+        RxBus.subscribe(RxBus.SUBJECT_GET_CLOUD_TPMS_DATA, this) {
             observeRefresh.onChanged(it)
         }
 
-        RxBus.subscribe(12, this) {
+        RxBus.subscribe(RxBus.SUBJECT_SHOW_HELP_AGAIN, this) {
             observeShowHelpAgain.onChanged(it)
         }
 
-        RxBus.subscribe(26, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CHANGE_PRESSURE_TEMPERATURE_UNIT, this) {
             observeCheckCarDetail.onChanged(it)
         }
 
-        RxBus.subscribe(25, this) {
+        RxBus.subscribe(RxBus.SUBJECT_TAG_READING_TIMEOUT_VEHICLE, this) {
             observeShowBleData.onChanged(it)
         }
 
-        RxBus.subscribe(31, this) {
+        RxBus.subscribe(RxBus.SUBJECT_TAG_CHANGE_RESET_VIEW, this) {
             observeNotifyDataChanged.onChanged(it)
         }
 
-        RxBus.subscribe(32, this) {
+        RxBus.subscribe(RxBus.SUBJECT_SWAP_TIRES_SYNC_DATA, this) {
             hudSyncLiveData.onChanged(it)
         }
 
-        RxBus.subscribe(35, this) {
+        RxBus.subscribe(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, this) {
             hudSwapTyreLiveData.onChanged(it)
         }
     }
@@ -4229,7 +4229,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
             // The vehicle is saved locally before the event is published, so subscribers to event
             // 36 see the stored state.
             repository.updateVehicleLocally(it)
-            RxBus.publish(36, it)
+            RxBus.publish(RxBus.SUBJECT_UPDATE_SMARTTYRE_PURCHASE_TYPE, it)
         }
         dialog?.dismiss()
     }

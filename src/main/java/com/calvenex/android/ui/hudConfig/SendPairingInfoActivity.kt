@@ -147,7 +147,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         vehicle!!.hudSyncSource = ""
         // The vehicle is published after its sync fields are reset, so subscribers of event 34 see
         // the cleared state.
-        RxBus.publish(34, vehicle!!)
+        RxBus.publish(RxBus.SUBJECT_HUD_SYNC_UPDATE_SUCCESS, vehicle!!)
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -823,7 +823,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
             // the vehicle is published on the bus and the screen closes instead of scanning again.
             if (bindingPairing.include3.buttonSyncPairingInformation.text == "Check Vehicle") {
                 RxBus.publish(
-                    34,
+                    RxBus.SUBJECT_HUD_SYNC_UPDATE_SUCCESS,
                     vehicle!!
                 )
                 onBackPressedDispatcher.onBackPressed()
@@ -1365,7 +1365,7 @@ class SendPairingInfoActivity : BaseActivity(), View.OnClickListener, SendPairin
         try {
             // Completion is reported 2000 ms later on the thread this Handler was created on.
             handlerSyncData.postDelayed({
-                RxBus.publish(34, vehicle!!)
+                RxBus.publish(RxBus.SUBJECT_HUD_SYNC_UPDATE_SUCCESS, vehicle!!)
                 onBackPressedDispatcher.onBackPressed()
             }, 2000)
         } catch (e: Exception) {

@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, LoginActivityContrac
 
 
     private fun observeLoginSuccessFromForgotPasswordActivity() {
-        RxBus.subscribe(17, this) {
+        RxBus.subscribe(RxBus.SUBJECT_LOGIN_SUCCESS, this) {
             this.finish()
         }
     }

@@ -124,7 +124,7 @@ class ManageVehicleActivity : BaseActivity() {
     mAdapter.favouriteFunction = {
 
       repository.makeFavoriteVehicle(mAdapter.vehicles[it])
-      RxBus.publish(13, "")
+      RxBus.publish(RxBus.SUBJECT_VEHICLE_LIST_CHANGES, "")
     }
     this.bindingManageVehicle.recyclerView.adapter = mAdapter
 
@@ -142,13 +142,13 @@ class ManageVehicleActivity : BaseActivity() {
   }
 
   private fun observeChangesOnVehicleList() {
-    RxBus.subscribe(21, this, Consumer {
+    RxBus.subscribe(RxBus.SUBJECT_VEHICLE_SHARED_STATUS_CHANGES, this, Consumer {
       this.displayVehicleList()
     })
   }
 
   private fun observeVehicleUpdate() {
-    RxBus.subscribe(15, this, Consumer {
+    RxBus.subscribe(RxBus.SUBJECT_UPDATE_VEHICLE, this, Consumer {
       this.displayVehicleList()
     })
   }
@@ -250,7 +250,7 @@ class ManageVehicleActivity : BaseActivity() {
       bindingSheetView.imageViewFavourites.setImageResource(R.drawable.ic_favorite_filled)
       bindingSheetView.imageViewFavourites.setColorFilter(ContextCompat.getColor(this, R.color.bottomsheet_icon_color), PorterDuff.Mode.MULTIPLY)
       displayVehicleList()
-      RxBus.publish(13, "")
+      RxBus.publish(RxBus.SUBJECT_VEHICLE_LIST_CHANGES, "")
     }
 
     bindingSheetView.imageViewCloseDialog.setOnClickListener {
@@ -492,7 +492,7 @@ class ManageVehicleActivity : BaseActivity() {
         this.mAdapter.removeVehicle(position)
       }
       checkForFavourite()
-      RxBus.publish(33, "")
+      RxBus.publish(RxBus.SUBJECT_VEHICLE_DELETE_LIST_CHANGES, "")
     } else {
       DialogUtils.showOkAlert(
         this,
@@ -607,7 +607,7 @@ class ManageVehicleActivity : BaseActivity() {
               this.mAdapter.removeVehicle(position)
           }
           checkForFavourite()
-          RxBus.publish(33, "")
+          RxBus.publish(RxBus.SUBJECT_VEHICLE_DELETE_LIST_CHANGES, "")
       }
 
   }
@@ -741,7 +741,7 @@ class ManageVehicleActivity : BaseActivity() {
         getString(R.string.title_delete_success),
         getString(R.string.msg_delete_connected_device_success)
       )
-      RxBus.publish(13, "")
+      RxBus.publish(RxBus.SUBJECT_VEHICLE_LIST_CHANGES, "")
       manageVehicleBottomSheetDialog?.dismiss()
       displayVehicleList()
     } else {
@@ -799,7 +799,7 @@ class ManageVehicleActivity : BaseActivity() {
           }
           // The vehicle is removed locally only after the server confirms the transfer.
           this.repository.deleteVehicleLocally(vehicleServerID)
-          RxBus.publish(13, "")
+          RxBus.publish(RxBus.SUBJECT_VEHICLE_LIST_CHANGES, "")
 
       } else {
           DialogUtils.showOkAlert(

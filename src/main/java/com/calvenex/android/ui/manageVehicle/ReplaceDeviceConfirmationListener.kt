@@ -11,7 +11,7 @@ class ReplaceDeviceConfirmationListener(
     override fun onYesClick() {
         // The event is published before finishing, so subscribers receive the vehicle number even
         // as this screen closes.
-        RxBus.publish(37, vehicleNo)
+        RxBus.publish(RxBus.SUBJECT_REPLACE_CONNECTED_DEVICE, vehicleNo)
         activity.finish()
         // The sheet is dismissed after finish and skipped when it is null.
         activity.manageVehicleBottomSheetDialog?.dismiss()

@@ -453,7 +453,7 @@ open class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View 
   fun returnTagID(tagID: String, tagDetails: Int) {
     // Event id 1 carries "<tagID> <tagDetails>" joined by a space. An empty string is published
     // when the user navigates up.
-    RxBus.publish(1, "$tagID $tagDetails")
+    RxBus.publish(RxBus.SUBJECT_QRCODE_SCANNED, "$tagID $tagDetails")
     isAddTire = false
     finish()
   }
@@ -473,7 +473,7 @@ open class QRCodeScanActivity : BaseActivity(), QRCodeScanActivityContract.View 
    */
   override fun onSupportNavigateUp(): Boolean {
     if (this.isAddTire) {
-      RxBus.publish(1, "")
+      RxBus.publish(RxBus.SUBJECT_QRCODE_SCANNED, "")
     }
     onBackPressed()
     return super.onSupportNavigateUp()

@@ -151,7 +151,7 @@ class HudIntervalActivity : BaseActivity(), AdapterHudIntervalSettings.Listener 
             repository.updateHudSyncStatus(true, "HUD_INTERVAL", vehicle.registrationNo)
 
             // Other screens subscribed to this event code refresh their HUD interval state.
-            RxBus.publish(35, "HUD_INTERVAL")
+            RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "HUD_INTERVAL")
             // The list is reloaded so cards show the saved interval.
             getHudVehicleList()
             hudIntervalBottomSheet?.dismiss()

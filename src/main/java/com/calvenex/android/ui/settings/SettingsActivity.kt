@@ -515,8 +515,8 @@ class SettingsActivity : BaseActivity(), WheelPicker.OnItemSelectedListener, Vie
 
             // These event codes are published only after a successful unit change, never on
             // failure or while offline.
-            RxBus.publish(35, "ALERT_SET_POINT")
-            RxBus.publish(26, "")
+            RxBus.publish(RxBus.SUBJECT_HUD_SYNC_REQUIRED_DIALOG, "ALERT_SET_POINT")
+            RxBus.publish(RxBus.SUBJECT_CHANGE_PRESSURE_TEMPERATURE_UNIT, "")
         }
     }
 }

@@ -64,7 +64,7 @@ class AlertsActivityTest {
         try {
             val list = Garage.open(AlertsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerViewAlerts)
             waitUntil { list.adapter?.itemCount == 1 }
-            RxBus.publish(2, Alert().apply { vehicleRegNo = "HT-CAR-10"; alertType = 1; alertMsg = "Low pressure" })
+            RxBus.publish(RxBus.SUBJECT_ALERT_ISSUED, Alert().apply { vehicleRegNo = "HT-CAR-10"; alertType = 1; alertMsg = "Low pressure" })
             assertEquals(listOf(1, 4), (list.adapter as AlertsRecyclerViewAdapter).alerts.map { it.alertType })
         } finally {
             TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)

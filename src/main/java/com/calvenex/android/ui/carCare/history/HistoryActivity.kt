@@ -281,9 +281,9 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
             // Publishes the scroll direction on RxBus key 6 for every scroll event: false while
             // moving down, true on any other movement, including a pure horizontal one with dy 0.
             if (dy > 0) {
-                RxBus.publish(6, false)
+                RxBus.publish(RxBus.SUBJECT_SHOW_FAB_BUTTONS, false)
             } else {
-                RxBus.publish(6, true)
+                RxBus.publish(RxBus.SUBJECT_SHOW_FAB_BUTTONS, true)
             }
             // Paging is checked only on downward scrolls, so scrolling up never triggers a load.
             if (dy > 0) {
@@ -409,7 +409,7 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
      * needs both a vehicle and a filter.
      */
     private fun observeChanges() {
-        RxBus.subscribe(4, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, this) {
             selectedVehicle?.run {
                 currentFilterItem?.run {
                     isChangesDone = true

@@ -841,7 +841,7 @@ class DfuActivity : BaseActivity(), UploadCancelFragment.CancelFragmentListener,
             handlerRedirectScreen.postDelayed({
                 val sensorData = vehicle!!
 
-                RxBus.publish(34, sensorData)
+                RxBus.publish(RxBus.SUBJECT_HUD_SYNC_UPDATE_SUCCESS, sensorData)
                 finish()
             }, 30000)
         } else {

@@ -503,7 +503,7 @@ class SharedUsersActivity : BaseActivity(), ActionMode.Callback {
             }
             repository.updateVehicleLocally(vehicle)
             // Other screens listen on RxBus for event 21 to learn that the local vehicle changed.
-            RxBus.publish(21, "")
+            RxBus.publish(RxBus.SUBJECT_VEHICLE_SHARED_STATUS_CHANGES, "")
         }
     }
 

@@ -38,7 +38,7 @@ abstract class Timer {
 
     @Ignore
     private val bleCloudTimeoutRunnable: () -> Unit = {
-        RxBus.publish(23, "")
+        RxBus.publish(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT, "")
     }
 
     /**

@@ -15,7 +15,7 @@ class TimerTest {
     @Test
     fun theCloudTimeoutReachesTheUploaderThatSubscribedBeforeTheRestart() {
         var uploads = 0
-        RxBus.subscribe(23, this) { uploads++ }
+        RxBus.subscribe(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT, this) { uploads++ }
         val tag = TagConfiguration().apply { tagID = "C01A00000201" }
         tag.restartBleCloudTimeoutTimer()
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)

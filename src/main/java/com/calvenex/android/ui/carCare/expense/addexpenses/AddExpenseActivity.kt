@@ -394,7 +394,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
             0
         )
         RxBus.publish(
-            4,
+            RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS,
             "AddExpense"
         )
         // The short delay leaves time for the success snackbar to appear before the screen closes.
@@ -416,7 +416,7 @@ class AddExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
         if (isExpenseAddedFromReminder) {
             // Event 9 with an empty payload asks a listener elsewhere to remove the reminder this
             // expense came from.
-            RxBus.publish(9, "")
+            RxBus.publish(RxBus.SUBJECT_CAR_CARE_REMINDER_ADDED_EXPENSE, "")
         }
     }
 

@@ -318,7 +318,7 @@ class EditExpenseActivity : CarCareBaseActivity(), View.OnClickListener,
             getString(R.string.msg_expense_updated_sucessfully),
             0
         )
-        RxBus.publish(4,"EditExpense")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS,"EditExpense")
         // The 500 ms delay leaves the snackbar on screen briefly before the screen closes.
         try {
             Handler(Looper.getMainLooper()).postDelayed({

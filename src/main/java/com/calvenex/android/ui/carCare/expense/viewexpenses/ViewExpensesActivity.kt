@@ -87,7 +87,7 @@ class ViewExpensesActivity : BaseActivity(), ViewExpenseContract.View {
 
   fun observeChanges(){
     // reload the details whenever an expense change is published on the bus
-    RxBus.subscribe(4,this,{presenter.getExpenseInfo(id)})
+    RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS,this,{presenter.getExpenseInfo(id)})
   }
 
   fun callEditActivity() {
@@ -136,7 +136,7 @@ class ViewExpensesActivity : BaseActivity(), ViewExpenseContract.View {
     showSnack(getCoordinatorLayout(), getString(R.string.msg_deleted_sucessfully), 0)
     // Published before finish() so subscribers on channel 4 refresh their lists after the
     // deletion.
-    RxBus.publish(4, "DeleteExpense")
+    RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "DeleteExpense")
     overridePendingTransition(0, 0)
     finish()
   }

@@ -162,7 +162,7 @@ class AddRefuelActivity : CarCareBaseActivity(), View.OnClickListener, AddRefuel
         updateOdometerIfRequired(vehicleRegistrationNo!!,bindingAddRefuel.addRefuel.editOdometerValue.getTextString().toLong(),odometerReading)
         showSnack(findViewById(android.R.id.content), getString(R.string.msg_refuel_added_sucessfully), 0);
         // Notifies subscribers that a refuel was added, so other screens can refresh.
-        RxBus.publish(4, "AddRefuel")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "AddRefuel")
         // The close is delayed 500 ms so the snackbar is briefly visible before the screen closes.
         Handler(Looper.getMainLooper()).postDelayed({
             onBackPressedDispatcher.onBackPressed()

@@ -261,7 +261,7 @@ class EditRefuelingActivity : CarCareBaseActivity(), View.OnClickListener, ViewR
             )
             showSnack(findViewById(android.R.id.content), getString(R.string.msg_refuel_updated_sucessfully), Snackbar.LENGTH_LONG)
             // Tells listeners on the event bus that a refuel was edited, under event id 4.
-            RxBus.publish(4, "EditRefuel")
+            RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "EditRefuel")
             // The short delay leaves the snackbar visible briefly before the screen closes.
             Handler(Looper.getMainLooper()).postDelayed({
                 onBackPressedDispatcher.onBackPressed()

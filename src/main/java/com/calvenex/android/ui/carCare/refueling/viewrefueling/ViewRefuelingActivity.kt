@@ -64,7 +64,7 @@ class ViewRefuelingActivity : BaseActivity(), ViewRefuelingContract.View {
     private fun observeChanges() {
         // The same event type is published by deleteRerfuelingSucess below, so a delete made here
         // also triggers a reload just before finish.
-        RxBus.subscribe(4, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, this) {
             presenter.getRefuelingInfo(id)
         }
     }
@@ -113,7 +113,7 @@ class ViewRefuelingActivity : BaseActivity(), ViewRefuelingContract.View {
         )
         // Tells other subscribers of event type 4 that a refuel record is gone so they can
         // refresh.
-        RxBus.publish(4, "DeleteRefuel")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "DeleteRefuel")
         finish()
     }
 

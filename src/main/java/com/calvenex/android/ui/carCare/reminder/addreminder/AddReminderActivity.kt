@@ -284,7 +284,7 @@ class AddReminderActivity : BaseActivity(), View.OnClickListener, AddReminderCon
 
         try {
             // Other screens listening on the bus for event 8 learn that a reminder was added.
-            RxBus.publish(8, "AddReminder")
+            RxBus.publish(RxBus.SUBJECT_CAR_CARE_REMINDER_EVENTS, "AddReminder")
             // The short delay leaves the success snackbar visible before the screen closes;
             // pending callbacks are removed in onDestroy so none fires after the activity is gone.
             handler.postDelayed({ onBackPressedDispatcher.onBackPressed() }, 500)

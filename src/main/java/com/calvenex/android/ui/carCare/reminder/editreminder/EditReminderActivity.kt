@@ -414,7 +414,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener, EditReminderC
 
     override fun updateReminderSucess() {
         // Event 8 tells subscribers that a reminder changed, so they can reload.
-        RxBus.publish(8,"EditReminder")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_REMINDER_EVENTS,"EditReminder")
         showSnack(findViewById(android.R.id.content), getString(R.string.msg_reminder_updated_sucessfully), -1)
         // Closing is delayed by 500 ms so the snackbar is seen before the screen goes away.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -237,12 +237,12 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
     private fun observeChanges() {
         // Events 8 and 18 both reload reminders without forcing a refresh and mark that changes
         // were made, which enables the help prompt in showReminder.
-        RxBus.subscribe(8, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_REMINDER_EVENTS, this) {
             presenter.getReminderData(false)
             isChangesDone = true
         }
 
-        RxBus.subscribe(18, this) {
+        RxBus.subscribe(RxBus.SUBJECT_VEHICLE_ODOMETER_UPDATED, this) {
             presenter.getReminderData(false)
             isChangesDone = true
         }
@@ -250,7 +250,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
 
     private fun observeUserLogout() {
         // On logout every cached reminder's alarms are cancelled and their alarm rows deleted.
-        RxBus.subscribe(20, this) {
+        RxBus.subscribe(RxBus.SUBJECT_USER_LOGOUT, this) {
             Timber.d("User has logout...Cancelling the reminders")
             // Cancel the Reminders
             val results = presenter.getCacheReminders()
@@ -268,12 +268,12 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
                     RxBus.publish(
-                        6,
+                        RxBus.SUBJECT_SHOW_FAB_BUTTONS,
                         false
                     )
                 } else {
                     RxBus.publish(
-                        6,
+                        RxBus.SUBJECT_SHOW_FAB_BUTTONS,
                         true
                     )
                 }
@@ -389,12 +389,12 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (dy > 0) {
                 RxBus.publish(
-                    6,
+                    RxBus.SUBJECT_SHOW_FAB_BUTTONS,
                     false
                 )
             } else {
                 RxBus.publish(
-                    6,
+                    RxBus.SUBJECT_SHOW_FAB_BUTTONS,
                     true
                 )
             }
@@ -493,7 +493,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
                     presenter.insertAlert(alert)
 
                     val alertNotification = getAlertNotification(alert)
-                    RxBus.publish(11, alertNotification)
+                    RxBus.publish(RxBus.SUBJECT_UPDATE_NOTIFICATION_COUNT, alertNotification)
                 }
             }
         }

@@ -86,7 +86,7 @@ class ViewReminderActivity : BaseActivity(), EditReminderContract.View {
         showSnack(container, message, 0)
         // Publishing event 8 also reaches this activity's own event 8 subscription, which reloads
         // the reminder just before finish.
-        RxBus.publish(8, "DeleteReminder")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_REMINDER_EVENTS, "DeleteReminder")
         // Passing 0 for both animations closes the screen without a transition.
         overridePendingTransition(0, 0)
         finish()
@@ -114,12 +114,12 @@ class ViewReminderActivity : BaseActivity(), EditReminderContract.View {
 
     fun observeChanges() {
         // Event 8 reloads this reminder so the screen shows values changed elsewhere.
-        RxBus.subscribe(8, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_REMINDER_EVENTS, this) {
             presenter.getReminderInfo(id)
         }
 
         // Event 9 deletes the reminder without asking, and also cancels its alarms first.
-        RxBus.subscribe(9, this) {
+        RxBus.subscribe(RxBus.SUBJECT_CAR_CARE_REMINDER_ADDED_EXPENSE, this) {
             cancelReminderPendingIntentsIfAny()
             presenter.deleteReminderDetails(id, serverID)
         }

@@ -188,7 +188,7 @@ class AddServicesActivity: BaseActivity(), View.OnClickListener, AddServicesCont
         bindingAddServices.editAmountValue.setText("")
         bindingAddServices.editNote.setText("")
         // Publishes on channel 4 so other screens can react to the new service record.
-        RxBus.publish(4,"AddService")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS,"AddService")
         // The 500 ms delay before going back lets the confirmation snackbar appear before the
         // screen closes.
         val handler = Handler(Looper.getMainLooper())

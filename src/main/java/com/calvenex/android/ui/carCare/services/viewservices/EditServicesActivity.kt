@@ -259,7 +259,7 @@ class EditServicesActivity : BaseActivity(), View.OnClickListener, ViewServicesC
 
     override fun updateServicesSuccess() {
         // Other screens are told through the bus before this screen closes.
-        RxBus.publish(4, "EditService")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "EditService")
 
         // Closing is postponed by 500 ms on the main thread instead of finishing at once.
         Handler(Looper.getMainLooper()).postDelayed({

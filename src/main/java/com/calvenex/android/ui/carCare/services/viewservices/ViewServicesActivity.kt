@@ -158,7 +158,7 @@ class ViewServicesActivity : BaseActivity(), ViewServicesContract.View {
 
         // Channel 4 is also what observeChanges listens on, so this screen reloads itself just
         // before finishing.
-        RxBus.publish(4, "DeleteService")
+        RxBus.publish(RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS, "DeleteService")
         overridePendingTransition(0, 0);
         finish()
     }
@@ -173,7 +173,7 @@ class ViewServicesActivity : BaseActivity(), ViewServicesContract.View {
     fun observeChanges() {
         // Any publish on channel 4, such as one after an edit, reloads the record for the same id.
         RxBus.subscribe(
-            4,
+            RxBus.SUBJECT_CAR_CARE_HISTORY_EVENTS,
             this
         ) { o -> presenter.getServicesInfo(id) }
     }
