@@ -109,7 +109,7 @@ object RxBus {
 
 
     /**
-     * Subjects are created lazily on first getSubject and live until unregister1 deletes them.
+     * Subjects are created lazily on first getSubject and live until removeSubject deletes them.
      */
     @JvmField
     val sSubjectMap = SparseArray<PublishSubject<Any>>()
@@ -183,7 +183,7 @@ object RxBus {
      * Drops the subject without completing it; existing subscribers stay attached to the old
      * instance and miss events published on the new one.
      */
-    fun unregister1(@Subject subject: Int) {
+    fun removeSubject(@Subject subject: Int) {
         sSubjectMap.delete(subject)
     }
 

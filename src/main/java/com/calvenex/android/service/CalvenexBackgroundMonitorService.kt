@@ -92,7 +92,7 @@ class CalvenexBackgroundMonitorService : Service() {
     fun observeTagTimeout() {
         // Unregistering key 23 first keeps repeated onStartCommand calls from adding a second
         // handler for the same timeout event.
-        RxBus.unregister1(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT)
+        RxBus.removeSubject(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT)
         RxBus.subscribe(RxBus.SUBJECT_BLE_CLOUD_DATA_TIMEOUT, this) {
             Timber.d("CALVENEX Background Calvenex BLE Cloud TimeOut Call Configuration")
             // Cloud upload is skipped while Bluetooth is off.
