@@ -1973,8 +1973,8 @@ class CalvenexRemoteDataSource @Inject constructor(
         // only in the success callback, so failed uploads remain pending.
         calvenexService.updateExpenses(getToken(), prepareRequestBody(expensesDetails))
                 .subscribeOn(Schedulers.io())
-                .doOnError(UpdateExpensesDetailsErrorLogger1(Timber.Forest))
-                .subscribe(UpdateExpensesDetailsSuccess(expensesDetails, this), UpdateExpensesDetailsErrorLogger3(Timber.Forest))
+                .doOnError(UpdateExpensesDetailsErrorLogger(Timber.Forest))
+                .subscribe(UpdateExpensesDetailsSuccess(expensesDetails, this), UpdateExpensesDetailsFailureLogger(Timber.Forest))
     }
 
     @SuppressLint("CheckResult")
@@ -1985,10 +1985,10 @@ class CalvenexRemoteDataSource @Inject constructor(
         list.add(expenseDetails)
         calvenexService.updateExpenses(getToken(), prepareRequestBody(list))
                 .subscribeOn(Schedulers.io())
-                .doOnError(UpdateExpeseDetailsErrorLogger1(Timber.Forest))
+                .doOnError(UpdateExpeseDetailsErrorLogger(Timber.Forest))
                 // Only this one expense is flagged as synced, with the server id the response
                 // returns for it.
-                .subscribe(UpdateExpeseDetailsSuccess(expenseDetails, this), UpdateExpeseDetailsErrorLogger3(Timber.Forest))
+                .subscribe(UpdateExpeseDetailsSuccess(expenseDetails, this), UpdateExpeseDetailsFailureLogger(Timber.Forest))
     }
 
     override fun updateHudSyncFirmwareStatus(
@@ -2050,9 +2050,9 @@ class CalvenexRemoteDataSource @Inject constructor(
         refuelDetailsList.add(refuelDetails)
         calvenexService.updateRefuelings(getToken(), prepareRequestBody(refuelDetailsList))
             .subscribeOn(Schedulers.io() )
-            .doOnError(UpdateRefuelDetailsErrorLogger1(Timber.Forest)) .subscribe(
+            .doOnError(UpdateRefuelDetailsErrorLogger(Timber.Forest)) .subscribe(
             UpdateRefuelDetailsSuccess(refuelDetails, this),
-            UpdateRefuelDetailsErrorLogger3(Timber.Forest)
+            UpdateRefuelDetailsFailureLogger(Timber.Forest)
         )
     }
 
@@ -2064,10 +2064,10 @@ class CalvenexRemoteDataSource @Inject constructor(
     fun updateRefuelsDetails(refuels: List<RefuelDetails>) {
         calvenexService.updateRefuelings(getToken(), prepareRequestBody(refuels))
             .subscribeOn(Schedulers.io() )
-            .doOnError(UpdateRefuelsDetailsErrorLogger1(Timber.Forest)) .subscribe(
+            .doOnError(UpdateRefuelsDetailsErrorLogger(Timber.Forest)) .subscribe(
             // On success each refuel takes the server id at its own list position.
             UpdateRefuelsDetailsSuccess(refuels, this),
-            CalvenexRemoteDataSourceUpdateRefuelsDetailsErrorLogger3(Timber.Forest)
+            UpdateRefuelsDetailsFailureLogger(Timber.Forest)
         )
     }
 
@@ -2077,9 +2077,9 @@ class CalvenexRemoteDataSource @Inject constructor(
         reminderDetailsList.add(reminderDetails)
         calvenexService.updateReminders(getToken(), prepareRequestBody(reminderDetailsList))
             .subscribeOn(Schedulers.io() )
-            .doOnError(CalvenexRemoteDataSourceUpdateReminderDetails1ErrorLogger1(Timber.Forest)) .subscribe(
-            CalvenexRemoteDataSourceUpdateReminderDetails1ResponseHandler2(reminderDetails, this),
-            CalvenexRemoteDataSourceUpdateReminderDetails1ErrorLogger3(Timber.Forest)
+            .doOnError(UpdateReminderDetailsErrorLogger(Timber.Forest)) .subscribe(
+            UpdateReminderDetailsResponseHandler(reminderDetails, this),
+            UpdateReminderDetailsFailureLogger(Timber.Forest)
         )
     }
 
@@ -2091,10 +2091,10 @@ class CalvenexRemoteDataSource @Inject constructor(
     fun updateRemindersDetails(reminders: List<ReminderDetails>) {
         calvenexService.updateReminders(getToken(), prepareRequestBody(reminders))
             .subscribeOn(Schedulers.io() )
-            .doOnError(CalvenexRemoteDataSourceUpdateRemindersDetailsErrorLogger1(Timber.Forest)) .subscribe(
+            .doOnError(UpdateRemindersDetailsErrorLogger(Timber.Forest)) .subscribe(
             // As with refuels, each reminder takes the server id at its own list position.
-            CalvenexRemoteDataSourceUpdateRemindersDetailsResponseHandler2(reminders, this),
-            CalvenexRemoteDataSourceUpdateRemindersDetailsErrorLogger3(Timber.Forest)
+            UpdateRemindersDetailsResponseHandler(reminders, this),
+            UpdateRemindersDetailsFailureLogger(Timber.Forest)
         )
     }
 
@@ -2108,9 +2108,9 @@ class CalvenexRemoteDataSource @Inject constructor(
         servicesDetailsList.add(servicesDetails)
         calvenexService.updateServices(getToken(), prepareRequestBody(servicesDetailsList))
             .subscribeOn(Schedulers.io() )
-            .doOnError(CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger1(Timber.Forest)) .subscribe(
-            CalvenexRemoteDataSourceUpdateServicesDetailsResponseHandler2(servicesDetails, this),
-            CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger3(Timber.Forest)
+            .doOnError(UpdateServicesDetailsErrorLogger(Timber.Forest)) .subscribe(
+            UpdateServicesDetailsResponseHandler(servicesDetails, this),
+            UpdateServicesDetailsFailureLogger(Timber.Forest)
         )
     }
 
@@ -2248,9 +2248,9 @@ class CalvenexRemoteDataSource @Inject constructor(
     fun updateServicesDetails(servicesDetails: List<ServicesDetails>) {
         calvenexService.updateServices(getToken(), prepareRequestBody(servicesDetails))
             .subscribeOn(Schedulers.io() )
-            .doOnError(CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger4(Timber.Forest)) .subscribe(
-            CalvenexRemoteDataSourceUpdateServicesDetailsListResponseHandler5(servicesDetails, this),
-            CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger6(Timber.Forest)
+            .doOnError(UpdateServicesDetailsListErrorLogger(Timber.Forest)) .subscribe(
+            UpdateServicesDetailsListResponseHandler(servicesDetails, this),
+            UpdateServicesDetailsListFailureLogger(Timber.Forest)
         )
     }
 

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs the throwable through Timber at error level; nothing is rethrown.
  */
-internal class CalvenexRemoteDataSourceUpdateRemindersDetailsErrorLogger3(
+internal class UpdateServicesDetailsListErrorLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

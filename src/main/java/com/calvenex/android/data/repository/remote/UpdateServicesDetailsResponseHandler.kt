@@ -3,7 +3,7 @@ package com.calvenex.android.data.repository.remote
 import com.calvenex.android.data.database.model.ServicesDetails
 import com.calvenex.android.data.repository.remote.model.AddUpdateHistoryResponse
 
-internal class CalvenexRemoteDataSourceUpdateServicesDetailsResponseHandler2(
+internal class UpdateServicesDetailsResponseHandler(
     private val servicesDetails: ServicesDetails,
     private val source: CalvenexRemoteDataSource
 ) : (AddUpdateHistoryResponse) -> Unit {

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs the throwable through Timber at error level; nothing is rethrown.
  */
-internal class CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger3(
+internal class UpdateServicesDetailsFailureLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

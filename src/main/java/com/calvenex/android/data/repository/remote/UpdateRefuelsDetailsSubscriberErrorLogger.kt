@@ -6,7 +6,7 @@ import timber.log.Timber
  * Passes the throwable to Timber's error log with no message; nothing is rethrown, so the failure
  * ends here.
  */
-internal class CalvenexRemoteDataSourceUpdateRefuelsDetailsErrorLogger3(
+internal class UpdateRefuelsDetailsFailureLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

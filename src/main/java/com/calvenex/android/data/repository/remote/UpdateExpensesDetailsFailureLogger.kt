@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs a throwable through the injected Timber forest at error level; nothing is rethrown.
  */
-class UpdateExpeseDetailsErrorLogger3(private val forest: Timber.Forest) :
+class UpdateExpensesDetailsFailureLogger(private val forest: Timber.Forest) :
     (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         forest.e(error)

@@ -3,9 +3,10 @@ package com.calvenex.android.data.repository.remote
 import timber.log.Timber
 
 /**
- * Logs the throwable through Timber at error level; nothing is rethrown.
+ * Logs the throwable through Timber at error level and returns Unit, so the caller sees no
+ * failure.
  */
-internal class CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger1(
+internal class UpdateReminderDetailsErrorLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

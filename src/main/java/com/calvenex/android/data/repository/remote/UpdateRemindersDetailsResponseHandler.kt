@@ -3,7 +3,7 @@ package com.calvenex.android.data.repository.remote
 import com.calvenex.android.data.database.model.ReminderDetails
 import com.calvenex.android.data.repository.remote.model.AddUpdateHistoryResponse
 
-internal class CalvenexRemoteDataSourceUpdateRemindersDetailsResponseHandler2(
+internal class UpdateRemindersDetailsResponseHandler(
     private val remindersDetails: List<ReminderDetails>,
     private val source: CalvenexRemoteDataSource
 ) : (AddUpdateHistoryResponse) -> Unit {

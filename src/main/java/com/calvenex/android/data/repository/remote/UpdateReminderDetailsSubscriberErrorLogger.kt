@@ -3,10 +3,9 @@ package com.calvenex.android.data.repository.remote
 import timber.log.Timber
 
 /**
- * Logs the throwable through Timber at error level and returns Unit, so the caller sees no
- * failure.
+ * Logs the throwable through Timber at error level; nothing is rethrown.
  */
-internal class CalvenexRemoteDataSourceUpdateReminderDetails1ErrorLogger1(
+internal class UpdateReminderDetailsFailureLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

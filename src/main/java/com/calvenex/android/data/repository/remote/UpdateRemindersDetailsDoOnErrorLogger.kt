@@ -3,9 +3,10 @@ package com.calvenex.android.data.repository.remote
 import timber.log.Timber
 
 /**
- * Logs the throwable through Timber at error level; nothing is rethrown.
+ * Logs the throwable through Timber at error level; the stored reminders keep their current sync
+ * state.
  */
-internal class CalvenexRemoteDataSourceUpdateServicesDetailsErrorLogger6(
+internal class UpdateRemindersDetailsErrorLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

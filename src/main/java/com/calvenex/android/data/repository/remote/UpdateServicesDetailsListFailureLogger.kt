@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs the throwable through Timber at error level; nothing is rethrown.
  */
-internal class CalvenexRemoteDataSourceUpdateReminderDetails1ErrorLogger3(
+internal class UpdateServicesDetailsListFailureLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 

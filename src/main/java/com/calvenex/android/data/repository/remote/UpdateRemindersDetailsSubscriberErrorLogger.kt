@@ -3,10 +3,9 @@ package com.calvenex.android.data.repository.remote
 import timber.log.Timber
 
 /**
- * Logs the throwable through Timber at error level; the stored reminders keep their current sync
- * state.
+ * Logs the throwable through Timber at error level; nothing is rethrown.
  */
-internal class CalvenexRemoteDataSourceUpdateRemindersDetailsErrorLogger1(
+internal class UpdateRemindersDetailsFailureLogger(
     private val receiver: Timber.Forest
 ) : (Throwable?) -> Unit {
 
