@@ -6,6 +6,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to handleError on the given activity; the arity 1 and the JVM signature must
  * match that method.
  */
-internal class ManageVehicleHandleSharedVehicleDeletedResponse2(p: ManageVehicleActivity) : FunctionReferenceImpl(1, p, ManageVehicleActivity::class.java, "handleError", "handleError(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
+internal class ManageVehicleDeleteSharedOnlyErrorHandler(p: ManageVehicleActivity) : FunctionReferenceImpl(1, p, ManageVehicleActivity::class.java, "handleError", "handleError(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     override fun invoke(it: Throwable) = (receiver as ManageVehicleActivity).handleError(it)
 }

@@ -3,7 +3,7 @@ package com.calvenex.android.ui.manageVehicle
 /**
  * Shared no-op callback with no arguments.
  */
-internal object ManageVehicleShowTransferPopup2 : Function0<Unit> {
+internal object ManageVehicleTransferPopupNoAction : Function0<Unit> {
     override fun invoke() {
     }
 }

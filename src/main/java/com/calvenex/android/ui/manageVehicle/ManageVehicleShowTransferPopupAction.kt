@@ -2,7 +2,7 @@ package com.calvenex.android.ui.manageVehicle
 
 import com.calvenex.android.data.database.model.Vehicle
 
-internal class ManageVehicleShowManageVehicleDialog61(
+internal class ManageVehicleShowTransferPopupAction(
     private val activity: ManageVehicleActivity,
     private val vehicle: Vehicle,
     private val position: Int
