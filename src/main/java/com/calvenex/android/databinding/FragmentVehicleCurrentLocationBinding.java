@@ -15,7 +15,7 @@ import com.here.sdk.mapviewlite.MapViewLite;
 import com.calvenex.android.R;
 
 /**
- * Binding for fragment_vehicle_current_location. VehicleCurrentLocationFragment1 also finds the
+ * Binding for fragment_vehicle_current_location. VehicleCurrentLocationFragment also finds the
  * map by ID.
  */
 public final class FragmentVehicleCurrentLocationBinding implements ViewBinding {

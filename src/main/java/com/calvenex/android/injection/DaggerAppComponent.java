@@ -130,7 +130,7 @@ import com.calvenex.android.ui.settings.RingtoneActivity;
 import com.calvenex.android.ui.settings.SettingsActivity;
 import com.calvenex.android.ui.settings.TermsAndPoliciesActivity;
 import com.calvenex.android.ui.splash.SplashActivity;
-import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment1;
+import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment;
 import com.calvenex.android.ui.treelobd.hdbDetails.HDBDetailsFragment;
 import com.calvenex.android.ui.treelobd.obdDetails.OBDDetailsFragment;
 import com.calvenex.android.ui.treelobd.tripDetails.DailyDistanceFragment;
@@ -282,8 +282,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VehicleCurrentLocationFragment1 currentLocationFragment1) {
-      injectVehicleCurrentLocationFragment1(currentLocationFragment1);
+    public void inject(VehicleCurrentLocationFragment currentLocationFragment) {
+      injectVehicleCurrentLocationFragment(currentLocationFragment);
     }
 
     @Override
@@ -392,8 +392,8 @@ public final class DaggerAppComponent {
     }
 
     @CanIgnoreReturnValue
-    public final VehicleCurrentLocationFragment1 injectVehicleCurrentLocationFragment1(
-        VehicleCurrentLocationFragment1 instance) {
+    public final VehicleCurrentLocationFragment injectVehicleCurrentLocationFragment(
+        VehicleCurrentLocationFragment instance) {
       instance.appPreferences = appComponentImpl.providesAppPreferencesProvider.get();
       instance.tapTargetPromptHelper = AppModule_ProvideTapTargetPromptHelperFactory.provideTapTargetPromptHelper(appComponentImpl.appModule);
       instance.repository = appComponentImpl.provideCalvenexRepository();

@@ -12,7 +12,7 @@ import com.calvenex.android.ui.homeScreen.VehiclesFragment;
 import com.calvenex.android.ui.homeScreen.ViewVehicleFragment;
 import com.calvenex.android.ui.hudConfig.SyncHUDFragment;
 import com.calvenex.android.ui.manageVehicle.sharedUsers.SharedUsersActivity;
-import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment1;
+import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment;
 import com.calvenex.android.ui.treelobd.hdbDetails.HDBDetailsFragment;
 import com.calvenex.android.ui.treelobd.obdDetails.OBDDetailsFragment;
 import com.calvenex.android.ui.treelobd.tripDetails.DailyDistanceFragment;
@@ -52,7 +52,7 @@ public interface FragmentComponent {
 
     void inject(@NotNull SharedUsersActivity sharedUsersFragment);
 
-    void inject(@NotNull VehicleCurrentLocationFragment1 vehicleCurrentLocationFragment1);
+    void inject(@NotNull VehicleCurrentLocationFragment vehicleCurrentLocationFragment);
 
     void inject(@NotNull HDBDetailsFragment hdbDetailsFragment);
 

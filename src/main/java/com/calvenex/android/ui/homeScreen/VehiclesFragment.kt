@@ -45,7 +45,7 @@ import com.calvenex.android.ui.carCare.refueling.addrefuel.AddRefuelActivity
 import com.calvenex.android.ui.carCare.reminder.reminders.ReminderDetailsActivity
 import com.calvenex.android.ui.qrScan.CameraXLivePreviewActivity
 import com.calvenex.android.ui.settings.SettingsActivity
-import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment1
+import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment
 import com.calvenex.android.ui.treelobd.hdbDetails.HDBDetailsFragment
 import com.calvenex.android.ui.treelobd.obdDetails.OBDDetailsFragment
 import com.calvenex.android.ui.treelobd.tripDetails.DailyDistanceFragment
@@ -66,7 +66,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
     private lateinit var vehicles: List<Vehicle>
     private var addIconBottomSheetDailog: BottomSheetDialog? = null
     private var fragment: ViewVehicleFragment? = null
-    private var currentLocationFragment1: VehicleCurrentLocationFragment1? = null
+    private var currentLocationFragment: VehicleCurrentLocationFragment? = null
     private lateinit var vehicleTpms: List<Vehicle>
     var isPodAdded = false
     private var isViewVehicleVisit = false
@@ -243,7 +243,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
 
             // All tabs read vehicles[selectedPosition]. This requires a loaded list and a valid
             // position, or it throws.
-            currentLocationFragment1 = VehicleCurrentLocationFragment1.newInstance(
+            currentLocationFragment = VehicleCurrentLocationFragment.newInstance(
                 vehicles[selectedPosition].registrationNo,
                 vehicles[selectedPosition].connectedDeviceId,
                 vehicles[selectedPosition].deviceType,
@@ -256,13 +256,13 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
                     R.color.white
                 )
             )
-            loadFragment(currentLocationFragment1)
+            loadFragment(currentLocationFragment)
             if (connectedData != null) {
                 // The delay gives the newly committed location fragment time to be created before
                 // it receives data. A later cloudConnectedData call also pushes data while this
                 // tab is selected.
                 handler.postDelayed({
-                    currentLocationFragment1?.displayCurrentLocation(connectedData!!)
+                    currentLocationFragment?.displayCurrentLocation(connectedData!!)
                 }, 2000)
             }
         } else if (view == bindingVehiclesFGT!!.includeMenu1.fabTripDetails) {
@@ -1008,7 +1008,7 @@ class VehiclesFragment : BaseFragment(), HomeScreenActivity.OnVehicleListLoadedL
     fun cloudConnectedData(obdData: List<ObdDataDetails>?) {
         connectedData = obdData
         if (obdData != null && selectedTab == "currentLocation") {
-            currentLocationFragment1?.displayCurrentLocation(connectedData!!)
+            currentLocationFragment?.displayCurrentLocation(connectedData!!)
         }
     }
 

@@ -23,7 +23,7 @@ import com.calvenex.android.data.database.model.Vehicle
 import com.calvenex.android.databinding.FragmentViewVehicleMenuBinding
 import com.calvenex.android.ui.addvehicles.data.VehicleType
 import com.calvenex.android.ui.homeScreen.HomeScreenActivity
-import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment1
+import com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment
 import com.here.sdk.mapviewlite.MapViewLite
 import com.here.sdk.mapviewlite.markerPoints
 import com.here.sdk.mapviewlite.linePoints
@@ -104,7 +104,7 @@ class ConnectedVehicleTest {
 
     @Test
     fun currentLocationShowsTheLastGpsPositionAndItsAddressOnATap() {
-        val fragment = tab { it.fabCurrentLocation } as VehicleCurrentLocationFragment1
+        val fragment = tab { it.fabCurrentLocation } as VehicleCurrentLocationFragment
         waitUntil { fragment.bindingLocation?.textViewUpdatedOn?.visibility == View.VISIBLE }
         assertEquals("Updated on : 02/05/2024 06:45 PM", fragment.bindingLocation!!.textViewUpdatedOn.text.toString())
         val map = fragment.requireView().findViewById<MapViewLite>(R.id.map_view)

@@ -13,14 +13,14 @@ import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class VehicleCurrentLocationFragment1_MembersInjector implements MembersInjector<VehicleCurrentLocationFragment1> {
+public final class VehicleCurrentLocationFragment_MembersInjector implements MembersInjector<VehicleCurrentLocationFragment> {
   public final Provider<AppPreferences> appPreferencesProvider;
 
   public final Provider<TapTargetPromptHelper> tapTargetPromptHelperProvider;
 
   public final Provider<CalvenexRepository> repositoryProvider;
 
-  public VehicleCurrentLocationFragment1_MembersInjector(
+  public VehicleCurrentLocationFragment_MembersInjector(
       Provider<AppPreferences> appPreferencesProvider,
       Provider<TapTargetPromptHelper> tapTargetPromptHelperProvider,
       Provider<CalvenexRepository> repositoryProvider) {
@@ -29,15 +29,15 @@ public final class VehicleCurrentLocationFragment1_MembersInjector implements Me
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<VehicleCurrentLocationFragment1> create(
+  public static MembersInjector<VehicleCurrentLocationFragment> create(
       Provider<AppPreferences> appPreferencesProvider,
       Provider<TapTargetPromptHelper> tapTargetPromptHelperProvider,
       Provider<CalvenexRepository> repositoryProvider) {
-    return new VehicleCurrentLocationFragment1_MembersInjector(appPreferencesProvider, tapTargetPromptHelperProvider, repositoryProvider);
+    return new VehicleCurrentLocationFragment_MembersInjector(appPreferencesProvider, tapTargetPromptHelperProvider, repositoryProvider);
   }
 
   @Override
-  public void injectMembers(VehicleCurrentLocationFragment1 instance) {
+  public void injectMembers(VehicleCurrentLocationFragment instance) {
     // Each call to get() asks the provider afresh, so whether fields share one instance depends on
     // the provider's scope.
     instance.appPreferences = appPreferencesProvider.get();
@@ -50,8 +50,8 @@ public final class VehicleCurrentLocationFragment1_MembersInjector implements Me
   /**
    * Names the exact field written, so renaming that field must keep this string in step.
    */
-  @InjectedFieldSignature("com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment1.repository")
-  public static void injectRepository(VehicleCurrentLocationFragment1 instance,
+  @InjectedFieldSignature("com.calvenex.android.ui.treelobd.currentLocation.VehicleCurrentLocationFragment.repository")
+  public static void injectRepository(VehicleCurrentLocationFragment instance,
       CalvenexRepository repository) {
     instance.repository = repository;
   }

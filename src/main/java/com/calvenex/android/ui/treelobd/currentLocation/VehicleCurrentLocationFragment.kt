@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-class VehicleCurrentLocationFragment1 : BaseFragment() {
+class VehicleCurrentLocationFragment : BaseFragment() {
 
     var bindingLocation: FragmentVehicleCurrentLocationBinding? = null
 
@@ -66,8 +66,8 @@ class VehicleCurrentLocationFragment1 : BaseFragment() {
                         vehicleOBDId: String,
                         deviceType: String,
                         vehicleType: String?
-        ): VehicleCurrentLocationFragment1 {
-            val fragment = VehicleCurrentLocationFragment1()
+        ): VehicleCurrentLocationFragment {
+            val fragment = VehicleCurrentLocationFragment()
             val args = Bundle().apply {
                 putString(ARG_VEHICLE_REG_NO, vehicleRegNo)
                 putString(ARG_VEHICLE_OBD_ID, vehicleOBDId)
