@@ -628,13 +628,13 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * For "All" the odometer value comes from the favourite vehicle's own entry, not from the
-     * placeholder at position 0.
+     * The odometer value comes from the entry of the vehicle the screen is opened for, so for
+     * "All" it is the favourite vehicle's own, not the placeholder's at position 0.
      */
     private fun getOdometerReading(vehicle: String?, selectedVehicle: Vehicle): Long =
         (1 until vehiclesAdapter.itemCount).mapNotNull { vehiclesAdapter.getVehicle(it) }
-            .firstOrNull { selectedPosition == 0 && it.registrationNo == vehicle }
-            ?.odometerReading ?: selectedVehicle.odometerReading
+            .firstOrNull { it.registrationNo == vehicle }?.odometerReading
+            ?: selectedVehicle.odometerReading
 
     private fun loadAddExpenseActivity() {
         addIconBottomSheetDailog?.dismiss()
