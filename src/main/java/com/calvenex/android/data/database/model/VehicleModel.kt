@@ -8,11 +8,11 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * The unique index allows at most one model row per manufacturer ID. Inserting a model requires
- * the manufacturer row to exist first, and deleting a manufacturer also deletes its model.
+ * The index on the manufacturer ID is not unique: a manufacturer has many model rows. Inserting a
+ * model requires the manufacturer row to exist first, and deleting a manufacturer also deletes its models.
  */
 @Entity(tableName = "vehicle_model",
-    indices = [Index(value = ["vehicle_manufacturer_id"], unique = true)],
+    indices = [Index(value = ["vehicle_manufacturer_id"])],
     foreignKeys = [
         (ForeignKey(
             entity = VehicleManufacturer::class,
