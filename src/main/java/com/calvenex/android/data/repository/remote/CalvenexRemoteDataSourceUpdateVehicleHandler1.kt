@@ -9,12 +9,14 @@ internal class CalvenexRemoteDataSourceUpdateVehicleHandler1(
 ) : (ApiResponse) -> ApiResponse {
 
     /**
-     * The vehicle is marked synced without inspecting the response, which is returned unchanged
-     * for the next step.
+     * The vehicle is marked synced only when the response reports success; the response is
+     * returned unchanged for the next step either way.
      */
     override fun invoke(it: ApiResponse): ApiResponse {
-        vehicle.syncStatus = true
-        source.calvenexDao.update(vehicle)
+        if (it.success == true) {
+            vehicle.syncStatus = true
+            source.calvenexDao.update(vehicle)
+        }
         return it
     }
 
