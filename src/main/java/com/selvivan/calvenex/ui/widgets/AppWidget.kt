@@ -67,8 +67,8 @@ class AppWidget : AppWidgetProvider() {
      * runs for every action, not only TOAST_ACTION and updates.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        super.onReceive(context, intent)
         context.getAppComponent().inject(this)
+        super.onReceive(context, intent)
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // TOAST_ACTION marks a user click: the flags set here steer the refresh below toward cloud
         // data and event-driven redraws.
@@ -156,8 +156,8 @@ class AppWidget : AppWidgetProvider() {
     }
 
     /**
-     * Starts the data service and redraws the vehicle list; the repository may still be
-     * uninitialized if no broadcast injected it first.
+     * Starts the data service and redraws the vehicle list; onReceive injects the repository
+     * before the parent dispatches here.
      */
     override fun onUpdate(
         context: Context?,
