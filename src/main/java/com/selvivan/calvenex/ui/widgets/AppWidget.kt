@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +109,7 @@ class AppWidget : AppWidgetProvider() {
             }
             // The flag is set only once data arrives, so broadcasts received before the first
             // emission can still start their own refresh.
-            repository.getWidgetVehiclesConfigurations("").collect {
+            repository.getWidgetVehiclesConfigurations("").take(1).collect {
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
                     ComponentName(context, AppWidget::class.java)
@@ -178,7 +179,7 @@ class AppWidget : AppWidgetProvider() {
                 e.printStackTrace()
             }
 
-            repository.getAllVehiclesForWidget().collect { vehicleList ->
+            repository.getAllVehiclesForWidget().take(1).collect { vehicleList ->
                 if (!isUpdateVehicleList) {
                     isUpdateVehicleList = true
 
