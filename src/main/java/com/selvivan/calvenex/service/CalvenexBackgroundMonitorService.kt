@@ -31,8 +31,8 @@ import timber.log.Timber
 class CalvenexBackgroundMonitorService : Service() {
 
     /**
-     * Collects every interval started by startScan. Each call adds another one, and the service
-     * itself never clears it.
+     * Collects every interval started by startScan. Each call adds another one; onDestroy disposes
+     * them all.
      */
     private var disposeBag: CompositeDisposable = CompositeDisposable()
     private var bleStateSubscription: Disposable? = null
@@ -162,6 +162,9 @@ class CalvenexBackgroundMonitorService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("Background Scanning service destroyed")
+        bleStateSubscription?.dispose()
+        RxBus.unregister(this)
+        disposeBag.dispose()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
