@@ -409,6 +409,7 @@ class CalvenexBackgroundScanningService : Service() {
         super.onDestroy()
         Timber.d("Background Scanning service destroyed")
         stopScan()
+        RxBus.unregister(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

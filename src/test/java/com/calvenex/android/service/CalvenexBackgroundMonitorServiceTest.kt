@@ -9,9 +9,11 @@ import android.content.Intent
 import com.calvenex.android.R
 import com.calvenex.android.TagRangingTest
 import com.calvenex.android.TestSupport
+import com.calvenex.android.eventbus.RxBus
 import com.calvenex.android.ui.viewVehicle.ble.SensorDetectionSession
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +62,13 @@ class CalvenexBackgroundMonitorServiceTest {
         }
         val uploaded = TestSupport.backend.held("readings").last { it.get("vehicleNo")?.asString == "KA01MON001" }
         assertEquals("32", uploaded.get("pressure0").asString)
+    }
+
+    @Test
+    fun aDestroyedScanningServiceNoLongerHoldsItsTimeoutHandlerOnTheBus() {
+        val scanning = Robolectric.buildService(CalvenexBackgroundScanningService::class.java).create().startCommand(0, 1)
+        val service = scanning.get()
+        scanning.destroy()
+        assertFalse(RxBus.sSubscriptionsMap.containsKey(service))
     }
 }
