@@ -35,7 +35,8 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
 
     private var dialog: Dialog? = null
     private var tiresConfigured: List<TagConfiguration>? = null
-    private lateinit var db: AppDatabase
+    @Inject
+    lateinit var db: AppDatabase
 
     private var dealerShopListNames: Array<String>? = null
     private var dealerShopCustomerCode: Array<String>? = null
