@@ -235,13 +235,10 @@ object DialogUtils {
                         }
                     }
                 })
+                alertDialog?.show()
+                isShowing = true
             }
         }
-
-        // When context is null or the activity is finishing, no new dialog is built, so this
-        // re-shows whatever dialog was stored before and still marks it showing.
-        alertDialog?.show()
-        isShowing = true
     }
 
     /**

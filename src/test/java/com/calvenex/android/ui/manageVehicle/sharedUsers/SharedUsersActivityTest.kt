@@ -11,12 +11,14 @@ import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.ui.addvehicles.Garage
 import com.calvenex.android.ui.customviews.SwipeRevealLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -53,5 +55,10 @@ class SharedUsersActivityTest {
         Garage.answer()
         waitUntil { shares().none { it.get("vehicleId").asString == vehicle.serverVehicleID } }
         waitUntil { TestSupport.repository.getVehicle("KA05SU0001")!!.shareStatus == 0 }
+
+        // A share tap that lands as the screen closes brings back no earlier dialog.
+        screen.finish()
+        screen.findViewById<View>(R.id.fabShare).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
