@@ -109,9 +109,15 @@ class DfuActivityTest {
         val request = shadowOf(downloads.getRequest(downloads.requestCount - 1L))
         assertEquals(firmwareUrl, request.uri.toString())
         assertEquals(firmwareFile().absolutePath, request.destination.path)
+        // A download slower than the screen's first look is waited for, not queued again.
+        val queued = downloads.requestCount
+        request.status = DownloadManager.STATUS_RUNNING
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         firmwareFile().parentFile!!.mkdirs()
         firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
+        request.status = DownloadManager.STATUS_SUCCESSFUL
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(queued, downloads.requestCount)
 
         bootloaderAnswers()
         clickDialog(DialogInterface.BUTTON_POSITIVE)
@@ -130,6 +136,23 @@ class DfuActivityTest {
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingTheScreenStopsTheScan() {
+        val vehicle = hudVehicle("KA13DF0003") { hudHardwareVersion = "H1.1" }
+        firmwareSettings()
+        firmwareFile().parentFile!!.mkdirs()
+        firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
+        FakeHud.phoneReady()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DfuActivity.startActivity(host, vehicle.registrationNo)
+        val screen = Robolectric.buildActivity(DfuActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        assertEquals(1, scanner.scanCallbacks.size)
+
+        screen.pause().stop().destroy()
+        assertTrue(scanner.scanCallbacks.isEmpty())
     }
 
     @Test
