@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 /**
@@ -67,8 +68,8 @@ class AppWidget : AppWidgetProvider() {
      * runs for every action, not only TOAST_ACTION and updates.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        super.onReceive(context, intent)
         context.getAppComponent().inject(this)
+        super.onReceive(context, intent)
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // TOAST_ACTION marks a user click: the flags set here steer the refresh below toward cloud
         // data and event-driven redraws.
@@ -108,7 +109,7 @@ class AppWidget : AppWidgetProvider() {
             }
             // The flag is set only once data arrives, so broadcasts received before the first
             // emission can still start their own refresh.
-            repository.getWidgetVehiclesConfigurations("").collect {
+            repository.getWidgetVehiclesConfigurations("").take(1).collect {
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
                     ComponentName(context, AppWidget::class.java)
@@ -156,8 +157,8 @@ class AppWidget : AppWidgetProvider() {
     }
 
     /**
-     * Starts the data service and redraws the vehicle list; the repository may still be
-     * uninitialized if no broadcast injected it first.
+     * Starts the data service and redraws the vehicle list; onReceive injects the repository
+     * before the parent dispatches here.
      */
     override fun onUpdate(
         context: Context?,
@@ -178,7 +179,7 @@ class AppWidget : AppWidgetProvider() {
                 e.printStackTrace()
             }
 
-            repository.getAllVehiclesForWidget().collect { vehicleList ->
+            repository.getAllVehiclesForWidget().take(1).collect { vehicleList ->
                 if (!isUpdateVehicleList) {
                     isUpdateVehicleList = true
 
