@@ -29,26 +29,24 @@ public final class HistoryFragmentContract {
 
     public interface Presenter extends BaseContract.Presenter<View> {
         /**
-         * skip is the paging offset; showLoading lets a background page load leave the loading
-         * indicator hidden.
+         * pageNo counts from 1, ten rows a page; fromServer lets the repository add the server's
+         * rows to the first page.
          */
-        void getAllHistory(@NotNull String vehicleId, int skip, boolean showLoading);
-        void getRefuelingHistory(@NotNull String vehicleId, int skip, boolean showLoading);
+        void getAllHistory(@NotNull String vehicleRegNo, int pageNo, boolean fromServer);
+        void getRefuelingHistory(@NotNull String vehicleRegNo, int pageNo, boolean fromServer);
         /**
-         * Rotation and servicing loads have no showLoading flag, so the presenter decides whether
-         * to show loading.
+         * Rotation and servicing loads have no fromServer flag.
          */
-        void getRotationHistory(@NotNull String vehicleId, int skip);
+        void getRotationHistory(@NotNull String vehicleRegNo, int pageNo);
         /**
-         * Only expense history takes an explicit pageSize; the other loads use a page size set by
-         * the presenter.
+         * Only expense history takes a filterID, the expense category to list.
          */
-        void getExpenseHistory(@NotNull String vehicleId, int skip, int pageSize, boolean showLoading);
-        void getServicingHistory(@NotNull String vehicleId, int skip);
+        void getExpenseHistory(@NotNull String vehicleRegNo, int pageNo, int filterID, boolean fromServer);
+        void getServicingHistory(@NotNull String vehicleRegNo, int pageNo);
         /**
-         * May return null for an unknown vehicleId, so callers must check.
+         * May return null for an unknown vehicleRegNo, so callers must check.
          */
         @Nullable
-        Vehicle getVehicle(@NotNull String vehicleId);
+        Vehicle getVehicle(@NotNull String vehicleRegNo);
     }
 }

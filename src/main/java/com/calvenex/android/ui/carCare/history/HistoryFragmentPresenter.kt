@@ -30,8 +30,8 @@ class HistoryFragmentPresenter(
      * result is delivered on the UI scheduler. Passing true to observeOn delays an error until
      * items already queued have been delivered.
      */
-    override fun getRefuelingHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
-        repository.getRefuelingDetails(vehicleRegNo, page, isAscending)
+    override fun getRefuelingHistory(vehicleRegNo: String, page: Int, fromServer: Boolean) {
+        repository.getRefuelingDetails(vehicleRegNo, page, fromServer)
             .map {
                 it.page(page)
             }
@@ -45,8 +45,8 @@ class HistoryFragmentPresenter(
             })
     }
 
-    override fun getAllHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
-        repository.getHistoryDetails(vehicleRegNo, page, isAscending)
+    override fun getAllHistory(vehicleRegNo: String, page: Int, fromServer: Boolean) {
+        repository.getHistoryDetails(vehicleRegNo, page, fromServer)
             .map {
                 it.page(page)
             }
@@ -66,9 +66,9 @@ class HistoryFragmentPresenter(
         vehicleRegNo: String,
         page: Int,
         filterID: Int,
-        isAscending: Boolean
+        fromServer: Boolean
     ) {
-        repository.getExpenseDetails(vehicleRegNo, page, filterID, isAscending)
+        repository.getExpenseDetails(vehicleRegNo, page, filterID, fromServer)
             .map {
                 it.page(page)
             }
