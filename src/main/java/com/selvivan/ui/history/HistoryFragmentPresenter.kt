@@ -35,6 +35,7 @@ class HistoryFragmentPresenter (
                 getView()?.showServicingHistory(list)
             }, { error ->
                 Timber.d(error)
+                getView()?.showError()
             })
     }
 
@@ -51,6 +52,7 @@ class HistoryFragmentPresenter (
                 getView()?.showExpenseHistory(list)
             }, { error ->
                 Timber.d(error)
+                getView()?.showError()
             })
     }
 
@@ -70,6 +72,7 @@ class HistoryFragmentPresenter (
                 getView()?.showAllHistory(list)
             }, { error ->
                 Timber.d(error)
+                getView()?.showError()
             })
 
     }
@@ -86,6 +89,7 @@ class HistoryFragmentPresenter (
                 getView()?.showRefuelingHistory(list)
             }, { error ->
                 Timber.d(error)
+                getView()?.showError()
             })
     }
 

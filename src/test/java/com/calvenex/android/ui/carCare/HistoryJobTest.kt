@@ -9,6 +9,7 @@ import com.calvenex.android.TestSupport
 import com.calvenex.android.data.database.model.ExpenseDetails
 import com.calvenex.android.data.database.model.RefuelDetails
 import com.calvenex.android.data.database.model.ServicesDetails
+import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
 import com.calvenex.android.ui.carCare.history.HistoryActivity
 import com.calvenex.android.ui.carCare.refueling.viewrefueling.ViewRefuelingActivity
@@ -94,5 +95,20 @@ class HistoryJobTest {
         val add = shadowOf(history).nextStartedActivity
         assertEquals(AddExpenseActivity::class.java.name, add.component!!.className)
         assertEquals("KA01HIS001", add.getStringExtra(AddExpenseActivity.ARG_VEHICLE_REGISTRATION_NO))
+    }
+
+    @Test
+    fun aTimelineTheServerTurnsDownIsReported() {
+        CarCare.vehicle("KA01HIS002")
+        val token = TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
+        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "expired")
+        try {
+            val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            HistoryActivity.startActivity(home, "KA01HIS002", 1000)
+            val history = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            TestSupport.waitUntil { TestSupport.snackbars(history).contains(history.getString(R.string.unknown_error)) }
+        } finally {
+            TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
+        }
     }
 }

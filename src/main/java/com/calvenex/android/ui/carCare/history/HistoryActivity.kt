@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.calvenex.android.R
 import com.calvenex.android.data.database.model.HistoryDetails
 import com.calvenex.android.data.database.model.Vehicle
@@ -377,7 +378,8 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
     }
 
     override fun showError() {
-        TODO("Not yet implemented")
+        hideLoading()
+        showSnack(getCoordinatorLayout(), R.string.unknown_error, Snackbar.LENGTH_LONG)
     }
 
     private fun hideLoading() {

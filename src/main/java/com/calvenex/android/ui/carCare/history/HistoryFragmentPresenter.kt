@@ -40,8 +40,8 @@ class HistoryFragmentPresenter(
             .subscribe({history ->
                 view?.showRefuelingHistory(history)
             }, {
-                // Failures are only logged, so the view receives nothing on error.
                 Timber.d(it)
+                view?.showError()
             })
     }
 
@@ -56,6 +56,7 @@ class HistoryFragmentPresenter(
                 view?.showAllHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 
@@ -78,6 +79,7 @@ class HistoryFragmentPresenter(
                 view?.showExpenseHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 
@@ -95,6 +97,7 @@ class HistoryFragmentPresenter(
                 view?.showServicingHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 

@@ -504,7 +504,8 @@ class HistoryActivity : BaseActivity(), View.OnClickListener, HistoryFragmentCon
 
 
     override fun showError() {
-        TODO("Not yet implemented")
+        hideLoading()
+        showErrorMsg(getString(R.string.unknown_error))
     }
 
     override fun onVehicleList(vehicles: List<Vehicle>) {

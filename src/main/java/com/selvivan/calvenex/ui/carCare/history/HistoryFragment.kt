@@ -556,7 +556,7 @@ class HistoryFragment : BaseFragment(), HistoryFragmentContract.View, HistoryAda
     }
 
     override fun showError() {
-        TODO("not implemented")
+        showSnackBarMsg(getString(R.string.unknown_error))
     }
 
     override fun onVehicleList(vehicles: List<Vehicle>) {
