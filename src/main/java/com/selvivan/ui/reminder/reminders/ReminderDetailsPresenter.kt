@@ -57,6 +57,7 @@ class ReminderDetailsPresenter(
                 Timber.d("Reminders+ $it")
             }, {throwable ->
                 Timber.d(throwable)
+                view?.showError()
             })
     }
 

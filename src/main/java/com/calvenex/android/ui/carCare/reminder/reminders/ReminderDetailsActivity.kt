@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.selvivan.android.pushNotification.NotificationBuilder
 import com.calvenex.android.R
 import com.calvenex.android.data.database.model.Alert
@@ -115,7 +116,7 @@ class ReminderDetailsActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun showError() {
-        TODO("Not yet implemented")
+        showSnack(getCoordinatorLayout(), R.string.unknown_error, Snackbar.LENGTH_LONG)
     }
 
     @SuppressLint("SetTextI18n")

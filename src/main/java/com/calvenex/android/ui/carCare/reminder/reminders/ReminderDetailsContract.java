@@ -23,11 +23,10 @@ public final class ReminderDetailsContract {
 
     public interface Presenter extends BaseContract.Presenter<View> {
         /**
-         * expandAll is passed through to the presenter and decides how the loaded reminders are
-         * shown.
+         * fromServer adds the server's reminders to the ones the phone holds.
          */
         void getReminderData(
-                boolean expandAll
+                boolean fromServer
         );
 
         /**

@@ -30,11 +30,11 @@ class ReminderDetailsPresenter(
 
     }
 
-    override fun getReminderData(showAllReminderDetails: Boolean) {
+    override fun getReminderData(fromServer: Boolean) {
 
         // Loading and due checks run on the computation scheduler; observeOn with delayError true
         // delivers results on the UI scheduler after pending items.
-        val observable = repository.getAllReminders(showAllReminderDetails).subscribeOn(computationScheduler)
+        val observable = repository.getAllReminders(fromServer).subscribeOn(computationScheduler)
             .map {
                 // Marks each reminder due or not before it reaches the view.
                 updateRemindersIfDue(it)
@@ -52,6 +52,7 @@ class ReminderDetailsPresenter(
         },
         {
             Timber.d(it)
+            view?.showError()
         })
     }
 

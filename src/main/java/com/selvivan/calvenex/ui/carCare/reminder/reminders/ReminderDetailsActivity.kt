@@ -256,7 +256,7 @@ class ReminderDetailsActivity : BaseActivity(),
     }
 
     override fun showError() {
-        TODO("Not yet implemented")
+        showErrorMsg(getString(R.string.unknown_error))
     }
 
     override fun onBluetoothEnabled() {

@@ -529,7 +529,7 @@ class ReminderDetailsFragment : BaseFragment(), View.OnClickListener, ReminderDe
     }
 
     override fun showError() {
-        TODO("not implemented")
+        showSnackBarMsg(getString(R.string.unknown_error))
     }
 
     override fun onClick(v: View?) {
