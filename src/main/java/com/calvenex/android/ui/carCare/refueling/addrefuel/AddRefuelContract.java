@@ -16,8 +16,8 @@ public final class AddRefuelContract {
     public interface Presenter extends BaseContract.Presenter<View> {
 
         /**
-         * Declared NotNull, so an implementation must return a Vehicle even when the registration
-         * number has no match.
+         * Declared NotNull: callers pass a registration number the app holds (the launching
+         * vehicle or one from the vehicle list), and an unknown one throws.
          */
         @NotNull
         Vehicle getVehicle(@NotNull String vehicleRegNo);
@@ -27,7 +27,7 @@ public final class AddRefuelContract {
          */
         void getVehicleRegNoList();
 
-        void addRefuelDetails(@NotNull String vehicleRegNo, @NotNull String dateOfRefueling, @NotNull String time, @NotNull String location, int odometerReading, @NotNull String fuelType, @NotNull String fuelAmount, int ratePerLitre, @NotNull String remark);
+        void addRefuelDetails(@NotNull String vehicleRegNo, @NotNull String refuelDate, @NotNull String odometerValue, @NotNull String refuelType, int refuelTypeId, @NotNull String amountValue, @NotNull String refuelReason, int refuelReasonId, @NotNull String refuelNote);
     }
 
     public interface View extends BaseContract.View {

@@ -24,15 +24,15 @@ public final class ViewRefuelingContract {
         @NotNull
         Vehicle getVehicle(@NotNull String vehicleRegNo);
         /**
-         * vehicleRegNo may be null here, while the add flow requires it; completion is reported
-         * through View.updateRerfuelingSucess.
+         * serverID is null until the entry has synced; completion is reported through
+         * View.updateRerfuelingSucess.
          */
-        void updateRefuelDetails(long refuelId, @Nullable String vehicleRegNo, @NotNull String refuelingDate, @NotNull String refuelTime, @NotNull String fuelStation, @NotNull String fuelType, int odometerReading, @NotNull String refuelVolumeInput, @NotNull String refuelingCostInput, int refuelCostRateInput, @NotNull String refuelingPaymentMode);
+        void updateRefuelDetails(long id, @Nullable String serverID, @NotNull String vehicleRegNo, @NotNull String refuelDate, @NotNull String odometerValue, @NotNull String refuelType, int refuelTypeId, @NotNull String amountValue, @NotNull String refuelReason, int refuelReasonId, @NotNull String refuelNote);
         /**
-         * vehicleRegNo is nullable here too; completion is reported through
+         * serverID is nullable here too; completion is reported through
          * View.deleteRerfuelingSucess.
          */
-        void deleteRefuelingDetails(long id, @Nullable String vehicleRegNo);
+        void deleteRefuelingDetails(long id, @Nullable String serverID);
     }
 
     public interface View extends BaseContract.View {

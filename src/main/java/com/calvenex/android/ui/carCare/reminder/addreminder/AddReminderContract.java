@@ -19,24 +19,23 @@ public interface AddReminderContract {
 
         @NotNull
         Vehicle getVehicle(
-                @NotNull String vehicleName
+                @NotNull String registrationNo
         );
 
         /**
-         * Returns a long, which the caller can keep for the alarm it schedules. The month is
-         * passed as a String while the day and year are ints.
+         * Returns a long, which the caller can keep for the alarm it schedules.
          */
         long sendReminderDetails(
-                @NotNull String name,
+                @NotNull String vehicleRegNo,
                 @NotNull String reminderType,
-                int day,
-                @NotNull String month,
-                int year,
-                @NotNull String time,
-                int alertType,
-                @NotNull String description,
-                @NotNull String repeat,
-                @NotNull String vehicleName
+                int reminderTypeId,
+                @NotNull String reminderSubType,
+                int reminderSubTypeId,
+                @NotNull String rememberBy,
+                int rememberById,
+                @NotNull String reminderDate,
+                @NotNull String odometerValue,
+                @NotNull String reminderNote
         );
 
         long addReminderAlarm(
