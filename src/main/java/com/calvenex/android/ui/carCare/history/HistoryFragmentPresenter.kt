@@ -30,8 +30,8 @@ class HistoryFragmentPresenter(
      * result is delivered on the UI scheduler. Passing true to observeOn delays an error until
      * items already queued have been delivered.
      */
-    override fun getRefuelingHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
-        repository.getRefuelingDetails(vehicleRegNo, page, isAscending)
+    override fun getRefuelingHistory(vehicleRegNo: String, page: Int, fromServer: Boolean) {
+        repository.getRefuelingDetails(vehicleRegNo, page, fromServer)
             .map {
                 it.page(page)
             }
@@ -40,13 +40,13 @@ class HistoryFragmentPresenter(
             .subscribe({history ->
                 view?.showRefuelingHistory(history)
             }, {
-                // Failures are only logged, so the view receives nothing on error.
                 Timber.d(it)
+                view?.showError()
             })
     }
 
-    override fun getAllHistory(vehicleRegNo: String, page: Int, isAscending: Boolean) {
-        repository.getHistoryDetails(vehicleRegNo, page, isAscending)
+    override fun getAllHistory(vehicleRegNo: String, page: Int, fromServer: Boolean) {
+        repository.getHistoryDetails(vehicleRegNo, page, fromServer)
             .map {
                 it.page(page)
             }
@@ -56,6 +56,7 @@ class HistoryFragmentPresenter(
                 view?.showAllHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 
@@ -66,9 +67,9 @@ class HistoryFragmentPresenter(
         vehicleRegNo: String,
         page: Int,
         filterID: Int,
-        isAscending: Boolean
+        fromServer: Boolean
     ) {
-        repository.getExpenseDetails(vehicleRegNo, page, filterID, isAscending)
+        repository.getExpenseDetails(vehicleRegNo, page, filterID, fromServer)
             .map {
                 it.page(page)
             }
@@ -78,6 +79,7 @@ class HistoryFragmentPresenter(
                 view?.showExpenseHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 
@@ -95,6 +97,7 @@ class HistoryFragmentPresenter(
                 view?.showServicingHistory(history)
             }, {
                 Timber.d(it)
+                view?.showError()
             })
     }
 
