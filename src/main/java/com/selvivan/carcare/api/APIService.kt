@@ -67,7 +67,7 @@ interface APIService {
             val retrofit = Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://203.0.113.10:5000/api/")
+                    .baseUrl("https://203.0.113.10:5000/api/")
                     .build()
             return retrofit.create(APIService::class.java)
         }
