@@ -79,9 +79,9 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService() {
                 else -> {
                     val alert = getAlertData(it.title!!, it.body!!, 2)
 
-                    // Math.random() is in [0, 1), so (random + 1).toLong() is always 1 and the id
-                    // built here is always 120 for alertType 2.
-                    val alertNotification = getAlertNotification(alert, (Math.random() + 1).toLong())
+                    // A random part in [1, 1000000] gives each push its own id, so a later one
+                    // does not replace an earlier one under the same title.
+                    val alertNotification = getAlertNotification(alert, (Math.random() * 1000000 + 1).toLong())
 
                     sendNotificationAlert(alertNotification, it.sound ?: "default", channelId)
                 }

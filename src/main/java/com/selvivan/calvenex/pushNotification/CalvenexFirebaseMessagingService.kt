@@ -64,9 +64,9 @@ class CalvenexFirebaseMessagingService : FirebaseMessagingService(){
                 NotificationBuilder.newInstance(this)
                     .sendFCMCustomNotification(it.body!!, it.title!!,it.sound ?: "default",notificationChannelId)
             }else{
-                // Math.random() + 1 lies in [1, 2), so toLong() always yields 1 and the id is
-                // always 1 * 100 + 2 * 10 = 120.
-                var alertNotification = getAlertNotification(getAlertData(title = it.title!!,message =  it.body!!,2), (Math.random() + 1).toLong())
+                // A random part in [1, 1000000] gives each push its own id, so a later one does
+                // not replace an earlier one under the same title.
+                var alertNotification = getAlertNotification(getAlertData(title = it.title!!,message =  it.body!!,2), (Math.random() * 1000000 + 1).toLong())
                 sendNotificationAlert(alertNotification,it.sound ?: "default",notificationChannelId)
             }
         }

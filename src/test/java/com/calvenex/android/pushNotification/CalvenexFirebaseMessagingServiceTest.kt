@@ -36,9 +36,12 @@ class CalvenexFirebaseMessagingServiceTest {
         Robolectric.buildService(CalvenexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(payload))
     }
 
-    private fun shown(tag: String, id: Int): Notification =
+    private fun shownUnder(tag: String) =
         shadowOf(TestSupport.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            .activeNotifications.single { it.tag == tag && it.id == id }.notification
+            .activeNotifications.filter { it.tag == tag }
+
+    private fun shown(tag: String, id: Int? = null): Notification =
+        shownUnder(tag).single { id == null || it.id == id }.notification
 
     @Test
     fun aCustomMessageIsShownStoredAsAnAlertAndItsTapOpensTheAlerts() {
@@ -85,7 +88,7 @@ class CalvenexFirebaseMessagingServiceTest {
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals("A newer version of the app is available.", prompt.findViewById<TextView>(android.R.id.message).text.toString())
 
-        assertEquals("Check your tyres", shown("KA01PSH002", 120).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Check your tyres", shown("KA01PSH002").extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(listOf("KA01PSH002"), published.map { (it as Alert).vehicleRegNo })
         assertEquals(emptyList<Alert>(), TestSupport.repository.getAllUnviewedAlerts().filter { it.vehicleRegNo == "KA01PSH002" })
         RxBus.unregister(this)
@@ -100,6 +103,18 @@ class CalvenexFirebaseMessagingServiceTest {
         NotificationBuilder.newInstance(TestSupport.app).sendNotificationForMonitorAllTyres(true, "Monitoring all tyres")
 
         val vehicles = listOf("KA01PSH003", "KA01PSH004")
-        assertEquals(vehicles, vehicles.map { shadowOf(shown(it, 120).contentIntent).savedIntent.getStringExtra("extra_vehicle_reg_no") })
+        assertEquals(vehicles, vehicles.map { shadowOf(shown(it).contentIntent).savedIntent.getStringExtra("extra_vehicle_reg_no") })
     }
+
+    @Test
+    fun aSecondAlertUnderTheSameTitleDoesNotReplaceTheFirst() {
+        TestSupport.signIn()
+        TagRangingTest.ringtone()
+        push("alert", "KA01PSH005", "Front left tyre low")
+        push("alert", "KA01PSH005", "Rear right tyre low")
+
+        assertEquals(setOf("Front left tyre low", "Rear right tyre low"),
+            shownUnder("KA01PSH005").map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }.toSet())
+    }
+
 }
