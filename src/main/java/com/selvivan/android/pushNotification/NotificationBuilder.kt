@@ -148,6 +148,9 @@ class NotificationBuilder(context: Context, private val notificationManager: Not
 
         }
 
+        val r = RingtoneManager.getRingtone(FacebookSdk.getApplicationContext(), notificationSound)
+        r.play()
+
         val nintent = Intent(context, HomeScreenActivity::class.java)
         nintent.putExtra("extra_vehicle_reg_no", alertNotification.vehicleName)
         nintent.putExtra(CONVERSATION_ID, alertNotification.mUserNotificationId)

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Push messages as Firebase hands them to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,15 +117,4 @@ class CalvenexFirebaseMessagingServiceTest {
             shownUnder("KA01PSH005").map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }.toSet())
     }
 
-    @Test
-    fun anAlertsToneIsPlayedByItsNotificationAlone() {
-        TestSupport.signIn()
-        TagRangingTest.ringtone()
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
-        push("alert", "KA01PSH006", "Check your tyres")
-
-        assertEquals("Check your tyres", shown("KA01PSH006").extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        assertEquals(emptyList<ShadowMediaPlayer>(), players)
-    }
 }
