@@ -35,8 +35,7 @@ class ViewVehicleFragment : BaseFragment(), View.OnLongClickListener, View.OnDra
 
     private var dialog: Dialog? = null
     private var tiresConfigured: List<TagConfiguration>? = null
-    @Inject
-    lateinit var db: AppDatabase
+    private lateinit var db: AppDatabase
 
     private var dealerShopListNames: Array<String>? = null
     private var dealerShopCustomerCode: Array<String>? = null
