@@ -85,6 +85,17 @@ object TestSupport {
         return token
     }
 
+    /** Runs block with a token the backend turns down, then puts the signed-in token back. */
+    fun withExpiredToken(block: () -> Unit) {
+        val token = preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
+        preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "expired")
+        try {
+            block()
+        } finally {
+            preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
+        }
+    }
+
     /** A view of the dialog or bottom sheet shown last. */
     fun <T : View> inLatestDialog(id: Int): T = ShadowDialog.getLatestDialog().findViewById(id)
 

@@ -9,7 +9,6 @@ import com.calvenex.android.TestSupport
 import com.calvenex.android.data.database.model.ExpenseDetails
 import com.calvenex.android.data.database.model.RefuelDetails
 import com.calvenex.android.data.database.model.ServicesDetails
-import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
 import com.calvenex.android.ui.carCare.history.HistoryActivity
 import com.calvenex.android.ui.carCare.refueling.viewrefueling.ViewRefuelingActivity
@@ -100,15 +99,11 @@ class HistoryJobTest {
     @Test
     fun aTimelineTheServerTurnsDownIsReported() {
         CarCare.vehicle("KA01HIS002")
-        val token = TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
-        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "expired")
-        try {
+        TestSupport.withExpiredToken {
             val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
             HistoryActivity.startActivity(home, "KA01HIS002", 1000)
             val history = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
             TestSupport.waitUntil { TestSupport.snackbars(history).contains(history.getString(R.string.unknown_error)) }
-        } finally {
-            TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvenex.android.R
 import com.calvenex.android.TestSupport
-import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.ui.carCare.expense.addexpenses.AddExpenseActivity
 import com.calvenex.android.ui.carCare.reminder.addreminder.AddReminderActivity
 import com.calvenex.android.ui.carCare.reminder.editreminder.EditReminderActivity
@@ -150,13 +149,9 @@ class ReminderJobTest {
     @Test
     fun remindersTheServerTurnsDownAreReported() {
         CarCare.vehicle("KA01REM003")
-        val token = TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
-        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "expired")
-        try {
+        TestSupport.withExpiredToken {
             val list = Robolectric.buildActivity(ReminderDetailsActivity::class.java).setup().get()
             TestSupport.waitUntil { TestSupport.snackbars(list).contains(list.getString(R.string.unknown_error)) }
-        } finally {
-            TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
         }
     }
 }

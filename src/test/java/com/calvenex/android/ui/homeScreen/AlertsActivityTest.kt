@@ -8,7 +8,6 @@ import com.calvenex.android.R
 import com.calvenex.android.TestSupport
 import com.calvenex.android.TestSupport.waitUntil
 import com.calvenex.android.data.database.model.Alert
-import com.calvenex.android.data.preferences.AppPreferences
 import com.calvenex.android.eventbus.RxBus
 import com.calvenex.android.ui.customviews.CountDrawable
 import com.calvenex.android.ui.utility.Utility
@@ -59,15 +58,11 @@ class AlertsActivityTest {
     fun theStoredAlertsAreListedWhenTheServerTurnsTheRequestDown() {
         Garage.signIn()
         localAlert(4, "Service due")
-        val token = TestSupport.preferences.getPreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN)
-        TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, "expired")
-        try {
+        TestSupport.withExpiredToken {
             val list = Garage.open(AlertsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerViewAlerts)
             waitUntil { list.adapter?.itemCount == 1 }
             RxBus.publish(RxBus.SUBJECT_ALERT_ISSUED, Alert().apply { vehicleRegNo = "HT-CAR-10"; alertType = 1; alertMsg = "Low pressure" })
             assertEquals(listOf(1, 4), (list.adapter as AlertsRecyclerViewAdapter).alerts.map { it.alertType })
-        } finally {
-            TestSupport.preferences.savePreferences(AppPreferences.PREFS_KEY_AUTHORIZATION_TOKEN, token)
         }
     }
 
