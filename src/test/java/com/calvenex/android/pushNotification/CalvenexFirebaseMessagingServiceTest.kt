@@ -116,5 +116,4 @@ class CalvenexFirebaseMessagingServiceTest {
         assertEquals(setOf("Front left tyre low", "Rear right tyre low"),
             shownUnder("KA01PSH005").map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }.toSet())
     }
-
 }

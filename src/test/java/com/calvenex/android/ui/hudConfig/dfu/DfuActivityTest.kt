@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,10 +80,18 @@ class DfuActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun open(regNo: String): DfuActivity {
+    private fun screen(regNo: String): ActivityController<DfuActivity> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DfuActivity.startActivity(host, regNo)
-        return Robolectric.buildActivity(DfuActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(DfuActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    private fun open(regNo: String): DfuActivity = screen(regNo).get()
+
+    /** A firmware zip in the screen's download folder, as a finished download leaves it. */
+    private fun cachedFirmware() {
+        firmwareFile().parentFile!!.mkdirs()
+        firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
     }
 
     @Test
@@ -113,8 +122,7 @@ class DfuActivityTest {
         val queued = downloads.requestCount
         request.status = DownloadManager.STATUS_RUNNING
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        firmwareFile().parentFile!!.mkdirs()
-        firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
+        cachedFirmware()
         request.status = DownloadManager.STATUS_SUCCESSFUL
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(queued, downloads.requestCount)
@@ -142,16 +150,13 @@ class DfuActivityTest {
     fun leavingTheScreenStopsTheScan() {
         val vehicle = hudVehicle("KA13DF0003") { hudHardwareVersion = "H1.1" }
         firmwareSettings()
-        firmwareFile().parentFile!!.mkdirs()
-        firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
+        cachedFirmware()
         FakeHud.phoneReady()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DfuActivity.startActivity(host, vehicle.registrationNo)
-        val screen = Robolectric.buildActivity(DfuActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val opened = screen(vehicle.registrationNo)
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
         assertEquals(1, scanner.scanCallbacks.size)
 
-        screen.pause().stop().destroy()
+        opened.pause().stop().destroy()
         assertTrue(scanner.scanCallbacks.isEmpty())
     }
 
@@ -159,8 +164,7 @@ class DfuActivityTest {
     fun anUpdateCanBeCancelledMidWay() {
         val vehicle = hudVehicle("KA13DF0002") { hudHardwareVersion = "H1.1" }
         firmwareSettings()
-        firmwareFile().parentFile!!.mkdirs()
-        firmwareFile().writeBytes(byteArrayOf(0x50, 0x4B, 0x05, 0x06) + ByteArray(18))
+        cachedFirmware()
         FakeHud.phoneReady()
         val actions = mutableListOf<Int>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
