@@ -144,7 +144,9 @@ class SensorScanActivityTest {
         shadowOf(scan).clickMenuItem(R.id.action_logs)
         val logs = Robolectric.buildActivity(LogsListActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
         val list = logs.findViewById<RecyclerView>(R.id.recyclerViewLogs)
-        waitUntil { list.childCount == 1 }
+        // The screen's empty file from onCreate and the written log differ in name when a clock
+        // second passes between them; the written, newest log comes first.
+        waitUntil { list.childCount > 0 }
         val (log, _) = newestLog()
         assertEquals(log.name, list.getChildAt(0).findViewById<TextView>(R.id.textViewLogName).text.toString())
 
