@@ -18,7 +18,7 @@ import com.selvivan.calvenex.ui.addvehicles.data.VehicleType
  * The list must not be null by the time the RecyclerView asks for its size or binds a row.
  */
 class AdapterOverSpeed(
-    var vehicles: MutableList<Vehicle>?,
+    var vehicles: List<Vehicle>?,
     private val listener: Listener, private val deviceType: String?
 ) :
     RecyclerView.Adapter<AdapterOverSpeed.TaskViewHolder>() {
